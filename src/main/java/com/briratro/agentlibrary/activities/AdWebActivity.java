@@ -1,0 +1,107 @@
+package com.briratro.agentlibrary.activities;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briratro.agentlibrary.R;
+import com.briratro.baselibrary.apputils.UserHelper;
+import com.briratro.baselibrary.base.BaseWebActivity;
+import com.briratro.baselibrary.header.HeaderHelper;
+import com.briratro.baselibrary.utils.ToastUtils;
+
+public class AdWebActivity extends BaseWebActivity {
+    private boolean isShare = false;
+    private boolean needAccountId;
+    private String title;
+    private String shareImageUrl;
+    private String shareDesc;
+
+    @Override
+    protected void initHeader(HeaderHelper helper) {
+        super.initHeader(helper);
+        // isShare comes from the "web_share" intent extra read in beforeInit. Without it, the
+        // header has no share button.
+        if (isShare) {
+            helper.setMode(9, getString(R.string.share))
+                    .setRightImg1(R.drawable.icon_web_share)
+                    .addEventListener("rightImg1", v -> {
+                        showShareDialog();
+                    });
+        } else {
+            helper.setMode(7);
+        }
+    }
+
+    private void showShareDialog() {
+    }
+
+    /**
+     * Routes to the home page for the current role. When not logged in, or when the role is not in
+     * the list (that case also shows a toast), it routes to the login page.
+     */
+    private void backPage() {
+        String nextPage = "/login/LoginActivity";
+        if (UserHelper.getInstance().isLogin()) { // 已经登录，根据账号类型跳转对应页面
+            switch (UserHelper.getInstance().getRoleType()) {
+                case 1:
+                case 2:
+                case 3:
+                    nextPage = "/app/MainActivity";
+                    break;
+                case 4:
+                    nextPage = "/manager/ManagerMainActivity";
+                    break;
+                case 101:
+                    nextPage = "/receive/ReceiveTabMainActivity";
+                    break;
+                case 108:
+                    nextPage = "/channel/ChannelMainActivity";
+                    break;
+                default:
+                    ToastUtils.show("该账号类型不能登录APP");
+                    break;
+            }
+        }
+        if (!TextUtils.isEmpty(nextPage)) {
+            ARouter.getInstance().build(nextPage).navigation();
+        }
+    }
+
+    @Override
+    public void beforeInit() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            isShare = intent.getBooleanExtra("web_share", false);
+            needAccountId = intent.getBooleanExtra("needAccountId", false);
+            title = intent.getStringExtra("web_title");
+            webViewUrl = intent.getStringExtra("web_url");
+            shareImageUrl = intent.getStringExtra("web_imageurl");
+            shareDesc = intent.getStringExtra("web_describ");
+        }
+        setToolbarTitle(title);
+        // The close button leaves the page directly, skipping any web history, and opens the
+        // role's home page first.
+        imv_close.setOnClickListener(v -> {
+            backPage();
+            finish();
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back steps through web history first. Only when there is no history does it open the
+        // role's home page and close.
+        if (web_view != null && web_view.canGoBack()) {
+            web_view.goBack();
+        } else {
+            backPage();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void afterInit() {
+    }
+
+}

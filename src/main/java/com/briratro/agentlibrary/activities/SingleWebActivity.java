@@ -1,0 +1,56 @@
+package com.briratro.agentlibrary.activities;
+
+import android.content.Intent;
+
+import com.briratro.agentlibrary.R;
+import com.briratro.baselibrary.base.BaseWebActivity;
+import com.briratro.baselibrary.header.HeaderHelper;
+
+/**
+ * Share header and share button only when the launching intent sets web_share; otherwise the plain
+ * header mode.
+ */
+public class SingleWebActivity extends BaseWebActivity {
+    private boolean isShare = false;
+    private boolean needAccountId;
+    private String title;
+    private String shareImageUrl;
+
+    private String shareDesc;
+
+    @Override
+    protected void initHeader(HeaderHelper headerHelper) {
+        super.initHeader(headerHelper);
+        // isShare is read from the intent in beforeInit. With no intent it stays false.
+        if (isShare) {
+            headerHelper.setMode(9, getString(R.string.share))
+                    .setRightImg1(R.drawable.icon_web_share)
+                    .addEventListener("rightImg1", v -> showShareDialog());
+        } else {
+            headerHelper.setMode(7);
+        }
+    }
+
+    @Override
+    public void beforeInit() {
+        Intent intent = getIntent();
+        if (null != intent) {
+            isShare = intent.getBooleanExtra("web_share", false);
+            needAccountId = intent.getBooleanExtra("needAccountId", false);
+            title = intent.getStringExtra("web_title");
+            webViewUrl = intent.getStringExtra("web_url");
+            shareImageUrl = intent.getStringExtra("web_imageurl");
+            shareDesc = intent.getStringExtra("web_describ");
+            // A missing web_title extra gives a null title.
+            setToolbarTitle(title);
+        }
+    }
+
+    @Override
+    public void afterInit() {
+
+    }
+
+    private void showShareDialog() {
+    }
+}

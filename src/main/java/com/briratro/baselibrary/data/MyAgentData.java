@@ -1,0 +1,43 @@
+package com.briratro.baselibrary.data;
+
+import com.briratro.baselibrary.apputils.UserHelper;
+import com.briratro.baselibrary.bean.BaseBean;
+import com.briratro.baselibrary.bean.MyAgent;
+import com.briratro.baselibrary.network.ResponseListener;
+import com.briratro.baselibrary.network.RetrofitHelper;
+
+public class MyAgentData {
+    /**
+     * Role types 1 and 3 use getMyAgentList and role type 2 uses getMyAgentListYy, with the same
+     * six arguments in the same order.
+     */
+    public void getMyAgentList(String temp, String temp2, String temp3, String temp4, int temp5, int temp6, final ResponseListener<MyAgent> responseListener) {
+        int roleType = UserHelper.getInstance().getRoleType();
+        // For any other role type no request is made, so the listener is never called.
+        if (roleType == 3 || roleType == 1) {
+            RetrofitHelper.getInstance()
+                    .observe(RetrofitHelper.getAppManger().getMyAgentList(temp, temp2, temp3, temp4, temp5, temp6))
+                    .subscribe(responseListener);
+        }else if(roleType==2){
+            RetrofitHelper.getInstance()
+                    .observe(RetrofitHelper.getAppManger().getMyAgentListYy(temp, temp2, temp3, temp4, temp5, temp6))
+                    .subscribe(responseListener);
+        }
+    }
+
+    /**
+     * deleteAgent and modifyAgent take no arguments; nothing here picks which agent is affected.
+     */
+    public void deleteAgent(ResponseListener<BaseBean> responseListener) {
+        RetrofitHelper.getInstance()
+                .observe(RetrofitHelper.getAppManger().deleteAgent())
+                .subscribe(responseListener);
+    }
+
+    public void modifyAgent(ResponseListener<BaseBean> responseListener) {
+        RetrofitHelper.getInstance()
+                .observe(RetrofitHelper.getAppManger().modifyAgent())
+                .subscribe(responseListener);
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.briratro.minelibrary.activities;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.briratro.baselibrary.base.BaseWebActivity;
+import com.briratro.baselibrary.header.HeaderHelper;
+import com.briratro.minelibrary.R;
+
+public class CustomWebDetailActivity extends BaseWebActivity {
+
+    private String titleStr = "活动";
+    private String webViewContent;
+    private String webViewImg;
+    private String templateId;  //模版id
+
+
+    @Override
+    protected void initHeader(HeaderHelper helper) {
+        super.initHeader(helper);
+
+        helper.setMode(9)
+                .setRightImg1(R.drawable.icon_web_share)
+                .addEventListener("rightImg1", data -> {
+
+                });
+    }
+
+
+    @Override
+    public void beforeInit() {
+        Intent intent = getIntent();
+        if(intent != null){
+            // getStringExtra returns null for a missing extra, which replaces the "活动" default.
+            // The empty check below then falls back to "定制网页".
+            titleStr = intent.getStringExtra("web_title");
+            webViewUrl = intent.getStringExtra("web_url");
+            webViewContent = intent.getStringExtra("web_describ");
+            webViewImg = intent.getStringExtra("web_imageurl");
+            templateId = intent.getStringExtra("web_ID");
+        }
+        if(TextUtils.isEmpty(titleStr)){
+            titleStr = "定制网页";
+        }
+        setToolbarTitle(titleStr);
+    }
+
+    @Override
+    public void afterInit() {
+
+    }
+}

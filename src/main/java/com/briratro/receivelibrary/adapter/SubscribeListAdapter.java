@@ -1,0 +1,33 @@
+package com.briratro.receivelibrary.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.briratro.baselibrary.bean.ReceiveTransactionBean;
+import com.briratro.receivelibrary.R;
+
+public class SubscribeListAdapter extends BaseQuickAdapter<ReceiveTransactionBean.DataBean.ListBean, BaseViewHolder> {
+
+
+    /**
+     * This list shares the item_down_payment layout and view ids with the other transaction list
+     * adapters.
+     */
+    public SubscribeListAdapter() {
+        super(R.layout.item_down_payment);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ReceiveTransactionBean.DataBean.ListBean item) {
+        // Binds the same fields as DownPaymentListAdapter. The two phone views are the only
+        // clickable children.
+        helper.setText(R.id.tv_pro_name, item.getProjectName())
+                .setText(R.id.tv_dock_name, item.getCustomName())
+                .setText(R.id.tv_dock_phone, item.getCustomMobilephone())
+                .setText(R.id.tv_guest_name, item.getBrokerName())
+                .setText(R.id.tv_guest_phone, item.getBrokerMobilephone())
+                .setText(R.id.tv_order_num, item.getOrderNo())
+                .setText(R.id.tv_time, item.getReserveTime())
+                .addOnClickListener(R.id.tv_guest_phone)
+                .addOnClickListener(R.id.tv_dock_phone);
+    }
+}

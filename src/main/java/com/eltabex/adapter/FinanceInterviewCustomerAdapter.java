@@ -1,0 +1,7 @@
+package com.eltabex.adapter;
+
+/**
+ * Declares no fields or methods and extends nothing but Object.
+ */
+public class FinanceInterviewCustomerAdapter {
+}

@@ -1,0 +1,25 @@
+package com.fenrotia.activity.customer;
+
+import com.fenrotia.R;
+import com.briratro.baselibrary.base.BaseTitleActivity;
+
+/**
+ * Overrides only the layout id; no header title or view bindings are set here.
+ */
+public class MakeBargainInfoActivity extends BaseTitleActivity {
+
+    @Override
+    protected int getContentViewResId() {
+        return R.layout.activity_make_bargain_info;
+    }
+
+    @Override
+    protected void bindViews() {
+
+    }
+
+    @Override
+    protected void initMain() {
+
+    }
+}
