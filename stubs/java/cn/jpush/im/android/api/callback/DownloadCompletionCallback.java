@@ -1,0 +1,9 @@
+// Stand-in for JMessage (JPush IM), an IM service that can't be had here: only the members this app calls; it connects to nothing.
+package cn.jpush.im.android.api.callback;
+
+import java.io.File;
+
+public interface DownloadCompletionCallback {
+
+    void onComplete(int responseCode, String responseMessage, File file);
+}

@@ -1,0 +1,5 @@
+// Stand-in for JMessage (JPush IM), an IM service that can't be had here: only the members this app calls; it connects to nothing.
+package cn.jpush.im.android.api.event;
+
+public class OfflineMessageEvent {
+}

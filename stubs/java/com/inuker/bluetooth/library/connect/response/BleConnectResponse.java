@@ -1,0 +1,9 @@
+// Stand-in for the inuker BluetoothKit library (the door-lock key device), which can't be had here: only the members this app calls; it connects to nothing.
+package com.inuker.bluetooth.library.connect.response;
+
+import com.inuker.bluetooth.library.model.BleGattProfile;
+
+public interface BleConnectResponse {
+
+    void onResponse(int code, BleGattProfile data);
+}

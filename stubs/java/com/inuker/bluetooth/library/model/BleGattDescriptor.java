@@ -1,0 +1,17 @@
+// Stand-in for the inuker BluetoothKit library (the door-lock key device), which can't be had here: only the members this app calls; it connects to nothing.
+package com.inuker.bluetooth.library.model;
+
+import android.os.ParcelUuid;
+
+public class BleGattDescriptor {
+
+    private ParcelUuid mUuid;
+
+    public BleGattDescriptor(ParcelUuid uuid) {
+        this.mUuid = uuid;
+    }
+
+    public ParcelUuid getmUuid() {
+        return mUuid;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Tencent TUIKit, an IM UI kit whose service can't be had here: only the members this app calls; it connects to nothing.
+package com.tencent.qcloud.tim.uikit.base;
+
+import com.tencent.imsdk.TIMMessage;
+
+import java.util.List;
+
+public abstract class IMEventListener {
+
+    public void onNewMessages(List<TIMMessage> msgs) {
+    }
+}

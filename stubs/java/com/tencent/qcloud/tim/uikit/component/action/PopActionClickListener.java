@@ -1,0 +1,7 @@
+// Stand-in for Tencent TUIKit, an IM UI kit whose service can't be had here: only the members this app calls; it connects to nothing.
+package com.tencent.qcloud.tim.uikit.component.action;
+
+public interface PopActionClickListener {
+
+    void onActionClick(int position, Object data);
+}

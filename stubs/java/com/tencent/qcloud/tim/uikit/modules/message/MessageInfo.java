@@ -1,0 +1,37 @@
+// Stand-in for Tencent TUIKit, an IM UI kit whose service can't be had here: only the members this app calls; it connects to nothing.
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+import com.tencent.imsdk.TIMElem;
+
+public class MessageInfo {
+
+    public static final int MSG_TYPE_CUSTOM = 128;
+
+    private int msgType;
+    private TIMElem element;
+    private String fromUser;
+
+    public int getMsgType() {
+        return msgType;
+    }
+
+    public void setMsgType(int msgType) {
+        this.msgType = msgType;
+    }
+
+    public TIMElem getElement() {
+        return element;
+    }
+
+    public void setElement(TIMElem element) {
+        this.element = element;
+    }
+
+    public String getFromUser() {
+        return fromUser;
+    }
+
+    public void setFromUser(String fromUser) {
+        this.fromUser = fromUser;
+    }
+}
