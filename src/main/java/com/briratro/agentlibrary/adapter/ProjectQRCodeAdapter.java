@@ -30,6 +30,6 @@ public class ProjectQRCodeAdapter extends BaseQuickAdapter<HouseListBean.DataBea
      * therefore tied to the current account.
      */
     private String getQRCodeUrl(HouseListBean.DataBean item) {
-        return "https://api.agentapp.example/mfapp/qrcode/getAccountQrcode?accountId=" + UserHelper.getInstance().getAccountId() + "&projectId=" + item.getProjectId();
+        return com.dorvovia.constant.Config.BASE_URL + "mfapp/qrcode/getAccountQrcode?accountId=" + UserHelper.getInstance().getAccountId() + "&projectId=" + item.getProjectId();
     }
 }
