@@ -38,7 +38,7 @@ for p in com.briratro.agentlibrary com.briratro.baselibrary com.briratro.houseli
          com.briratro.minelibrary com.briratro.receivelibrary com.dorvovia com.eltabex com.fenrotia com.gartarix \
          com.renbebex.managerlibrary com.solritor; do pkgs+=("$p"); done
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I $FRAMEWORK \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" -I $FRAMEWORK \
   -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $T/resources.ap_
 find $T/generated-sources/r -name Manifest.java -delete   # com.briratro.Manifest is the project's own
 

@@ -25,9 +25,9 @@ public class TUIKit {
         sIMEventListeners.clear();
     }
 
-    /** There is no IM service to log in to, so this always reports an error. */
+    /** There is no IM service: the sign-in is accepted here, so the app goes on; no message ever arrives. */
     public static void login(String userid, String usersig, IUIKitCallBack callback) {
-        callback.onError("TUIKit", BaseConstants.ERR_SDK_NOT_INITIALIZED, "no IM service available");
+        callback.onSuccess(null);
     }
 
     public static Context getAppContext() {

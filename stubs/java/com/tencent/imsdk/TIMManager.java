@@ -1,0 +1,85 @@
+// Stand-in for the Tencent IM SDK, an IM service whose native code can't load here: only the members this app calls; it connects to nothing.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Entry point of the IM SDK. There is no IM service, so nobody is ever logged in, there are no
+ * conversations, and every call that would reach the service reports ERR_SDK_NOT_INITIALIZED
+ * through its callback (synchronously, on the calling thread).
+ */
+public class TIMManager {
+
+    private static final TIMManager INSTANCE = new TIMManager();
+
+    private static final String NO_SERVICE = "IM SDK not initialized: no IM service available";
+
+    private final List<TIMMessageListener> messageListeners = new ArrayList<>();
+
+    private TIMManager() {
+    }
+
+    public static TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Kept so it can be removed again; no message ever arrives. */
+    public void addMessageListener(TIMMessageListener listener) {
+        if (listener != null && !messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
+    }
+
+    public void removeMessageListener(TIMMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    public void login(String identifier, String userSig, TIMCallBack callback) {
+        fail(callback);
+    }
+
+    public void autoLogin(String identifier, TIMCallBack callback) {
+        fail(callback);
+    }
+
+    /** Nobody is logged in, so logging out succeeds at once. */
+    public void logout(TIMCallBack callback) {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    /** Empty: nobody is logged in. */
+    public String getLoginUser() {
+        return "";
+    }
+
+    /** A new empty list each time. */
+    public List<TIMConversation> getConversationList() {
+        return new ArrayList<>();
+    }
+
+    /** A conversation object for the peer; it holds no messages. */
+    public TIMConversation getConversation(TIMConversationType type, String peer) {
+        return new TIMConversation(type, peer);
+    }
+
+    public void setOfflinePushToken(TIMOfflinePushToken token, TIMCallBack callback) {
+        fail(callback);
+    }
+
+    public void doBackground(TIMBackgroundParam param, TIMCallBack callback) {
+        fail(callback);
+    }
+
+    public void doForeground(TIMCallBack callback) {
+        fail(callback);
+    }
+
+    private static void fail(TIMCallBack callback) {
+        if (callback != null) {
+            callback.onError(BaseConstants.ERR_SDK_NOT_INITIALIZED, NO_SERVICE);
+        }
+    }
+}
