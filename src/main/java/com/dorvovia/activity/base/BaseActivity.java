@@ -2,19 +2,8 @@ package com.dorvovia.activity.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-
-import com.dorvovia.R;
-import com.dorvovia.customview.MyDialogView;
-import com.dorvovia.util.AppUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 类描述：Activity 基类
@@ -32,23 +21,14 @@ public abstract class BaseActivity extends Activity {
      */
     public Activity activity;
 
-    private Unbinder unbinder;
-
-    /**
-     * 进度弹窗，第一次 showProgress 时创建
-     */
-    private MyDialogView progressDialog;
+    private final ScreenSupport support = new ScreenSupport(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getContext();
         setContentView(getViewId());
-        unbinder = ButterKnife.bind(this);
-        View back = findViewById(R.id.img_left);
-        if (back != null) {
-            back.setOnClickListener(v -> finish());
-        }
+        support.bind();
         initView();
         initData();
         initListener();
@@ -58,10 +38,7 @@ public abstract class BaseActivity extends Activity {
     protected void onDestroy() {
         dismissProgress();
         super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        support.unbind();
     }
 
     /**
@@ -98,58 +75,31 @@ public abstract class BaseActivity extends Activity {
 
     /**
      * 显示进度弹窗
-     * <p>
-     * One dialog per screen: calling again while it shows only changes the text. It cannot be
-     * cancelled by the user; dismissProgress closes it.
      *
      * @param content 提示语
      */
     public void showProgress(String content) {
-        if (isFinishing()) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new MyDialogView(this, true);
-            progressDialog.setTitleText("提示");
-        }
-        progressDialog.setProgressContentText(content);
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
+        support.showProgress(content);
     }
 
     /**
      * 关闭进度弹窗，未显示时不做任何事
      */
     public void dismissProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        support.dismissProgress();
     }
 
     /**
      * 初始化下拉刷新列表：下拉箭头、隐藏的加载更多底部（与屏幕同宽）、纵向线性布局
      */
     protected void initXRecyclerView(XRecyclerView recyclerView) {
-        initLoadingViews(recyclerView);
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(manager);
+        support.initXRecyclerView(recyclerView);
     }
 
     /**
      * 同 initXRecyclerView，但使用指定列数的网格布局
      */
     protected void initGridXRecyclerView(XRecyclerView recyclerView, int column) {
-        initLoadingViews(recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, column));
-    }
-
-    private void initLoadingViews(XRecyclerView recyclerView) {
-        recyclerView.setArrowImageView(R.mipmap.ic_pull_arrow);
-        View footer = LayoutInflater.from(this).inflate(R.layout.footer_more_loading, null);
-        footer.setVisibility(View.GONE);
-        footer.setMinimumWidth(AppUtil.getInstance(this).getDisplayWidth());
-        recyclerView.setFootView(footer, null);
+        support.initGridXRecyclerView(recyclerView, column);
     }
 }
