@@ -15,23 +15,12 @@ public class MessageInfo {
         return msgType;
     }
 
-    public void setMsgType(int msgType) {
-        this.msgType = msgType;
-    }
-
     public TIMElem getElement() {
         return element;
-    }
-
-    public void setElement(TIMElem element) {
-        this.element = element;
     }
 
     public String getFromUser() {
         return fromUser;
     }
 
-    public void setFromUser(String fromUser) {
-        this.fromUser = fromUser;
-    }
 }

@@ -12,24 +12,12 @@ public class ConversationInfo {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public boolean isGroup() {
         return group;
-    }
-
-    public void setGroup(boolean group) {
-        this.group = group;
     }
 
     public boolean isTop() {
