@@ -100,6 +100,40 @@ public class AppHost {
         return null;
     }
 
+    /**
+     * From the app's icon to the login screen: agrees, grants and goes through the guide when they
+     * are shown (the app keeps "agreed" and "guide seen" in singletons that outlive one test's
+     * application, as they outlive no install). Returns the login screen.
+     */
+    public Activity startToLogin() throws Exception {
+        grantAll().launch();
+        if (dialog() != null) {
+            dialog().findViewById(com.briratro.R.id.txt_ok).performClick();
+        }
+        Activity next = awaitNext(Duration.ofSeconds(10));
+        if (next instanceof com.briratro.activities.GuideActivity) {
+            androidx.viewpager.widget.ViewPager pages = next.findViewById(com.briratro.R.id.guide_viewpager);
+            pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+            settle(Duration.ofMillis(300));
+            next.findViewById(com.briratro.R.id.guide_btn).performClick();
+            next = awaitNext(Duration.ofSeconds(10));
+        }
+        return next;
+    }
+
+    /** Types phone and password on the login screen and logs in; returns the screen it leads to, or null. */
+    public Activity logIn(Activity login, String phone, String password) throws Exception {
+        ((android.widget.EditText) login.findViewById(com.briratro.R.id.login_password_admin_input)).setText(phone);
+        ((android.widget.EditText) login.findViewById(com.briratro.R.id.login_password_password_input)).setText(password);
+        login.findViewById(com.briratro.R.id.login_password_submit).performClick();
+        return awaitNext(Duration.ofSeconds(5));
+    }
+
+    /** The app's start, then a password login (123456) as the seed account of that phone: its home screen. */
+    public Activity startAs(String phone) throws Exception {
+        return logIn(startToLogin(), phone, "123456");
+    }
+
     /** The current activity's dialog on top, if one is showing. */
     public Dialog dialog() {
         Dialog top = null;

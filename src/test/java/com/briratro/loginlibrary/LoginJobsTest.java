@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.widget.EditText;
 
-import com.briratro.R;
-import com.briratro.activities.GuideActivity;
 import com.briratro.activities.MainActivity;
 import com.briratro.host.AppHost;
 import com.briratro.loginlibrary.activities.LoginActivity;
@@ -18,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** The start on a fresh install, then logging in with phone and password (J-app-2, J-app-6, J-login-1). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -27,33 +22,14 @@ public class LoginJobsTest {
     private final AppHost host = new AppHost();
     private Activity login;
 
-    /**
-     * Agrees, grants and goes through the guide when they are shown: the app keeps "agreed" and
-     * "guide seen" in singletons that outlive one test's application, as they outlive no install.
-     */
     @Before
     public void startToLogin() throws Exception {
-        host.grantAll().launch();
-        if (host.dialog() != null) {
-            host.dialog().findViewById(R.id.txt_ok).performClick();
-        }
-        Activity next = host.awaitNext(Duration.ofSeconds(10));
-        if (next instanceof GuideActivity) {
-            androidx.viewpager.widget.ViewPager pages = next.findViewById(R.id.guide_viewpager);
-            pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-            host.settle(Duration.ofMillis(300));
-            next.findViewById(R.id.guide_btn).performClick();
-            next = host.awaitNext(Duration.ofSeconds(10));
-        }
-        assertEquals(LoginActivity.class, next.getClass());
-        login = next;
+        login = host.startToLogin();
+        assertEquals(LoginActivity.class, login.getClass());
     }
 
     private Activity logIn(String phone, String password) throws Exception {
-        ((EditText) login.findViewById(R.id.login_password_admin_input)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_password_input)).setText(password);
-        login.findViewById(R.id.login_password_submit).performClick();
-        return host.awaitNext(Duration.ofSeconds(5));
+        return host.logIn(login, phone, password);
     }
 
     @Test
