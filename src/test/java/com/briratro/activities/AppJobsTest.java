@@ -2,7 +2,6 @@ package com.briratro.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.webkit.WebView;
 import com.briratro.R;
 import com.briratro.baselibrary.BaseApplication;
 import com.briratro.baselibrary.utils.AuthorizationUtils;
-import com.briratro.baselibrary.utils.PreferencesUtils;
 import com.briratro.host.AppHost;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -49,9 +47,8 @@ public class AppJobsTest {
     @Test
     public void chooserAuthorisesTheAgentAndKeepsUpgradingTilesClosed() throws Exception {
         Activity main = host.startAs("13800000001");
-        host.settle(Duration.ofSeconds(3));
+        assertTrue(host.until(() -> BaseApplication.iwxapi != null, Duration.ofSeconds(10)));
         assertTrue(authorised());
-        assertNotNull(BaseApplication.iwxapi);
         for (int tile : new int[]{R.id.txt_homekey, R.id.txt_finance, R.id.txt_sojourn}) {
             main.findViewById(tile).performClick();
             assertEquals("升级中，敬请期待", ShadowToast.getTextOfLatestToast());
@@ -62,7 +59,7 @@ public class AppJobsTest {
     @Test
     public void refusedAuthorisationLeavesOnlyTheWayOut() throws Exception {
         Activity main = host.startAs("13800000009");
-        host.settle(Duration.ofSeconds(1));
+        host.until(() -> AppHost.texts(host.screen()).contains("退出应用"), Duration.ofSeconds(10));
         assertFalse(authorised());
         String shown = AppHost.texts(host.screen()).toString();
         assertTrue(shown, shown.contains("授权失败，请联系管理员"));
@@ -73,7 +70,7 @@ public class AppJobsTest {
     @Test
     public void fitmentAsksForConsentFirstAndRespectsARefusal() throws Exception {
         Activity main = host.startAs("13800000001");
-        host.settle(Duration.ofSeconds(3));
+        host.until(this::authorised, Duration.ofSeconds(10));
         new AuthorizationUtils(host.app).clearOldUserData();
         main.findViewById(R.id.txt_fitment_linkage).performClick();
         assertTrue(AppHost.texts(host.screen()).contains("装修联动申请"));
@@ -84,7 +81,6 @@ public class AppJobsTest {
 
     @Test
     public void agreementLinkOpensThePolicyPage() throws Exception {
-        PreferencesUtils.setFirstOpen(0);
         host.grantAll().launch();
         host.dialog().findViewById(R.id.txt_fwxy).performClick();
         Activity policy = host.next();

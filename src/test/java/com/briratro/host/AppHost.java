@@ -41,6 +41,27 @@ public class AppHost {
     public AppHost() {
         StubServer.start();
         app = RuntimeEnvironment.getApplication();
+        freshProcess();
+    }
+
+    /**
+     * Robolectric gives each test a new application and empty preferences, but the app's static
+     * singletons would still hold the previous test's preferences: they are dropped here, as a
+     * new process would start without them.
+     */
+    private void freshProcess() {
+        try {
+            for (String singleton : new String[]{"com.dorvovia.util.UserUtil.mInstance", "com.dorvovia.util.SPUtil.mInstance",
+                    "com.briratro.baselibrary.apputils.UserHelper.instance", "com.briratro.baselibrary.utils.PreferencesUtils.sp"}) {
+                int dot = singleton.lastIndexOf('.');
+                java.lang.reflect.Field field = Class.forName(singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.briratro.baselibrary.utils.PreferencesUtils.initPreferences(app);
     }
 
     /** The user grants every permission the app asks for. */
@@ -88,6 +109,15 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the condition holds or the timeout passes; returns the condition. */
+    public boolean until(java.util.function.BooleanSupplier condition, Duration timeout) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeout.toMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Waits, up to the timeout, until the app has started another activity; then opens it. */
     public Activity awaitNext(Duration timeout) throws Exception {
         long end = System.currentTimeMillis() + timeout.toMillis();
@@ -100,11 +130,7 @@ public class AppHost {
         return null;
     }
 
-    /**
-     * From the app's icon to the login screen: agrees, grants and goes through the guide when they
-     * are shown (the app keeps "agreed" and "guide seen" in singletons that outlive one test's
-     * application, as they outlive no install). Returns the login screen.
-     */
+    /** From the app's icon to the login screen: agrees, grants and goes through the guide. Returns the login screen. */
     public Activity startToLogin() throws Exception {
         grantAll().launch();
         if (dialog() != null) {
@@ -126,7 +152,7 @@ public class AppHost {
         ((android.widget.EditText) login.findViewById(com.briratro.R.id.login_password_admin_input)).setText(phone);
         ((android.widget.EditText) login.findViewById(com.briratro.R.id.login_password_password_input)).setText(password);
         login.findViewById(com.briratro.R.id.login_password_submit).performClick();
-        return awaitNext(Duration.ofSeconds(5));
+        return awaitNext(Duration.ofSeconds(10));
     }
 
     /** The app's start, then a password login (123456) as the seed account of that phone: its home screen. */

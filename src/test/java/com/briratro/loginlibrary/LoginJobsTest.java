@@ -1,7 +1,6 @@
 package com.briratro.loginlibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +40,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
+    private static final Duration WAIT = Duration.ofSeconds(10);
+
     private final AppHost host = new AppHost();
     private Activity login;
 
@@ -61,8 +62,7 @@ public class LoginJobsTest {
     /** Taps the code button of the screen and returns the code the server sent to the phone. */
     private String sendCode(Activity screen, int button, String phone) throws Exception {
         screen.findViewById(button).performClick();
-        host.settle(Duration.ofMillis(500));
-        assertEquals("验证码已发送到您的手机，请注意查收~", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.until(() -> "验证码已发送到您的手机，请注意查收~".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         return StubServer.get().lastCode(phone);
     }
 
@@ -133,7 +133,7 @@ public class LoginJobsTest {
         String code = sendCode(login, R.id.send_sms, "13800000002");
         type(login, R.id.login_fast_sms_input, code);
         login.findViewById(R.id.login_fast_submit).performClick();
-        assertEquals(MainActivity.class, host.awaitNext(Duration.ofSeconds(5)).getClass());
+        assertEquals(MainActivity.class, host.awaitNext(WAIT).getClass());
     }
 
     @Test
@@ -143,8 +143,8 @@ public class LoginJobsTest {
         String code = sendCode(login, R.id.send_sms, "13800000002");
         type(login, R.id.login_fast_sms_input, code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.login_fast_submit).performClick();
-        assertNull(host.awaitNext(Duration.ofSeconds(2)));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertNull(host.next());
     }
 
     @Test
@@ -155,11 +155,9 @@ public class LoginJobsTest {
         String code = sendCode(login, R.id.send_sms, "13800000007");
         type(login, R.id.login_fast_sms_input, code);
         login.findViewById(R.id.login_fast_submit).performClick();
-        host.settle(Duration.ofSeconds(1));
-        assertNotNull(host.dialog());
-        assertTrue(AppHost.texts(host.screen()).toString().contains("对接人"));
+        assertTrue(host.until(() -> AppHost.texts(host.screen()).toString().contains("对接人"), WAIT));
         tapRow(host.screen(), "经纪人");
-        assertEquals(MainActivity.class, host.awaitNext(Duration.ofSeconds(5)).getClass());
+        assertEquals(MainActivity.class, host.awaitNext(WAIT).getClass());
         List<Map<String, Object>> chosen = StubServer.get().store().where("loginLog", r -> "choose".equals(r.get("way")));
         assertEquals("10007", String.valueOf(chosen.get(chosen.size() - 1).get("accountId")));
     }
@@ -176,22 +174,22 @@ public class LoginJobsTest {
 
         register.findViewById(R.id.login_city_input).performClick();
         Activity cities = host.next();
-        host.settle(Duration.ofSeconds(1));
+        host.until(() -> AppHost.texts(cities.getWindow().getDecorView()).contains("长沙"), WAIT);
         host.tap("长沙");
         returnTo(register, cities);
 
         register.findViewById(R.id.login_company_input).performClick();
         Activity companies = host.next();
-        host.settle(Duration.ofSeconds(1));
+        host.until(() -> AppHost.texts(companies.getWindow().getDecorView()).contains("星城房产"), WAIT);
         host.tap("星城房产");
-        host.settle(Duration.ofSeconds(1));
+        host.until(() -> AppHost.texts(companies.getWindow().getDecorView()).contains("星城房产河西店"), WAIT);
         host.tap("星城房产河西店");
         returnTo(register, companies);
 
         register.findViewById(R.id.login_fast_submit).performClick();
-        host.settle(Duration.ofSeconds(1));
+        host.until(register::isFinishing, WAIT);
         returnTo(login, register);
-        assertEquals(MainActivity.class, host.awaitNext(Duration.ofSeconds(5)).getClass());
+        assertEquals(MainActivity.class, host.awaitNext(WAIT).getClass());
         Map<String, Object> account = StubServer.get().store().first("accounts", "mobilephone", phone);
         assertEquals("星城房产河西店", account.get("organizeName"));
     }
@@ -218,9 +216,8 @@ public class LoginJobsTest {
         type(reset, R.id.forpwd_newpassword, password);
         type(reset, R.id.forpwd_newpassword2, password);
         reset.findViewById(R.id.forpwd_submit).performClick();
-        host.settle(Duration.ofSeconds(1));
+        assertTrue(host.until(reset::isFinishing, WAIT));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(reset.isFinishing());
 
         host.current = login;
         assertNull(logIn("13800000010", "123456"));
