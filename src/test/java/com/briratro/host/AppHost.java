@@ -52,7 +52,8 @@ public class AppHost {
     private void freshProcess() {
         try {
             for (String singleton : new String[]{"com.dorvovia.util.UserUtil.mInstance", "com.dorvovia.util.SPUtil.mInstance",
-                    "com.briratro.baselibrary.apputils.UserHelper.instance", "com.briratro.baselibrary.utils.PreferencesUtils.sp"}) {
+                    "com.briratro.baselibrary.apputils.UserHelper.instance", "com.briratro.baselibrary.utils.PreferencesUtils.sp",
+                    "com.briratro.baselibrary.BaseApplication.iwxapi"}) {
                 int dot = singleton.lastIndexOf('.');
                 java.lang.reflect.Field field = Class.forName(singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
                 field.setAccessible(true);

@@ -18,7 +18,15 @@ public class OkHttpUtils {
     private static volatile OkHttpUtils instance;
 
     private final OkHttpClient client;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Replies to calls of a client that initClient has since replaced are not delivered. */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(android.os.Message msg) {
+            if (instance == OkHttpUtils.this) {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
 
     private OkHttpUtils(OkHttpClient client) {
         this.client = client == null ? new OkHttpClient() : client;
