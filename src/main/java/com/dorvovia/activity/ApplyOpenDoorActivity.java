@@ -542,7 +542,7 @@ public class ApplyOpenDoorActivity extends BaseActivity implements View.OnClickL
         LogUtil.debug("starTimeStr = " + beginTimeHex);
 
         long endTimeLong = beginTimeSpd + 60 * 60; // 加一小时
-        String endTimeStr = DateUtil.getInstance(activity).getStringByDate(new Date(endTimeLong), DateUtil.getInstance(activity).getDateFormatByYYYYMMddHHmmss());
+        String endTimeStr = DateUtil.getInstance(activity).getStringByDate(new Date(DateUtil.getInstance(activity).getInitDate().getTime() + endTimeLong * 1000), DateUtil.getInstance(activity).getDateFormatByYYYYMMddHHmmss());
         long endTimeSpd = DateUtil.getInstance(activity).getTime2initTime(endTimeStr, DateUtil.getInstance(activity).getDateFormatByYYYYMMddHHmmss());
 
         String endTimeHex = StringUtil.getInstance(activity).algorismToHEXString((int) endTimeSpd, 8);
