@@ -196,7 +196,7 @@ public class MakeBargainActivity extends BaseActivity implements View.OnClickLis
         // dealTime is parsed back from timeStr with the yyyy-MM-dd pattern.
         json.put("dealTime", DateUtil.getInstance(activity).getDateByString(timeStr, DateUtil.getInstance(activity).getDateFormatByYYYYMMdd()));
         json.put("dealPrice", editPrice.getText().toString());
-        json.put("companyId", "");
+        json.put("companyId", companyModel.id);
         myOkHttpUtil.setJsonParams(json);
         myOkHttpUtil.executeDialogRequest(String.class);
     }

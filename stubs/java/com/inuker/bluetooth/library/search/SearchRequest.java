@@ -1,4 +1,4 @@
-// Stand-in for the inuker BluetoothKit library (the door-lock key device), which can't be had here: only the members this app calls; it connects to nothing.
+// Stand-in for the inuker BluetoothKit library (the door-lock key device), which can't be had here: only the members this app calls; it talks to the simulated HomeKey devices of KeyDevice.
 package com.inuker.bluetooth.library.search;
 
 public class SearchRequest {
@@ -9,6 +9,14 @@ public class SearchRequest {
     private SearchRequest(Builder builder) {
         this.duration = builder.duration;
         this.times = builder.times;
+    }
+
+    public int duration() {
+        return duration;
+    }
+
+    public int times() {
+        return times;
     }
 
     public static class Builder {

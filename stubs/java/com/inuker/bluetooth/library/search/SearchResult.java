@@ -1,7 +1,7 @@
-// Stand-in for the inuker BluetoothKit library (the door-lock key device), which can't be had here: only the members this app calls; it connects to nothing.
+// Stand-in for the inuker BluetoothKit library (the door-lock key device), which can't be had here: only the members this app calls; it talks to the simulated HomeKey devices of KeyDevice.
 package com.inuker.bluetooth.library.search;
 
-/** A found device; the stand-in never finds one. */
+/** A found device. */
 public class SearchResult {
 
     public int rssi;
