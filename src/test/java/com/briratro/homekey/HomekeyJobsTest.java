@@ -48,6 +48,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +66,7 @@ import java.util.function.BooleanSupplier;
  * company). The store's Bluetooth key HomeKey-0001 is the stand-in's KeyDevice.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSandboxPackageManager.class)
 public class HomekeyJobsTest {
 
     static final String LOCK_91001 = "A1B2C3D4E5F6000000000001";
@@ -80,6 +84,9 @@ public class HomekeyJobsTest {
         java.lang.reflect.Field instance = com.dorvovia.util.UserUtil.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // HomekeyMainActivity hosts its tabs with LocalActivityManager, whose launch asks the
+        // process's system context (null under Robolectric): the device has one.
+        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext", host.app.getBaseContext());
     }
 
     /*============================== jobs ==============================*/
@@ -250,17 +257,29 @@ public class HomekeyJobsTest {
         assertTrue(((SwitchCompat) back.findViewById(R.id.switch_share)).isChecked());
     }
 
-    /** J-hk-9: tab 1 lists the broker's viewings and, on its second tab, his deals. */
+    /** J-hk-9: tab 1 of the home-key tab host lists the broker's viewings; its second tab shows the deals panel. */
     @Test
     public void customerTabListsViewings() throws Exception {
         viewHouse("13800000073", "湘江世纪城5栋802");
         returnKey((AddFeedbackRecordActivity) openFrom(recordRow("湘江世纪城802"), R.id.txt_feedback), "客户对房源满意，有意向");
         HomekeyMainActivity main = (HomekeyMainActivity) route("/homekey/HomekeyMainActivity");
         click(main.findViewById(R.id.radio_button1));
-        assertTrue(waitText("带看客户"));
-        assertTrue(waitText("湘江世纪城802"));
-        click(clickable(find(host.screen(), "成交客户")));
-        assertTrue(waitUntil(() -> !AppHost.texts(host.screen()).contains("湘江世纪城802")));
+        CustomerListActivity customers = (CustomerListActivity) main.getLocalActivityManager().getActivity("contentActivity1");
+        assertNotNull(customers);
+        assertTrue(waitUntil(() -> layout(main).contains("湘江世纪城802")));
+        assertTrue(layout(main).contains("带看客户"));
+        click((View) find(host.screen(), "成交客户").getParent().getParent());
+        assertTrue(waitUntil(() -> customers.findViewById(R.id.layoutReport).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, customers.findViewById(R.id.layoutBand).getVisibility());
+    }
+
+    /** Lays the window out (the tab host adds its pages outside a layout pass) and returns its texts. */
+    private static List<String> layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return AppHost.texts(root);
     }
 
     /** J-hk-10: after a finished viewing, a deal for that house with a picked company shows in the deal list. */
