@@ -94,15 +94,18 @@ public class HomekeyJobsTest {
     /** J-hk-1: tab 0 lists the company's and the shared houses, the steward's houses, and the store's keys. */
     @Test
     public void homeListsCompanyAndSharedHousesStewardHousesAndStoreKeys() throws Exception {
-        HomekeyActivity home = homekey("13800000071");
-        assertTrue(waitText("芙蓉华庭3栋1201"));
-        List<String> texts = AppHost.texts(host.screen());
+        login("13800000071");
+        HomekeyMainActivity main = (HomekeyMainActivity) route("/homekey/HomekeyMainActivity");
+        HomekeyActivity home = (HomekeyActivity) main.getLocalActivityManager().getActivity("contentActivity0");
+        assertTrue(waitUntil(() -> layout(main).contains("芙蓉华庭3栋1201")));
+        List<String> texts = layout(main);
         assertTrue(texts.contains("湘江世纪城5栋802"));
+        assertTrue(texts.contains("合作房源"));
         assertFalse(texts.toString().contains("梅溪湖壹号"));
 
         click(home.findViewById(R.id.rb_steward_house));
-        assertTrue(waitUntil(() -> !AppHost.texts(host.screen()).contains("湘江世纪城5栋802")));
-        assertTrue(AppHost.texts(host.screen()).contains("芙蓉华庭3栋1201"));
+        assertTrue(waitUntil(() -> !layout(main).contains("湘江世纪城5栋802")));
+        assertTrue(layout(main).contains("芙蓉华庭3栋1201"));
 
         click(home.findViewById(R.id.layout_store_key));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -143,7 +146,7 @@ public class HomekeyJobsTest {
      */
     @Test
     public void feedbackReturnsTheKeyAndTheRecordsShowTheViewing() throws Exception {
-        OpenDoorRecordActivity records = viewHouse("13800000073", "湘江世纪城5栋802");
+        viewHouse("13800000073", "湘江世纪城5栋802");
         assertTrue(KeyDevice.first().openDoor(LOCK_91002));
 
         AddFeedbackRecordActivity feedback = (AddFeedbackRecordActivity) openFrom(recordRow("湘江世纪城802"), R.id.txt_feedback);
@@ -152,7 +155,7 @@ public class HomekeyJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
         assertFalse(KeyDevice.first().openDoor(LOCK_91002));
 
-        OpenDoorRecordActivity again = (OpenDoorRecordActivity) host.open(new Intent(host.app, OpenDoorRecordActivity.class)
+        host.open(new Intent(host.app, OpenDoorRecordActivity.class)
                 .putExtra("intent_string", "带看列表"));
         assertTrue(waitText("客户对房源满意，有意向"));
         click(recordRow("湘江世纪城802").findViewById(R.id.txt_open_close_time));
@@ -220,7 +223,7 @@ public class HomekeyJobsTest {
         SelectedCommunityActivity communities = (SelectedCommunityActivity) pickCommunity.open();
         click(communities.findViewById(R.id.txt_city));
         Result pickCity = forResult(communities);
-        CityListActivity cities = (CityListActivity) pickCity.open();
+        assertEquals(CityListActivity.class, pickCity.open().getClass());
         assertTrue(waitText("长沙"));
         click(clickable(find(host.screen(), "长沙")));
         pickCity.deliver();
@@ -231,14 +234,13 @@ public class HomekeyJobsTest {
         assertTrue(AppHost.texts(host.screen()).contains("梅溪湖壹号"));
 
         // the profile read back from the server has it, with its record id: remove it from there
-        HomekeyActivity reloaded = homekey(null);
+        homekey(null);
         assertTrue(waitText("芙蓉华庭3栋1201"));
         SetMainCommunityActivity again = (SetMainCommunityActivity) host.open(new Intent(host.app, SetMainCommunityActivity.class));
         click(find(host.screen(), "梅溪湖壹号"));
         click(host.dialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(AppHost.texts(again.getWindow().getDecorView()).contains("梅溪湖壹号"));
-        assertNotNull(reloaded);
     }
 
     /** J-hk-8: the steward opens his house to other companies; the list read back shows it shared. */
@@ -285,10 +287,8 @@ public class HomekeyJobsTest {
     /** J-hk-10: after a finished viewing, a deal for that house with a picked company shows in the deal list. */
     @Test
     public void dealForAViewedHouseShowsInTheDealList() throws Exception {
-        OpenDoorRecordActivity records = viewHouse("13800000073", "湘江世纪城5栋802");
-        AddFeedbackRecordActivity feedback = (AddFeedbackRecordActivity) openFrom(recordRow("湘江世纪城802"), R.id.txt_feedback);
-        returnKey(feedback, "客户对房源不满意");
-        assertNotNull(records);
+        viewHouse("13800000073", "湘江世纪城5栋802");
+        returnKey((AddFeedbackRecordActivity) openFrom(recordRow("湘江世纪城802"), R.id.txt_feedback), "客户对房源不满意");
 
         MakeBargainActivity deal = (MakeBargainActivity) host.open(new Intent(host.app, MakeBargainActivity.class));
         click(deal.findViewById(R.id.txt_house));
@@ -397,7 +397,7 @@ public class HomekeyJobsTest {
         return host.next();
     }
 
-    /** Opens the house by "走马上门" from the home, applies and returns the records screen. */
+    /** Opens the house's "open door" from the home, applies and returns the records screen. */
     private OpenDoorRecordActivity viewHouse(String phone, String house) throws Exception {
         homekey(phone);
         assertTrue(waitText(house));
