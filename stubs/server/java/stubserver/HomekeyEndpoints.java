@@ -55,7 +55,6 @@ final class HomekeyEndpoints {
             user.put("useableProfit", confirmed);
             user.put("todayProfit", 0);
             user.put("totalHouse", st.where("hkHouses", h -> visible(h, account)).size());
-            user.put("companyId", account.get("companyId"));
             return result(user);
         });
 
