@@ -19,6 +19,13 @@ public class HttpProxyCacheServer {
         this.maxCacheSize = builder.maxCacheSize;
     }
 
+    /**
+     * The address to play the given url through. Nothing is cached here, so it is the url itself.
+     */
+    public String getProxyUrl(String url) {
+        return url;
+    }
+
     public static final class Builder {
 
         private File cacheRoot;

@@ -370,9 +370,9 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
 
     @Override
     public void share() {
-        GetShareInfo getShareInfo = new GetShareInfo(context, new GetShareInfo.OnGetShareListener() {
+        GetShareInfo getShareInfo = new GetShareInfo(context, new GetShareInfo.GetShareInfoListener() {
             @Override
-            public void onGetShare(ShareInfo shareInfo) {
+            public void getSueecss(ShareInfo shareInfo) {
                 // This local copy shadows the field. The first album image is used only when no
                 // cover is set, and the choice is never written back, so each share repeats it.
                 String projectPic = HouseDetailPresenter.this.projectPic;
@@ -522,7 +522,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
     private void shareWXxcx(final Bitmap bitmap, final ShareBean shareBean) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = Config.OFFICIAL_WEBSITE_URL;
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = Constant.WXXCX_USER_NAME;
 
         String url = shareBean.getUrl();
