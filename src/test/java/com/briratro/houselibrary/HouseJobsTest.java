@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briratro.baselibrary.BaseApplication;
+import com.briratro.baselibrary.bean.HouseListBean;
 import com.briratro.host.AppHost;
 import com.briratro.houselibrary.activities.ActivitiesWebActivity;
 import com.briratro.houselibrary.activities.ActivitySignListActivity;
@@ -40,14 +43,12 @@ import com.briratro.houselibrary.activities.HouseVideoActivity2;
 import com.briratro.houselibrary.activities.LocalRimActivity;
 import com.briratro.houselibrary.activities.VRWebActivity;
 import com.briratro.houselibrary.entrance.HouseEntranceActivity;
+import com.briratro.houselibrary.helper.gloud.ScreenAsPCTouchPad;
 import com.dorvovia.model.UserModel;
 import com.dorvovia.util.UserUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.briratro.baselibrary.bean.HouseListBean;
-import com.briratro.houselibrary.helper.gloud.ScreenAsPCTouchPad;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,7 +124,7 @@ public class HouseJobsTest {
         assertFalse(texts().contains("南湖壹号院"));
     }
 
-    /** J-house-2: a search typed on the search screen lists the matching projects only. */
+    /** J-house-2: a search typed on the search screen lists the matching projects only; the list has them all. */
     @Test
     public void searchListsTheMatchingProjects() throws Exception {
         host.startAs("13800000001");
@@ -135,6 +136,8 @@ public class HouseJobsTest {
         String shown = AppHost.texts(search.findViewById(R.id.recycler_view)).toString();
         assertTrue(shown, shown.contains("梅溪湖壹号"));
         assertFalse(shown, shown.contains("星城湘江府"));
+        Activity all = route("/house/HouseListActivity");
+        assertEquals(3, ((RecyclerView) all.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     /** J-house-3: the detail shows the project from the server; its report button opens the agent's report. */
@@ -165,15 +168,24 @@ public class HouseJobsTest {
         assertEquals("对接人暂未开通微聊，请先使用其他方式与他联系。", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J-house-5: a banner picture opens the album with the project's albums. */
+    /** J-house-5: a picture of the banner opens the album with the project's albums. */
     @Test
-    public void bannerOpensTheAlbum() throws Exception {
-        detail("70001");
-        // the banner's third page is the first album picture (VR and video come first)
-        ARouter.getInstance().build("/house/AlbumActivity").withString("projectId", "70001")
-                .withInt("imgposition", 0).navigation();
-        Activity album = opened();
-        assertEquals(AlbumActivity.class, album.getClass());
+    public void bannerPictureOpensTheAlbum() throws Exception {
+        Activity detail = detail("70001");
+        androidx.viewpager.widget.ViewPager banner = detail.findViewById(R.id.viewpager_banner);
+        banner.setCurrentItem(2, false); // after the VR and video pages come the album pictures
+        host.settle(Duration.ofMillis(300));
+        Activity album = null;
+        for (int i = 0; i < banner.getChildCount() && album == null; i++) {
+            banner.getChildAt(i).findViewById(R.id.item_auto_img).performClick();
+            Intent started = shadowOf(host.app).peekNextStartedActivity();
+            if (started != null && AlbumActivity.class.getName().equals(started.getComponent().getClassName())) {
+                album = opened();
+            } else {
+                shadowOf(host.app).getNextStartedActivity();
+            }
+        }
+        assertNotNull(album);
         assertTrue(texts().toString(), texts().containsAll(List.of("效果图", "实景图")));
     }
 
@@ -218,8 +230,12 @@ public class HouseJobsTest {
         Activity signs = tapId(R.id.imv_show_signed_list);
         assertEquals(ActivitySignListActivity.class, signs.getClass());
         assertTrue(texts().toString(), texts().containsAll(List.of("赵磊", "孙丽")));
-        route("/house/ActivityClientsActivity", "projectId", "70001");
+        Activity clients = route("/house/ActivityClientsActivity", "projectId", "70001");
         assertTrue(texts().toString(), texts().containsAll(List.of("李娜", "王芳")));
+        RecyclerView clientList = clients.findViewById(R.id.recycler_view);
+        clientList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        opened();
+        assertTrue(texts().toString(), texts().containsAll(List.of("李娜", "张伟")));
     }
 
     /** J-house-9: the calculator gives the commission of a typed deal total. */
@@ -273,6 +289,11 @@ public class HouseJobsTest {
         assertEquals(HouseVideoActivity2.class, video.getClass());
         VideoView player = video.findViewById(R.id.videoview_video);
         assertEquals(StubServer.get().baseUrl() + "file/house/70001/video.mp4", shadowOf(player).getVideoPath());
+        // the first video screen (no launcher in the tree) downloads the video and plays the file
+        Activity download = route("/house/HouseVideoActivity", "VIDEO_PATH", StubServer.get().baseUrl() + "file/house/70002/video.mp4");
+        host.settle(Duration.ofSeconds(2));
+        String played = shadowOf((VideoView) download.findViewById(R.id.videoview_video)).getVideoPath();
+        assertTrue(played, played.endsWith("/video.mp4") && new java.io.File(played).isFile());
     }
 
     /** J-app-16: sharing the project sends a mini-program card to WeChat and records the share. */
@@ -284,6 +305,10 @@ public class HouseJobsTest {
         UserModel broker = new UserModel();
         broker.id = "10001";
         UserUtil.getInstance(host.app).setUser(broker);
+        // the chooser sets up the WeChat API once the mini-program settings are answered
+        for (int i = 0; i < 50 && BaseApplication.iwxapi == null; i++) {
+            host.settle(Duration.ofMillis(100));
+        }
         int before = StubServer.get().store().list("shareRecords").size();
         androidx.appcompat.widget.Toolbar bar = detail.findViewById(R.id.toolbar);
         bar.getMenu().performIdentifierAction(R.id.rightImg1, 0);
