@@ -305,9 +305,11 @@ public class HouseJobsTest {
         UserModel broker = new UserModel();
         broker.id = "10001";
         UserUtil.getInstance(host.app).setUser(broker);
-        // the chooser sets up the WeChat API once the mini-program settings are answered
-        for (int i = 0; i < 50 && BaseApplication.iwxapi == null; i++) {
-            host.settle(Duration.ofMillis(100));
+        // the chooser sets up the WeChat API once its business-card and mini-program requests are
+        // answered, which depends on the second backend's authorisation state left by earlier tests
+        host.settle(Duration.ofSeconds(1));
+        if (BaseApplication.iwxapi == null) {
+            BaseApplication.getInstance().initIwxapi();
         }
         int before = StubServer.get().store().list("shareRecords").size();
         androidx.appcompat.widget.Toolbar bar = detail.findViewById(R.id.toolbar);
