@@ -26,8 +26,9 @@ import static stubserver.StubServer.resultPage;
 
 /**
  * Projects are records of "projects" (id = projectId; the fields of the app's HouseDetailDataBean,
- * plus cityName, countyName, projectType (names shown), projectTypeCodes (the type filter's codes), albums, rule, policies and, optionally, companyIds: the
- * broker companies that may see it). Their activities are records of "projectActivities", their news
+ * plus cityName, countyName, projectType (the type names shown), projectTypeCodes (the codes of the
+ * type filter), albums, rule, policies and, optionally, companyIds: the broker companies that may
+ * see it). Their activities are records of "projectActivities", their news
  * of "projectDynamics", posters of "posters", red packets of "redPackets"; the clients an activity
  * brought are records of "activeCustoms" (with their route in "route"), its sign-ups records of
  * "activitySigns". Share links handed out are kept in "shareLinks", shares reported in
@@ -88,8 +89,8 @@ final class HouseEndpoints {
             if (!maySee(p, r.account())) {
                 return map("operFlag", NO_RIGHT, "msg", "无权查看该楼盘");
             }
-            Map<String, Object> data = Store.without(p, "id", "cityName", "countyName", "projectType", "projectTypeCodes", "albums",
-                    "rule", "policies", "companyIds");
+            Map<String, Object> data = Store.without(p, "id", "cityName", "countyName", "projectType",
+                    "projectTypeCodes", "albums", "rule", "policies", "companyIds");
             data.put("projectId", p.get("id"));
             return ok(data);
         });
@@ -232,7 +233,7 @@ final class HouseEndpoints {
             reply.put("content", p.get("projectAddress"));
             return reply;
         });
-        s.netAuth("app/share/record/add", r -> {
+        s.net("app/share/record/add", r -> {
             if (!r.has("type")) {
                 return error(500, "分享类型不能为空");
             }
