@@ -382,6 +382,22 @@ public class HouseJobsTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** The area filter: a city, then one of its districts, lists that district's projects only. */
+    @Test
+    public void areaFilterListsTheDistrictsProjects() throws Exception {
+        host.startAs("13800000001");
+        Activity list = route("/house/HouseListActivity");
+        list.findViewById(R.id.cons_spinner_location).performClick();
+        host.settle(Duration.ofSeconds(1));
+        View popup = shadowOf(host.app).getLatestPopupWindow().getContentView();
+        tapItem(popup, "长沙");
+        tapItem(popup, "天心区");
+        host.settle(Duration.ofSeconds(2));
+        String shown = AppHost.texts(list.findViewById(R.id.recyclerview)).toString();
+        assertTrue(shown, shown.contains("天心城市广场"));
+        assertFalse(shown, shown.contains("星城湘江府"));
+    }
+
     /** A project without a video or a VR tour: its buttons only say so. */
     @Test
     public void missingVideoOrVrIsToldNotOpened() throws Exception {
@@ -426,6 +442,37 @@ public class HouseJobsTest {
         assertTrue(page.webpageUrl, page.webpageUrl.contains("shareInfo=") && page.webpageUrl.endsWith("&type=1"));
         assertEquals("星城湘江府", req.message.title);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+    }
+
+    /** Lays the popup out and taps the list item showing the text. */
+    private void tapItem(View popup, String text) throws Exception {
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        popup.layout(0, 0, 1080, 1920);
+        View item = itemShowing(popup, text);
+        assertNotNull(text + " in " + AppHost.texts(popup), item);
+        item.performClick();
+        host.settle(Duration.ofMillis(300));
+    }
+
+    private static View itemShowing(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            View item = view;
+            while (item.getParent() instanceof View && !(item.getParent() instanceof RecyclerView)) {
+                item = (View) item.getParent();
+            }
+            return item.getParent() instanceof RecyclerView ? item : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = itemShowing(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets the route resolve in this branch, where the agent part's route group is not built yet. */
