@@ -342,6 +342,20 @@ public class HouseJobsTest {
         assertTrue(pick.isFinishing());
     }
 
+    /** J-house-14: online selection lists the project's room types to add (launcher not in tree). */
+    @Test
+    public void onlineSelectionListsTheRoomTypes() throws Exception {
+        detail("70001");
+        Activity rooms = tapId(R.id.housedetail_room_more);
+        ARouter.getInstance().build("/house/OnlineSelectedHouseActivity")
+                .withSerializable("dataBean", rooms.getIntent().getSerializableExtra("dataBean")).navigation();
+        Activity online = opened();
+        assertTrue(texts().toString(), texts().containsAll(List.of("3室2厅2卫", "4室2厅2卫")));
+        RecyclerView list = online.findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add_selected_house).performClick();
+        assertEquals("点击加入选房单", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J-house-15: the touch pad maps a finger on the screen to the mouse on the cloud video. */
     @Test
     public void touchPadMapsTheFingerToTheVideo() {
