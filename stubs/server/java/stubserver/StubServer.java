@@ -119,6 +119,7 @@ public class StubServer {
         LoginEndpoints.register(this);
         StartEndpoints.register(this);
         HomekeyEndpoints.register(this);
+        HouseEndpoints.register(this);
     }
 
     /**
