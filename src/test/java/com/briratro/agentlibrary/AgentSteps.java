@@ -1,0 +1,115 @@
+package com.briratro.agentlibrary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briratro.host.AppHost;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The agent part's steps on top of AppHost: tabs reached by their route, screens by route, rows of lists. */
+class AgentSteps {
+
+    final AppHost host = new AppHost();
+
+    /** The app's start and a login as the seed account of that phone. */
+    Activity start(String phone) throws Exception {
+        return host.startAs(phone);
+    }
+
+    /**
+     * A tab fragment of the agent home, got by its route as MainAgentActivity gets it, shown in
+     * a plain activity (the home's first tab, HouseHomeFragment, belongs to the house part).
+     */
+    Fragment tab(String route) throws Exception {
+        Fragment fragment = (Fragment) ARouter.getInstance().build(route).navigation();
+        Activity activity = Robolectric.buildActivity(TabHost.class).setup().get();
+        ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        host.current = activity;
+        host.settle(Duration.ofSeconds(1));
+        return fragment;
+    }
+
+    /** Navigates the route as the app does, and opens the screen it starts. */
+    Activity route(String path, Bundle extras) throws Exception {
+        ARouter.getInstance().build(path).with(extras == null ? new Bundle() : extras).navigation();
+        return opened();
+    }
+
+    /** Opens the screen the app started last, and lets its requests finish. */
+    Activity opened() throws Exception {
+        Activity next = host.awaitNext(Duration.ofSeconds(5));
+        host.settle(Duration.ofSeconds(1));
+        return next;
+    }
+
+    void click(View root, int id) throws InterruptedException {
+        View view = root.findViewById(id);
+        if (view == null) throw new AssertionError("no view " + id);
+        view.performClick();
+        host.settle(Duration.ofMillis(500));
+    }
+
+    void click(Activity activity, int id) throws InterruptedException {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The texts of each row the list shows, laid out at a phone's size. */
+    List<List<String>> rows(RecyclerView list) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        host.settle(Duration.ofMillis(200));
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(AppHost.texts(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    /** Taps the row (its item click) at that position. */
+    void tapRow(RecyclerView list, int position) throws InterruptedException {
+        rows(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        host.settle(Duration.ofMillis(500));
+    }
+
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A plain AppCompat screen to show one tab in. */
+    public static class TabHost extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.briratro.R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+}
