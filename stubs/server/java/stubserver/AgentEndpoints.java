@@ -83,7 +83,7 @@ final class AgentEndpoints {
         s.api("brokerCustom/queryBrokerCustomList", r -> {
             Map<String, Object> me = r.account();
             if (me == null) return fail("用户未登录");
-            List<Map<String, Object>> clients = mine(st, "myClients", me);
+            List<Map<String, Object>> clients = newestFirst(mine(st, "myClients", me));
             if (r.has("qryName")) {
                 String q = r.param("qryName").trim();
                 clients.removeIf(c -> !str(c.get("customName")).contains(q) && !str(c.get("customMobilephone")).contains(q));
@@ -162,7 +162,8 @@ final class AgentEndpoints {
             if (me == null) return fail("用户未登录");
             Map<String, Object> project = st.find("agentProjects", r.param("projectId"));
             if (project == null) return fail("请选择楼盘");
-            List<Map<String, Object>> clients = mine(st, "myClients", me);
+            // the same order as the list the range was taken from
+            List<Map<String, Object>> clients = newestFirst(mine(st, "myClients", me));
             List<Map<String, Object>> chosen = new ArrayList<>();
             int start = r.intParam("startNum", 0);
             int end = r.intParam("endNum", 0);
@@ -242,6 +243,7 @@ final class AgentEndpoints {
                 row.put("customOrderId", o.get("id"));
                 row.put("customOrderNo", o.get("customOrderNo"));
                 row.put("customCreateTime", o.get("time"));
+                row.put("remaindTimes", 0);
                 rows.add(row);
             }
             return okPage(r.page(rows));
@@ -340,6 +342,7 @@ final class AgentEndpoints {
                 String q = r.param("likeName").trim();
                 list.removeIf(a -> !str(a.get("independentName")).contains(q) && !str(a.get("independentMobilephone")).contains(q));
             }
+            java.util.Collections.reverse(list); // newest first
             return okPage(r.page(each(list, a -> agentRow(st, a))));
         };
         s.api("brokerCon/findMyBrokerInfoList", agents);
@@ -443,6 +446,7 @@ final class AgentEndpoints {
                     }
                     Map<String, Object> other = repeated(st, id, phone, recordId);
                     if (other != null) {
+                        keepClient(st, me, r, phone);
                         Map<String, Object> reply = fail("客户" + mask(phone) + "已在" + project.get("projectName") + "报备，报备失败");
                         reply.put("errorCode", REPEATED);
                         return reply;
@@ -467,10 +471,23 @@ final class AgentEndpoints {
                     if (state(rec) <= 1) step(rec, 1, "recordCode003", "保存客户");
                 } else {
                     step(rec, 2, "recordCode006", "申请报备");
+                    keepClient(st, me, r, phone);
                 }
             }
         }
         return ok(null);
+    }
+
+    /** A reported client (successful or refused) is kept in the agent's own clients, once per phone. */
+    private static void keepClient(Store st, Map<String, Object> me, Req r, String phone) {
+        if (!st.where("myClients", c -> owned(c, me) && phone.equals(str(c.get("customMobilephone")))).isEmpty()) return;
+        Map<String, Object> client = r.fields("customName", "customSex", "customBudget", "modelType", "projectType", "modelArea");
+        client.put("accountId", me.get("id"));
+        client.put("customMobilephone", phone);
+        client.put("customSource", 1);
+        client.put("entryTime", now());
+        client.put("reportingTime", now());
+        st.add("myClients", client);
     }
 
     private static Map<String, Object> newReport(Map<String, Object> me, Map<String, Object> project, String name,
@@ -590,6 +607,12 @@ final class AgentEndpoints {
         for (Map<String, Object> x : mine(st, "clientReports", me)) {
             if (test.test(x) && matches(r, x)) out.add(0, x);
         }
+        return out;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> list) {
+        List<Map<String, Object>> out = new ArrayList<>(list);
+        java.util.Collections.reverse(out);
         return out;
     }
 

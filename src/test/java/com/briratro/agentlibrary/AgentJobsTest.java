@@ -9,28 +9,69 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briratro.agentlibrary.activities.GetClientActivity;
-import com.briratro.agentlibrary.activities.ReportClientActivity;
-import com.briratro.agentlibrary.activities.ReportClientResultActivity;
+import com.briratro.agentlibrary.activities.*;
+import com.briratro.agentlibrary.entrance.AgentMainEntranceActivity;
+import com.briratro.host.AppHost;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
+import java.time.Duration;
 
-/** The new-house agent part's jobs (J-agent-*), each from the app's start. */
+import stubserver.StubServer;
+
+/**
+ * The new-house agent part's jobs (J-agent-*), each from the app's start and a login, reached as
+ * the app reaches them: the agent home's tabs by their route, screens by their buttons or routes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AgentJobsTest {
 
     private final AgentSteps steps = new AgentSteps();
 
     /** A phone number no other test uses. */
-    private static String newPhone() {
+    static String newPhone() {
         return "139" + String.format("%08d", System.nanoTime() % 100000000L);
+    }
+
+    String shown(Activity activity) throws InterruptedException {
+        return steps.shown(activity);
+    }
+
+    static Bundle extras(Object... keysAndValues) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object v = keysAndValues[i + 1];
+            if (v instanceof Integer) b.putInt((String) keysAndValues[i], (Integer) v);
+            else if (v instanceof Boolean) b.putBoolean((String) keysAndValues[i], (Boolean) v);
+            else b.putString((String) keysAndValues[i], (String) v);
+        }
+        return b;
+    }
+
+    /** Types a client on the report screen of that project and submits it; returns the screen it leads to. */
+    Activity report(String projectId, String projectName, String name, String phone) throws Exception {
+        Activity report = steps.route("/agent/ReportClientActivity", extras("projectId", projectId, "proName", projectName));
+        assertEquals(ReportClientActivity.class, report.getClass());
+        type(report, R.id.report_name, name);
+        type(report, R.id.report_phone, phone);
+        steps.click(report, R.id.report_submit);
+        return steps.opened();
+    }
+
+    @Test
+    public void newHouseTileOpensTheAgentHome() throws Exception { // J-agent-1
+        Activity main = steps.start("13800000001");
+        // The home's first tab is the house part's HouseHomeFragment; without it the home can't open.
+        Assume.assumeTrue(exists("com.briratro.houselibrary.fragment.HouseHomeFragment"));
+        main.findViewById(com.briratro.R.id.txt_new_house).performClick();
+        Activity home = steps.opened();
+        assertEquals(MainAgentActivity.class, home.getClass());
+        assertTrue(shown(home), shown(home).contains(home.getString(R.string.agent_sale)));
     }
 
     @Test
@@ -38,29 +79,184 @@ public class AgentJobsTest {
         steps.start("13800000001");
         View tab = steps.tab("/agent/ClientFragment3").getView();
         assertEquals("1", text(tab, R.id.txt_visit_count));
-        assertEquals("1", text(tab, R.id.txt_trading_count));
-        List<List<String>> rows = steps.rows(tab.findViewById(R.id.recyclerview));
-        assertTrue(rows.toString(), rows.toString().contains("陈晓"));
+        assertEquals("2", text(tab, R.id.txt_trading_count));
+        assertTrue(steps.rows(tab.findViewById(R.id.recyclerview)).toString().contains("陈晓"));
         steps.click(tab, R.id.layout_report);
         assertEquals(GetClientActivity.class, steps.opened().getClass());
     }
 
     @Test
+    public void consultantSalesTabOpensMyClients() throws Exception { // J-agent-3
+        steps.start("13800000003");
+        View tab = steps.tab("/agent/ClientFragment2").getView();
+        RecyclerView blocks = tab.findViewById(R.id.recycler_view);
+        assertTrue(steps.rows(blocks).toString(), steps.rows(blocks).toString().contains("我的经纪人"));
+        steps.host.tap("我的客户");
+        assertEquals(MyClientActivity.class, steps.opened().getClass());
+    }
+
+    @Test
     public void reportedClientShowsInTheRecordsAndItsDetail() throws Exception { // J-agent-4, 5, 10, 11
         steps.start("13800000001");
-        Bundle project = new Bundle();
-        project.putString("projectId", "50001");
-        project.putString("proName", "星河湾");
-        Activity report = steps.route("/agent/ReportClientActivity", project);
-        assertEquals(ReportClientActivity.class, report.getClass());
         String phone = newPhone();
-        type(report, R.id.report_name, "郑好");
-        type(report, R.id.report_phone, phone);
-        steps.click(report, R.id.report_submit);
-        Activity result = steps.opened();
+        Activity result = report("50001", "星河湾", "郑好", phone);
         assertEquals(ReportClientResultActivity.class, result.getClass());
+        assertEquals("该客户已报备成功！", text(result, R.id.tv_state));
 
         Activity records = steps.route("/agent/GetClientActivity", null);
-        System.out.println("RECORDS " + com.briratro.host.AppHost.texts(records.getWindow().getDecorView()));
+        assertTrue(shown(records), shown(records).contains(phone));
+        steps.tapRow("郑好");
+        Activity detail = steps.opened();
+        assertEquals(ReportDetailActivity.class, detail.getClass());
+        assertEquals("郑好", text(detail, R.id.tv_guest_name));
+        assertEquals("星河湾", text(detail, R.id.tv_pro_name));
+    }
+
+    @Test
+    public void savedClientIsPickedFromTheUnreportedList() throws Exception { // J-agent-6
+        steps.start("13800000001");
+        String phone = newPhone();
+        Activity report = steps.route("/agent/ReportClientActivity", extras("projectId", "50003", "proName", "湘江一号"));
+        type(report, R.id.report_name, "钱多");
+        type(report, R.id.report_phone, phone);
+        steps.click(report, R.id.report_save);
+        Activity pick = steps.route("/agent/ReportUnReportActivity", null);
+        assertEquals(ReportUnReportActivity.class, pick.getClass());
+        steps.tapRow("钱多");
+        assertTrue(pick.isFinishing());
+        ReportUnReportActivity.UserInfo picked = (ReportUnReportActivity.UserInfo)
+                org.robolectric.Shadows.shadowOf(pick).getResultIntent().getSerializableExtra("key_user_info");
+        assertTrue(picked != null);
+    }
+
+    @Test
+    public void addedClientShowsInMyClientsAndIsFoundBySearch() throws Exception { // J-agent-7, 8
+        steps.start("13800000001");
+        String phone = newPhone();
+        Activity add = steps.route("/agent/AddMyClientActivity", null);
+        type(add, R.id.addnew_name, "冯远");
+        type(add, R.id.addnew_phone, phone);
+        steps.click(add, R.id.addnew_sex_man);
+        steps.click(add, R.id.addnew_submit);
+        assertEquals("新增成功", AgentSteps.toast());
+
+        Activity mine = steps.route("/agent/MyClientActivity", null);
+        assertTrue(shown(mine), shown(mine).contains("冯远"));
+        Activity search = steps.route("/agent/MyClientSearchActivity", null);
+        type(search, R.id.et_content, "冯远");
+        steps.click(search, R.id.imv_search);
+        assertTrue(shown(search), shown(search).contains(phone));
+    }
+
+    @Test
+    public void clientDetailShowsPurchaseIntentionAndHistory() throws Exception { // J-agent-9
+        steps.start("13800000001");
+        Activity detail = steps.route("/agent/ClientDetailActivity", extras("key_client_id", "51001", "key_customMobilephone", "13912345601"));
+        assertEquals(ClientDetailActivity.class, detail.getClass());
+        String all = shown(detail);
+        assertTrue(all, all.contains("陈晓"));
+        assertTrue(all, all.contains("认购"));
+    }
+
+    @Test
+    public void guestVisitsListTheVisitedClient() throws Exception { // J-agent-12
+        steps.start("13800000001");
+        Activity visits = steps.route("/agent/GuestVisitActivity", null);
+        assertTrue(shown(visits), shown(visits).contains("陈晓"));
+    }
+
+    @Test
+    public void walkInGuestsListByStage() throws Exception { // J-agent-13
+        steps.start("13800000001");
+        Activity guests = steps.route("/agent/MyGetGuestActivity", null);
+        assertTrue(shown(guests), shown(guests).contains("黄磊"));
+    }
+
+    @Test
+    public void dealsOpenTheDepositAndSubscriptionOrders() throws Exception { // J-agent-14, 15, 16
+        steps.start("13800000001");
+        Activity deals = steps.route("/agent/TransactionActivity", extras("key_index", 0));
+        assertTrue(shown(deals), shown(deals).contains("陈晓"));
+        steps.tapRow("陈晓");
+        Activity deposit = steps.opened();
+        assertEquals(OrderDetailDJActivity.class, deposit.getClass());
+        assertTrue(shown(deposit), shown(deposit).contains("DJ20261108001") || shown(deposit).contains("20000"));
+
+        Activity subscription = steps.route("/agent/OrderDetailRGActivity",
+                extras("customProcessId", "52001", "customOrderId", "54001", "key_type", 2));
+        assertTrue(shown(subscription), shown(subscription).contains("1801"));
+    }
+
+    @Test
+    public void commissionTabShowsTotalsAndOpensTheDetail() throws Exception { // J-agent-17, 18
+        steps.start("13800000001");
+        View tab = steps.tab("/agent/CommissionFragment2").getView();
+        assertTrue(text(tab, R.id.tv_total_untake), text(tab, R.id.tv_total_untake).contains("17,182.50")
+                || text(tab, R.id.tv_total_untake).contains("17182.5"));
+        steps.tapRow("陈晓");
+        Activity detail = steps.opened();
+        assertEquals(CommissionDetailActivity.class, detail.getClass());
+        assertTrue(shown(detail), shown(detail).contains("YJ20261112001"));
+    }
+
+    @Test
+    public void addedAgentShowsInMyAgentsAndGetsAnInvitation() throws Exception { // J-agent-19, 20
+        steps.start("13800000001");
+        String phone = newPhone().replaceFirst("^139", "137");
+        Activity add = steps.route("/agent/AddAgentActivity", null);
+        type(add, R.id.addagent_name, "魏来");
+        type(add, R.id.addagent_phone, phone);
+        steps.click(add, R.id.addagent_submit);
+        assertTrue(StubServer.get().lastCode(phone) != null);
+
+        Activity agents = steps.route("/agent/MyAgentActivity", null);
+        assertTrue(shown(agents), shown(agents).contains("魏来"));
+    }
+
+    @Test
+    public void agentInformationResendsTheInvitation() throws Exception { // J-agent-21
+        steps.start("13800000001");
+        String before = StubServer.get().lastCode("13700000022");
+        steps.route("/agent/MyAgentActivity", null);
+        steps.tapRow("何伟");
+        Activity records = steps.opened();
+        assertEquals(SingleAgentRecordActivity.class, records.getClass());
+        steps.menu(records, com.briratro.baselibrary.R.id.rightImg2);
+        Activity info = steps.opened();
+        assertEquals(AgentInformationActivity.class, info.getClass());
+        steps.click(info, R.id.agent_submit);
+        assertTrue(!StubServer.get().lastCode("13700000022").equals(before));
+    }
+
+    @Test
+    public void salesRecordsListTheFreeAgentsClient() throws Exception { // J-agent-22
+        steps.start("13800000001");
+        Activity records = steps.route("/agent/AllAgentRecordActivity", null);
+        assertTrue(shown(records), shown(records).contains("陈晓"));
+    }
+
+    @Test
+    public void netCustomersListVisitorsAndAppointments() throws Exception { // J-agent-23
+        steps.start("13800000001");
+        Activity net = steps.route("/agent/NetCustomerActivity", null);
+        assertTrue(shown(net), shown(net).contains("微信用户小林"));
+    }
+
+    @Test
+    public void entranceAndWebPagesOpen() throws Exception { // J-agent-25, entrance
+        steps.start("13800000001");
+        Activity web = steps.route("/agent/SingleWebActivity", extras("web_title", "购房意向", "web_url", steps.host.app.getString(R.string.app_name)));
+        assertEquals(SingleWebActivity.class, web.getClass());
+        Activity entrance = steps.host.open(new android.content.Intent(steps.host.app, AgentMainEntranceActivity.class));
+        assertEquals(AgentMainEntranceActivity.class, entrance.getClass());
+    }
+
+    private static boolean exists(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -61,11 +61,19 @@ class AgentSteps {
         View view = root.findViewById(id);
         if (view == null) throw new AssertionError("no view " + id);
         view.performClick();
-        host.settle(Duration.ofMillis(500));
+        // past the app's double-click guard (NoDoubleClickListener: 500 ms)
+        host.settle(Duration.ofMillis(600));
     }
 
     void click(Activity activity, int id) throws InterruptedException {
         click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps an item of the title bar's menu (HeaderHelper: rightImg1, rightImg2, rightText). */
+    void menu(Activity activity, int itemId) throws InterruptedException {
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(com.briratro.baselibrary.R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        host.settle(Duration.ofMillis(500));
     }
 
     static String text(View root, int id) {
@@ -98,6 +106,48 @@ class AgentSteps {
         rows(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         host.settle(Duration.ofMillis(500));
+    }
+
+    /** What the screen shows, with every row its lists hold (laid out at a phone's size). */
+    String shown(Activity activity) throws InterruptedException {
+        List<String> all = new ArrayList<>(AppHost.texts(activity.getWindow().getDecorView()));
+        collectRows(activity.getWindow().getDecorView(), all);
+        return all.toString();
+    }
+
+    private void collectRows(View view, List<String> out) throws InterruptedException {
+        if (view instanceof RecyclerView) {
+            for (List<String> row : rows((RecyclerView) view)) out.addAll(row);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectRows(group.getChildAt(i), out);
+        }
+    }
+
+    /** Taps the list row (its item click) that shows the text, in any list of the screen. */
+    void tapRow(String text) throws InterruptedException {
+        View row = rowWith(host.screen(), text);
+        if (row == null) throw new AssertionError("no row shows \"" + text + "\" in " + AppHost.texts(host.screen()));
+        row.performClick();
+        host.settle(Duration.ofMillis(500));
+    }
+
+    private View rowWith(View view, String text) throws InterruptedException {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            rows(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppHost.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = rowWith(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static String toast() {
