@@ -121,7 +121,7 @@ final class AgentEndpoints {
                     "modelType", "projectType", "modelArea", "customImportant", "note"));
             return ok(null);
         });
-        s.api("brokerCustom/queryBrokerCustomDetails", r -> {
+        s.api("brokerCustom/queryBrokerCustomDetails", locked(st, r -> {
             Map<String, Object> me = r.account();
             if (me == null) return fail("用户未登录");
             Map<String, Object> client = st.find("myClients", r.param("customId"));
@@ -139,7 +139,7 @@ final class AgentEndpoints {
             }
             data.put("purchaseState", purchase);
             return ok(data);
-        });
+        }));
         s.api("brokerCustom/deleteCustomInfo", r -> {
             Map<String, Object> me = r.account();
             Map<String, Object> client = st.find("myClients", r.param("customId"));
@@ -280,10 +280,10 @@ final class AgentEndpoints {
             reply.put("processInfoList", process);
             return reply;
         });
-        s.api("brokerCon/findDepositInfo", r -> order(st, r, "1"));
-        s.api("brokerCon/findRecognitionInfo", r -> order(st, r, "2"));
-        s.api("brokerCon/findSubscribeInfo", r -> order(st, r, "3"));
-        s.api("brokerCon/findSignContractInfo", r -> order(st, r, "4"));
+        s.api("brokerCon/findDepositInfo", locked(st, r -> order(st, r, "1")));
+        s.api("brokerCon/findRecognitionInfo", locked(st, r -> order(st, r, "2")));
+        s.api("brokerCon/findSubscribeInfo", locked(st, r -> order(st, r, "3")));
+        s.api("brokerCon/findSignContractInfo", locked(st, r -> order(st, r, "4")));
 
         /*---------- commission (CommissionFragment2, CommissionDetailActivity) ----------*/
         s.api("commission/queryCommission", r -> {
@@ -314,7 +314,7 @@ final class AgentEndpoints {
             reply.put("stayGrantPrice", String.format("%.2f", waiting));
             return reply;
         });
-        s.api("commission/queryCommissionDetail", r -> {
+        s.api("commission/queryCommissionDetail", locked(st, r -> {
             Map<String, Object> me = r.account();
             Map<String, Object> c = st.find("agentCommissions", r.param("commissionOrderId"));
             if (me == null || c == null || !owned(c, me)) return fail("佣金单不存在");
@@ -327,7 +327,7 @@ final class AgentEndpoints {
             Map<String, Object> reply = ok(null);
             reply.put("commissionDetail", detail);
             return reply;
-        });
+        }));
 
         /*---------- free agents (MyAgentActivity, AddAgentActivity, AgentInformationActivity) ----------*/
         StubServer.Handler agents = r -> {
@@ -585,6 +585,15 @@ final class AgentEndpoints {
     }
 
     /*============================== helpers ==============================*/
+
+    /** A read that sees the store between compound changes (under the store's lock). */
+    private static StubServer.Handler locked(Store st, StubServer.Handler handler) {
+        return r -> {
+            synchronized (st.lock()) {
+                return handler.handle(r);
+            }
+        };
+    }
 
     private static boolean owned(Map<String, Object> record, Map<String, Object> me) {
         return str(record.get("accountId")).equals(str(me.get("id")));

@@ -149,9 +149,27 @@ public class AgentJobsTest {
     }
 
     @Test
+    public void myClientsAreReportedInBulkToAProject() throws Exception { // J-agent-7 (batch report)
+        steps.start("13800000001");
+        Activity mine = steps.route("/agent/MyClientActivity", null);
+        steps.click(mine, R.id.tv_report_all);
+        steps.tapRow("星河湾");
+        steps.click(steps.host.dialog().getWindow().getDecorView(), R.id.receive_client_save);
+        Activity result = steps.opened();
+        assertEquals(ReportClientResultActivity.class, result.getClass());
+        // 刘芳 was not reported to 星河湾 and now is; 陈晓 already was, so that one failed.
+        boolean reported = false;
+        for (java.util.Map<String, Object> r : StubServer.get().store().list("clientReports")) {
+            reported |= "13912345602".equals(stubserver.Store.str(r.get("customMobilephone"))) && "50001".equals(stubserver.Store.str(r.get("projectId")));
+        }
+        assertTrue(reported);
+        assertTrue(text(result, R.id.tv_state), text(result, R.id.tv_state).contains("1"));
+    }
+
+    @Test
     public void clientDetailShowsPurchaseIntentionAndHistory() throws Exception { // J-agent-9
         steps.start("13800000001");
-        Activity detail = steps.route("/agent/ClientDetailActivity", extras("key_client_id", "51001", "key_customMobilephone", "13912345601"));
+        Activity detail = steps.routeLaidOut("/agent/ClientDetailActivity", extras("key_client_id", "51001", "key_customMobilephone", "13912345601"));
         assertEquals(ClientDetailActivity.class, detail.getClass());
         String all = shown(detail);
         assertTrue(all, all.contains("陈晓"));
@@ -178,11 +196,11 @@ public class AgentJobsTest {
         Activity deals = steps.route("/agent/TransactionActivity", extras("key_index", 0));
         assertTrue(shown(deals), shown(deals).contains("陈晓"));
         steps.tapRow("陈晓");
-        Activity deposit = steps.opened();
+        Activity deposit = steps.openedLaidOut();
         assertEquals(OrderDetailDJActivity.class, deposit.getClass());
         assertTrue(shown(deposit), shown(deposit).contains("DJ20261108001") || shown(deposit).contains("20000"));
 
-        Activity subscription = steps.route("/agent/OrderDetailRGActivity",
+        Activity subscription = steps.routeLaidOut("/agent/OrderDetailRGActivity",
                 extras("customProcessId", "52001", "customOrderId", "54001", "key_type", 2));
         assertTrue(shown(subscription), shown(subscription).contains("1801"));
     }
@@ -194,7 +212,7 @@ public class AgentJobsTest {
         assertTrue(text(tab, R.id.tv_total_untake), text(tab, R.id.tv_total_untake).contains("17,182.50")
                 || text(tab, R.id.tv_total_untake).contains("17182.5"));
         steps.tapRow("陈晓");
-        Activity detail = steps.opened();
+        Activity detail = steps.openedLaidOut();
         assertEquals(CommissionDetailActivity.class, detail.getClass());
         assertTrue(shown(detail), shown(detail).contains("YJ20261112001"));
     }
@@ -240,6 +258,21 @@ public class AgentJobsTest {
         steps.start("13800000001");
         Activity net = steps.route("/agent/NetCustomerActivity", null);
         assertTrue(shown(net), shown(net).contains("微信用户小林"));
+        com.google.android.material.tabs.TabLayout tabs = net.findViewById(R.id.layout_tab);
+        tabs.getTabAt(1).select();
+        steps.host.settle(Duration.ofSeconds(1));
+        assertTrue(shown(net), shown(net).contains("林峰") && shown(net).contains("业主向您约看了 梅溪湖壹号 项目"));
+    }
+
+    @Test
+    public void agencyInfoHostsTheManagersSalesData() throws Exception { // J-agent-24
+        steps.start("13800000001");
+        // The hosted fragments belong to the manager part (J-mgr-2/3).
+        Assume.assumeTrue(exists("com.renbebex.managerlibrary.fragment.SaleDataFragment2")
+                || exists("com.renbebex.managerlibrary.fragments.SaleDataFragment2"));
+        Activity info = steps.route("/agent/AgentCoInfoActivity", extras("key_type", 1));
+        assertEquals(AgentCoInfoActivity.class, info.getClass());
+        assertTrue(((androidx.appcompat.app.AppCompatActivity) info).getSupportFragmentManager().getFragments().size() > 0);
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.briratro.host.AppHost;
 
 import org.robolectric.Robolectric;
 
+import stubserver.StubServer;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +57,31 @@ class AgentSteps {
         Activity next = host.awaitNext(Duration.ofSeconds(5));
         host.settle(Duration.ofSeconds(1));
         return next;
+    }
+
+    /**
+     * Opens the screen the app started, laid out before its first answer arrives, as on a device
+     * where the first frame comes before the network's reply (under Robolectric a local reply can
+     * come first, and screens that hand it to pager pages would find no page yet). The server's
+     * locked reads wait meanwhile.
+     */
+    Activity openedLaidOut() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(host.app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            host.settle(Duration.ofMillis(100));
+        }
+        Activity next;
+        synchronized (StubServer.get().store().lock()) {
+            next = host.next();
+        }
+        host.settle(Duration.ofSeconds(1));
+        return next;
+    }
+
+    /** As route, laid out before the screen's first answer (see openedLaidOut). */
+    Activity routeLaidOut(String path, Bundle extras) throws Exception {
+        ARouter.getInstance().build(path).with(extras == null ? new Bundle() : extras).navigation();
+        return openedLaidOut();
     }
 
     void click(View root, int id) throws InterruptedException {
