@@ -335,7 +335,7 @@ final class AgentEndpoints {
             if (me == null) return fail("用户未登录");
             List<Map<String, Object>> list = r.filter(mine(st, "independentAgents", me), "activation");
             if (r.has("independentBrokerLabels")) {
-                List<String> wanted = Arrays.asList(r.param("independentBrokerLabels").split(","));
+                List<String> wanted = Arrays.asList(r.param("independentBrokerLabels").split("##"));
                 list.removeIf(a -> asList(a.get("independentBrokerLabels")).stream().noneMatch(l -> wanted.contains(str(l))));
             }
             if (r.has("likeName")) {
@@ -670,7 +670,8 @@ final class AgentEndpoints {
 
     private static List<Object> splitLabels(String raw) {
         List<Object> out = new ArrayList<>();
-        if (raw != null) for (String l : raw.split(",")) if (!l.trim().isEmpty() && !out.contains(l.trim())) out.add(l.trim());
+        // the app joins labels with "##"
+        if (raw != null) for (String l : raw.split("##")) if (!l.trim().isEmpty() && !out.contains(l.trim())) out.add(l.trim());
         return out;
     }
 

@@ -244,6 +244,25 @@ public class AgentJobsTest {
         assertEquals(AgentInformationActivity.class, info.getClass());
         steps.click(info, R.id.agent_submit);
         assertTrue(!StubServer.get().lastCode("13700000022").equals(before));
+
+        // Edit tags: a new one typed into the strip is saved for the agent.
+        steps.click(info, R.id.const_tag);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(info).peekNextStartedActivityForResult();
+        Activity edit = steps.opened();
+        assertEquals(EditTagActivity.class, edit.getClass());
+        RecyclerView strip = edit.findViewById(R.id.recycler_edit);
+        steps.rows(strip);
+        android.widget.EditText input = (android.widget.EditText) ((com.briratro.agentlibrary.adapter.EditTagAdapter) strip.getAdapter())
+                .getViewByPosition(strip, strip.getAdapter().getItemCount() - 1, R.id.et_input);
+        input.setText("学区房");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertTrue(steps.rows(strip).toString(), steps.rows(strip).toString().contains("学区房"));
+        steps.menu(edit, com.briratro.baselibrary.R.id.rightText);
+        org.robolectric.Shadows.shadowOf(info).receiveResult(asked.intent, org.robolectric.Shadows.shadowOf(edit).getResultCode(),
+                org.robolectric.Shadows.shadowOf(edit).getResultIntent());
+        steps.host.settle(Duration.ofSeconds(1));
+        Object labels = StubServer.get().store().find("independentAgents", "53002").get("independentBrokerLabels");
+        assertTrue(String.valueOf(labels), String.valueOf(labels).contains("学区房") && String.valueOf(labels).contains("刚需"));
     }
 
     @Test
