@@ -222,7 +222,15 @@ final class AgentEndpoints {
             return okPage(r.page(each(list, x -> reportRow(st, x))));
         };
         s.api("brokerCon/getCustomProjectListForDocker", records);
-        s.api("independentBrockerCon/getCustomProjectListForIndependentDocker", records);
+        // A free agent's tabs: 50 all, 2 requesting exclusivity (state 5), 3 pending (state 2), 4 reported (state 3).
+        s.api("independentBrockerCon/getCustomProjectListForIndependentDocker", r -> {
+            Map<String, Object> me = r.account();
+            if (me == null) return fail("用户未登录");
+            String stage = r.param("stage", "50");
+            int wanted = "2".equals(stage) ? 5 : "3".equals(stage) ? 2 : "4".equals(stage) ? 3 : -1;
+            List<Map<String, Object>> list = listed(st, r, me, x -> "50".equals(stage) || state(x) == wanted);
+            return okPage(r.page(each(list, x -> reportRow(st, x))));
+        });
         s.api("brokerCon/getCustomProjectListForVist", r -> {
             Map<String, Object> me = r.account();
             if (me == null) return fail("用户未登录");

@@ -113,6 +113,17 @@ public class AgentJobsTest {
     }
 
     @Test
+    public void freeAgentSeesOnlyOwnReportsInItsRecords() throws Exception { // J-agent-10 for role 2
+        steps.start("13800000002");
+        String phone = newPhone();
+        assertEquals(ReportClientResultActivity.class, report("50003", "湘江一号", "褚明", phone).getClass());
+        Activity records = steps.route("/agent/GetClientActivity", null);
+        String all = shown(records);
+        assertTrue(all, all.contains(phone) && all.contains("Requesting exclusivity"));
+        assertTrue(all, !all.contains("13912345601"));
+    }
+
+    @Test
     public void savedClientIsPickedFromTheUnreportedList() throws Exception { // J-agent-6
         steps.start("13800000001");
         String phone = newPhone();
