@@ -33,6 +33,11 @@ public class AgentJobsTest {
 
     private final AgentSteps steps = new AgentSteps();
 
+    @org.junit.After
+    public void letRepliesLand() throws InterruptedException {
+        steps.finish();
+    }
+
     /** A phone number no other test uses. */
     static String newPhone() {
         return "139" + String.format("%08d", System.nanoTime() % 100000000L);

@@ -30,6 +30,11 @@ public class AgentRulesTest {
 
     private final AgentSteps steps = new AgentSteps();
 
+    @org.junit.After
+    public void letRepliesLand() throws InterruptedException {
+        steps.finish();
+    }
+
     @Before
     public void logIn() throws Exception {
         steps.start("13800000001");

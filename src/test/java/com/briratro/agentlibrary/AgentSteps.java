@@ -27,6 +27,14 @@ class AgentSteps {
 
     final AppHost host = new AppHost();
 
+    /**
+     * Lets the requests the screens still have running come back inside this test: a reply that
+     * lands in the next test would reach a screen of this one with no user logged in.
+     */
+    void finish() throws InterruptedException {
+        host.settle(Duration.ofMillis(1500));
+    }
+
     /** The app's start and a login as the seed account of that phone. */
     Activity start(String phone) throws Exception {
         return host.startAs(phone);
