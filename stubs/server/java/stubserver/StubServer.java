@@ -120,6 +120,7 @@ public class StubServer {
         StartEndpoints.register(this);
         HomekeyEndpoints.register(this);
         HouseEndpoints.register(this);
+        AgentEndpoints.register(this);
     }
 
     /**
