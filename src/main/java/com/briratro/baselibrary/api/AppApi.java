@@ -675,6 +675,20 @@ public interface AppApi {
 
 
     /*
+     *团购信息
+     * */
+    @POST("docker/addGroupPurchase")
+    Observable<BaseBean> addGroupPurchase(@Query("projectId") String projectId,
+                                          @Query("groupPurchaseOrderNo") String groupPurchaseOrderNo,
+                                          @Query("customRecordId") String customRecordId,
+                                          @Query("customIdentityId") String customIdentityId,
+                                          @Query("amount") String amount,
+                                          @Query("reserveTime") String reserveTime,
+                                          @Query("serviceCharge") String serviceCharge
+    );
+
+
+    /*
      *签约订单
      * */
     @POST("docker/addSigning")

@@ -284,7 +284,8 @@ public class ReceiveClientData {
     public void addGroupPurchase(final String caseId, final String originatingHousing1,
                                  final String amount, final String investorsInfo, final String purchaseNo,
                                  final String publicKey, final String brokerId1, final ResponseListener<BaseBean> listener){
-
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addGroupPurchase(caseId, originatingHousing1, amount, investorsInfo,
+                purchaseNo, publicKey, brokerId1)).subscribe(listener);
     }
 
     /**

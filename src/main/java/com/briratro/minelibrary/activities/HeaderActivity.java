@@ -145,7 +145,7 @@ public class HeaderActivity extends BaseTitleMvpActivity<HeaderPresenter> implem
                     if (data != null) {
                         showLoadingDialog();
                         // 裁剪结果在后台线程压缩保存
-                        Observable.create(emitter -> {
+                        Observable.<Uri>create(emitter -> {
                             Uri uri = CropImage.getActivityResult(data).getUri();
                             imagePath = getRealFilePath(this, uri);
                             saveImage();

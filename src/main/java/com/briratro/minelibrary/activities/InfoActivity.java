@@ -197,7 +197,7 @@ public class InfoActivity extends BaseTitleActivity {
                     showLoadingDialog();
                     // Resolving the file path runs on the io thread. imagePath is written there
                     // and read by updatePortrait on the main thread after onNext.
-                    Observable.create(emitter -> {
+                    Observable.<Uri>create(emitter -> {
                         Uri uri = CropImage.getActivityResult(data).getUri();
                         imagePath = FileUtil.getFilePathFromUri(this, uri);
                         emitter.onNext(uri);
