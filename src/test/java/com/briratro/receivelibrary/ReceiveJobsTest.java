@@ -1,0 +1,440 @@
+package com.briratro.receivelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briratro.host.AppHost;
+import com.briratro.receivelibrary.activities.AddDownPaymentActivity;
+import com.briratro.receivelibrary.activities.AddGroupPurchaseActivity;
+import com.briratro.receivelibrary.activities.AddRecognitionActivity;
+import com.briratro.receivelibrary.activities.AddSettlementOrderActivity;
+import com.briratro.receivelibrary.activities.AddSignContractActivity;
+import com.briratro.receivelibrary.activities.AddSubscribleActivity;
+import com.briratro.receivelibrary.activities.DownPaymentListActivity;
+import com.briratro.receivelibrary.activities.GroupPurchaseListActivity;
+import com.briratro.receivelibrary.activities.ReceiveClientDetailActivity;
+import com.briratro.receivelibrary.activities.ReceiveMainActivity;
+import com.briratro.receivelibrary.activities.ReceiveRecordActivity;
+import com.briratro.receivelibrary.activities.ReceiveTWChatConversationActivity;
+import com.briratro.receivelibrary.activities.ReceiveTabMainActivity;
+import com.briratro.receivelibrary.activities.RecognitionListActivity;
+import com.briratro.receivelibrary.activities.SettlementManagerActivity;
+import com.briratro.receivelibrary.activities.SettlementOrderDetailInfoActivity;
+import com.briratro.receivelibrary.activities.SignContractListActivity;
+import com.briratro.receivelibrary.activities.SubscribeListActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The on-site receiver (role 101) from the app's start (J-recv-1 to J-recv-12). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSandboxPackageManager.class)
+public class ReceiveJobsTest {
+
+    private final AppHost host = new AppHost();
+    private ReceiveTabMainActivity home;
+
+    /**
+     * ReceiveTabMainActivity hosts its tabs with LocalActivityManager, whose launch asks the
+     * process's system context (null under Robolectric): the device has one.
+     */
+    @Before
+    public void systemContext() {
+        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext", host.app.getBaseContext());
+        StubServer.get().store().reset();
+    }
+
+    private ReceiveMainActivity receiveHome() throws Exception {
+        Activity start = host.startAs("13800000005");
+        assertEquals(ReceiveTabMainActivity.class, start.getClass());
+        home = (ReceiveTabMainActivity) start;
+        return (ReceiveMainActivity) tab("contentActivity0");
+    }
+
+    private Activity tab(String name) throws Exception {
+        host.settle(Duration.ofSeconds(1));
+        Activity page = home.getLocalActivityManager().getActivity(name);
+        layout(home);
+        return page;
+    }
+
+    private void selectTab(Activity page, int position) throws Exception {
+        TabLayout tabs = page.findViewById(R.id.layout_tab);
+        tabs.getTabAt(position).select();
+        host.settle(Duration.ofSeconds(1));
+        layout(home);
+    }
+
+    // J-recv-1, J-recv-2: the home's first tab lists the reports; accepting one moves it to the arrivals.
+    @Test
+    public void receiverAcceptsAReportAndConfirmsItsArrivalNow() throws Exception {
+        ReceiveMainActivity main = receiveHome();
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        layout(list);
+        System.out.println("DBG items=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " w=" + list.getWidth() + " h=" + list.getHeight()
+                + " root=" + list.getRootView() + " shown=" + list.isShown() + " attached=" + list.isAttachedToWindow() + " texts=" + AppHost.texts(main.getWindow().getDecorView()));
+        assertNotNull(row(list, "黄磊"));
+        assertNotNull(row(list, "何静"));
+        assertNull("another project's client", row(list, "邓超"));
+
+        click(list, "黄磊", R.id.receive_client);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertNull(row(list, "黄磊"));
+        selectTab(main, 1);
+        assertNotNull(row(list, "黄磊"));
+
+        selectTab(main, 0);
+        click(list, "何静", R.id.confirm_arrive_immediately);
+        assertEquals("确认到访成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3L, ((Number) client("70002").get("stage")).longValue());
+    }
+
+    // J-recv-2 rule: a protected client's arrival needs the full phone, checked by the server.
+    @Test
+    public void protectedClientArrivalNeedsTheRightPhone() throws Exception {
+        ReceiveMainActivity main = receiveHome();
+        selectTab(main, 1);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        assertTrue("masked phone", AppHost.texts(row(list, "罗兰")).contains("139****0003"));
+
+        click(list, "罗兰", R.id.confirm_arrive);
+        typeInDialog(R.id.receive_client_phone, "13911119999", R.id.receive_client_save);
+        assertEquals("验证失败，请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(2L, ((Number) client("70003").get("stage")).longValue());
+
+        click(list, "罗兰", R.id.confirm_arrive);
+        typeInDialog(R.id.receive_client_phone, "13911110003", R.id.receive_client_save);
+        assertEquals("确认到访成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3L, ((Number) client("70003").get("stage")).longValue());
+        assertNull(row(list, "罗兰"));
+    }
+
+    // J-recv-2 rule: a batch refusal without a ticked client is refused before any request.
+    @Test
+    public void batchRefusalOfReportsMarksThemInvalid() throws Exception {
+        ReceiveMainActivity main = receiveHome();
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        main.findViewById(R.id.txt_batch).performClick();
+        layout(home);
+        main.findViewById(R.id.txt_refuse).performClick();
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+
+        click(list, "何静", R.id.select_state);
+        main.findViewById(R.id.txt_refuse).performClick();
+        host.settle(Duration.ofSeconds(1));
+        assertEquals(1L, ((Number) client("70002").get("invalid")).longValue());
+
+        // J-recv-4: the invalid tab shows it next to the seeded one
+        selectTab(main, 3);
+        RecyclerView invalid = main.findViewById(R.id.frame_content).findViewById(R.id.recycler_view);
+        assertNotNull(row(invalid, "何静"));
+        assertNotNull(row(invalid, "齐飞"));
+    }
+
+    // J-recv-3, J-recv-5: visited clients, the receive records and a client's detail.
+    @Test
+    public void visitedClientsRecordsAndDetail() throws Exception {
+        ReceiveMainActivity main = receiveHome();
+        selectTab(main, 2);
+        RecyclerView visited = main.findViewById(R.id.frame_content).findViewById(R.id.recyclerview);
+        assertNotNull(row(visited, "宋阳"));
+        assertNotNull(row(visited, "韩梅"));
+        assertNull(row(visited, "黄磊"));
+
+        main.findViewById(R.id.txt_record).performClick();
+        Activity records = host.next();
+        assertEquals(ReceiveRecordActivity.class, records.getClass());
+        host.settle(Duration.ofSeconds(1));
+        layout(records);
+        RecyclerView all = records.findViewById(R.id.recyclerview);
+        assertNotNull(row(all, "黄磊"));
+        assertNotNull(row(all, "宋阳"));
+
+        row(all, "宋阳").performClick();
+        Activity detail = host.next();
+        assertEquals(ReceiveClientDetailActivity.class, detail.getClass());
+        host.settle(Duration.ofSeconds(1));
+        List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("宋阳"));
+        assertTrue(texts.toString(), texts.contains("星河湾"));
+    }
+
+    // J-recv-6: a deposit recorded for a visited client shows in its deposit list.
+    @Test
+    public void depositRecordedShowsInItsList() throws Exception {
+        Activity list = openOrders(R.id.btn_down_payment, DownPaymentListActivity.class);
+        Activity add = openAdd(list, AddDownPaymentActivity.class);
+        type(add, R.id.edit_order_no, "DJ-T-001");
+        type(add, R.id.edit_card_no, "430102199202021111");
+        type(add, R.id.edit_price, "20000");
+        pickDate(add);
+        type(add, R.id.edit_building, "5");
+        type(add, R.id.edit_element, "2");
+        type(add, R.id.edit_room_no, "801");
+        submit(add, list, R.id.submit_add, "新增成功。");
+        assertNotNull(row(list.findViewById(R.id.recycler_view), "DJ-T-001"));
+    }
+
+    // J-recv-6 rule: an empty field is asked for by its hint, nothing is sent.
+    @Test
+    public void depositWithoutOrderNumberIsAskedFor() throws Exception {
+        Activity list = openOrders(R.id.btn_down_payment, DownPaymentListActivity.class);
+        Activity add = openAdd(list, AddDownPaymentActivity.class);
+        add.findViewById(R.id.submit_add).performClick();
+        assertEquals("请输入定金单号", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    // J-recv-7: a group purchase recorded (the request the empty stub never sent) shows in its list.
+    @Test
+    public void groupPurchaseRecordedShowsInItsList() throws Exception {
+        Activity list = openOrders(R.id.btn_group_purchase, GroupPurchaseListActivity.class);
+        Activity add = openAdd(list, AddGroupPurchaseActivity.class);
+        type(add, R.id.edit_order_no, "TG-T-001");
+        type(add, R.id.edit_card_no, "430102199202021111");
+        type(add, R.id.edit_price, "10000");
+        pickDate(add);
+        type(add, R.id.edit_service_charge, "500");
+        submit(add, list, R.id.submit_add, "新增成功。");
+        assertNotNull(row(list.findViewById(R.id.recycler_view), "TG-T-001"));
+    }
+
+    // J-recv-8: a recognition recorded shows in its list.
+    @Test
+    public void recognitionRecordedShowsInItsList() throws Exception {
+        Activity list = openOrders(R.id.btn_recognition, RecognitionListActivity.class);
+        Activity add = openAdd(list, AddRecognitionActivity.class);
+        type(add, R.id.edit_order_no, "RC-T-001");
+        type(add, R.id.edit_card_no, "430102199202021111");
+        type(add, R.id.edit_price, "30000");
+        pickDate(add);
+        submit(add, list, R.id.submit_add, "新增成功。");
+        assertNotNull(row(list.findViewById(R.id.recycler_view), "RC-T-001"));
+    }
+
+    // J-recv-9: a subscription with type and commission policy shows in its list.
+    @Test
+    public void subscriptionRecordedShowsInItsList() throws Exception {
+        Activity list = openOrders(R.id.btn_subscribe, SubscribeListActivity.class);
+        Activity add = openAdd(list, AddSubscribleActivity.class);
+        type(add, R.id.edit_order_no, "RG-T-001");
+        type(add, R.id.edit_card_no, "430102199202021111");
+        type(add, R.id.edit_price, "50000");
+        pickDate(add);
+        choose(add, R.id.tv_type, "住宅");
+        choose(add, R.id.tv_commission_type, "住宅成交1%");
+        type(add, R.id.edit_building, "5");
+        type(add, R.id.edit_element, "2");
+        type(add, R.id.edit_room_no, "801");
+        type(add, R.id.edit_covered_area, "125");
+        type(add, R.id.edit_total_price, "2300000");
+        submit(add, list, R.id.submit_add, "新增成功。");
+        assertNotNull(row(list.findViewById(R.id.recycler_view), "RG-T-001"));
+    }
+
+    // J-recv-10: a signing shows in its list (and becomes an order awaiting settlement, J-recv-11).
+    @Test
+    public void signingRecordedShowsInItsList() throws Exception {
+        Activity list = openOrders(R.id.btn_sign_contract, SignContractListActivity.class);
+        Activity add = openAdd(list, AddSignContractActivity.class);
+        type(add, R.id.edit_order_no, "QY-T-001");
+        type(add, R.id.edit_card_no, "430102199202021111");
+        pickDate(add);
+        choose(add, R.id.tv_type, "住宅");
+        type(add, R.id.edit_building, "5");
+        type(add, R.id.edit_element, "2");
+        type(add, R.id.edit_room_no, "801");
+        type(add, R.id.edit_inside_area, "100");
+        type(add, R.id.edit_total_price, "2300000");
+        submit(add, list, R.id.submit_add, "新增成功。");
+        assertNotNull(row(list.findViewById(R.id.recycler_view), "QY-T-001"));
+        Map<String, Object> order = StubServer.get().store().first("dockTransactions", "orderNo", "QY-T-001");
+        assertEquals(23000.0, ((Number) order.get("upCommissionPrice")).doubleValue(), 0.01);
+    }
+
+    // J-recv-11: orders awaiting settlement, the uplift commission edited, a settlement order created and read back.
+    @Test
+    public void settlementFromWaitingOrdersToDetail() throws Exception {
+        receiveHome();
+        home.findViewById(R.id.radio_button1).performClick();
+        SettlementManagerActivity settlement = (SettlementManagerActivity) tab("contentActivity1");
+        host.settle(Duration.ofSeconds(1));
+        layout(home);
+        RecyclerView waiting = settlement.findViewById(R.id.recyclerview);
+        assertNotNull(row(waiting, "QY20261214"));
+
+        click(waiting, "QY20261214", R.id.edit_upstream_price);
+        typeInDialog(com.briratro.baselibrary.R.id.edit_content, "25000", com.briratro.baselibrary.R.id.tv_confirm);
+        assertEquals("修改成功。", ShadowToast.getTextOfLatestToast());
+        assertEquals(25000.0, ((Number) StubServer.get().store().find("dockTransactions", "71002").get("upCommissionPriceModified")).doubleValue(), 0.01);
+
+        settlement.findViewById(R.id.txt_one_key_apply).performClick();
+        assertEquals("请至少选择一个订单", ShadowToast.getTextOfLatestToast());
+        click(waiting, "QY20261214", R.id.select_state);
+        settlement.findViewById(R.id.txt_one_key_apply).performClick();
+        Activity apply = host.next();
+        assertEquals(AddSettlementOrderActivity.class, apply.getClass());
+        host.settle(Duration.ofSeconds(1));
+        assertEquals("星河湾置业有限公司", ((TextView) apply.findViewById(R.id.company_name)).getText().toString());
+        apply.findViewById(R.id.submit_apply).performClick();
+        host.settle(Duration.ofSeconds(1));
+        assertEquals("提交成功。", ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> created = StubServer.get().store().list("settlements").get(0);
+        ((androidx.viewpager.widget.ViewPager) settlement.findViewById(R.id.viewpager)).setCurrentItem(1);
+        host.settle(Duration.ofSeconds(1));
+        View records = null;
+        for (androidx.fragment.app.Fragment f : settlement.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.briratro.receivelibrary.fragments.SettlementDetailListFragment) records = f.getView();
+        }
+        RecyclerView done = records.findViewById(R.id.recyclerview);
+        row(done, String.valueOf(created.get("settlementNo"))).performClick();
+        Activity detail = host.next();
+        assertEquals(SettlementOrderDetailInfoActivity.class, detail.getClass());
+        host.settle(Duration.ofSeconds(1));
+        List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.toString().contains("QY20261214"));
+        assertTrue(texts.toString(), texts.toString().contains(String.valueOf(created.get("settlementNo"))));
+    }
+
+    // J-recv-12: the chat button opens the brokers to chat with, read from the server.
+    @Test
+    public void chatListsTheBrokers() throws Exception {
+        ReceiveMainActivity main = receiveHome();
+        main.findViewById(R.id.txt_chat).performClick();
+        Activity chat = host.next();
+        assertEquals(ReceiveTWChatConversationActivity.class, chat.getClass());
+        TabLayout tabs = chat.findViewById(R.id.layout_tab);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        host.settle(Duration.ofSeconds(1));
+        layout(chat);
+        RecyclerView brokers = chat.findViewById(R.id.recyclerview);
+        assertNotNull(row(brokers, "张伟"));
+        assertNull("not a broker", row(brokers, "刘洋"));
+    }
+
+    /*============================== helpers ==============================*/
+
+    private Activity openOrders(int button, Class<?> listClass) throws Exception {
+        ReceiveMainActivity main = receiveHome();
+        selectTab(main, 2);
+        RecyclerView visited = main.findViewById(R.id.frame_content).findViewById(R.id.recyclerview);
+        click(visited, "宋阳", button);
+        Activity list = host.next();
+        assertEquals(listClass, list.getClass());
+        host.settle(Duration.ofSeconds(1));
+        return list;
+    }
+
+    private Activity openAdd(Activity list, Class<?> addClass) throws Exception {
+        list.findViewById(R.id.txt_add).performClick();
+        Activity add = host.next();
+        assertEquals(addClass, add.getClass());
+        host.settle(Duration.ofSeconds(1));
+        return add;
+    }
+
+    /** Submits; the add screen closes with RESULT_OK, which the list gets back and reloads on. */
+    private void submit(Activity add, Activity list, int button, String toast) throws Exception {
+        add.findViewById(button).performClick();
+        host.settle(Duration.ofSeconds(1));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
+        host.settle(Duration.ofSeconds(1));
+        layout(list);
+    }
+
+    private void pickDate(Activity add) throws Exception {
+        add.findViewById(R.id.tv_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) host.dialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(Duration.ofMillis(300));
+    }
+
+    private void choose(Activity add, int field, String option) throws Exception {
+        add.findViewById(field).performClick();
+        host.settle(Duration.ofMillis(300));
+        Dialog dialog = host.dialog();
+        RecyclerView options = dialog.findViewById(com.briratro.baselibrary.R.id.choose_recyclerview);
+        layout(dialog.getWindow().getDecorView());
+        row(options, option).performClick();
+        host.settle(Duration.ofMillis(300));
+        assertEquals(option, ((TextView) add.findViewById(field)).getText().toString());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private void typeInDialog(int field, String text, int button) throws Exception {
+        host.settle(Duration.ofMillis(300));
+        Dialog dialog = host.dialog();
+        ((EditText) dialog.findViewById(field)).setText(text);
+        dialog.findViewById(button).performClick();
+        host.settle(Duration.ofSeconds(1));
+        layout(home);
+    }
+
+    private void click(RecyclerView list, String rowText, int child) throws Exception {
+        View row = row(list, rowText);
+        assertNotNull(rowText, row);
+        row.findViewById(child).performClick();
+        host.settle(Duration.ofSeconds(1));
+        layout(list);
+    }
+
+    private static Map<String, Object> client(String id) {
+        return StubServer.get().store().find("dockCustomers", id);
+    }
+
+    static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            for (String t : AppHost.texts(child)) {
+                if (t.contains(text)) return child;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the window out as a phone screen would, so lists bind their rows. */
+    static void layout(Activity activity) {
+        layout(activity.getWindow().getDecorView());
+    }
+
+    static void layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+}
