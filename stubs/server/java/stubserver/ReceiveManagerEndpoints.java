@@ -138,15 +138,17 @@ final class ReceiveManagerEndpoints {
 
         /*---------- receiver: commission settlement (SettlementManagerActivity) ----------*/
         s.api("docker/settlement/getWaitSettleOrderList", r -> {
-            if (!r.has("projectId")) return fail("请选择项目");
-            List<Map<String, Object>> orders = r.like(st.where("dockTransactions", t -> num(t.get("stage")) == 7
-                    && isBlank(str(t.get("settlementId"))) && r.param("projectId").equals(str(t.get("projectId")))), "customName", "keyword");
+            // recordCode011: subscription orders, recordCode012: signed orders; no project: all of the receiver's
+            int stage = "recordCode011".equals(r.param("statementRecordCode")) ? 6 : 7;
+            List<String> projects = projectIds(st, r);
+            List<Map<String, Object>> orders = r.like(st.where("dockTransactions", t -> num(t.get("stage")) == stage
+                    && isBlank(str(t.get("settlementId"))) && projects.contains(str(t.get("projectId")))), "customName", "keyword");
             Req.Page page = r.page(orders);
             return ok(map("total", page.total, "list", each(asMaps(page.items), t -> signOrderView(st, t))));
         });
         s.api("docker/settlement/modifyUpCommission", r -> {
             Map<String, Object> order = st.find("dockTransactions", r.param("orderId"));
-            if (order == null || num(order.get("stage")) != 7) return fail("订单不存在");
+            if (order == null || num(order.get("stage")) < 6) return fail("订单不存在");
             if (!isBlank(str(order.get("settlementId")))) return fail("订单已结算");
             try {
                 double amount = Double.parseDouble(r.param("modifiedAmount", ""));
@@ -174,7 +176,7 @@ final class ReceiveManagerEndpoints {
                 List<Map<String, Object>> orders = new ArrayList<>();
                 for (String id : r.param("orderIds").split(",")) {
                     Map<String, Object> order = st.find("dockTransactions", id.trim());
-                    if (order == null || num(order.get("stage")) != 7 || !isBlank(str(order.get("settlementId")))) {
+                    if (order == null || num(order.get("stage")) < 6 || !isBlank(str(order.get("settlementId")))) {
                         return fail("订单不存在或已结算");
                     }
                     orders.add(order);
@@ -194,7 +196,8 @@ final class ReceiveManagerEndpoints {
             }
         });
         s.api("docker/settlement/getCommissionSettlementList", r -> {
-            Req.Page page = r.page(r.filter(st.list("settlements"), "projectId"));
+            List<String> projects = projectIds(st, r);
+            Req.Page page = r.page(st.where("settlements", x -> projects.contains(str(x.get("projectId")))));
             return ok(map("total", page.total, "list", each(asMaps(page.items), x -> settlementView(st, x))));
         });
         s.api("docker/settlement/detail", r -> {
@@ -242,7 +245,7 @@ final class ReceiveManagerEndpoints {
             if (r.account() == null) return fail("用户未登录");
             List<Map<String, Object>> cs = managerClients(st, r);
             int registered = cs.size();
-            int reported = count(cs, c -> num(c.get("stage")) >= 1 && num(c.get("invalid")) != 1);
+            int reported = count(cs, c -> num(c.get("stage")) >= 2);
             int visited = count(cs, c -> num(c.get("stage")) >= 3);
             Map<String, Object> reply = ok(null);
             reply.put("registrationCustomerCount", String.valueOf(registered));
@@ -280,7 +283,7 @@ final class ReceiveManagerEndpoints {
             return reply;
         });
         s.api("manageCon/statis/customer", r -> statistics(st, r, new String[]{"registrationCustomerCount", "reportCustomerCount", "visitCustomerCount"},
-                new int[]{0, 1, 3}));
+                new int[]{1, 2, 3}));
         s.api("manageCon/statis/sales", r -> statistics(st, r, new String[]{"depositCustomerCount", "recognitionCustomerCount",
                 "subscribeCustomerCount", "signcontractoCustomerCount"}, new int[]{4, 5, 6, 7}));
 
@@ -333,6 +336,17 @@ final class ReceiveManagerEndpoints {
             return st.where("dockProjects", p -> str(p.get("organId")).equals(str(account.get("organizeId"))));
         }
         return st.where("dockProjects", p -> str(p.get("cityCompanyId")).equals(str(account.get("companyId"))));
+    }
+
+    /** The projectId asked for, else every project of the caller. */
+    private static List<String> projectIds(Store st, Req r) {
+        List<String> ids = new ArrayList<>();
+        if (r.has("projectId")) {
+            ids.add(r.param("projectId"));
+        } else if (r.account() != null) {
+            for (Map<String, Object> p : projectsOf(st, r.account())) ids.add(str(p.get("id")));
+        }
+        return ids;
     }
 
     private static List<Map<String, Object>> clients(Store st, Req r, Predicate<Map<String, Object>> test) {
@@ -408,11 +422,12 @@ final class ReceiveManagerEndpoints {
         order.put("stage", (long) stage);
         order.put("orderNo", r.param(noField).trim());
         order.put("receiverId", r.account() == null ? "" : r.account().get("id"));
-        if (stage == 7) {
+        if (stage >= 6) {
+            // the uplift commission the developer owes on the order: its total price at the project's rate
             Map<String, Object> project = st.find("dockProjects", c.get("projectId"));
             double rate = project == null ? 0 : ((Number) project.getOrDefault("commissionRate", 0)).doubleValue();
             try {
-                order.put("upCommissionPrice", (double) Math.round(Double.parseDouble(r.param("customSignTotalPrice", "0")) * rate));
+                order.put("upCommissionPrice", (double) Math.round(Double.parseDouble(r.param(stage == 7 ? "customSignTotalPrice" : "customSubscripTotalPrice", "0")) * rate));
             } catch (NumberFormatException e) {
                 order.put("upCommissionPrice", 0.0);
             }
@@ -439,7 +454,7 @@ final class ReceiveManagerEndpoints {
         return map("signOrderId", t.get("id"), "signOrderNo", t.get("orderNo"), "customerName", view.get("customName"),
                 "customerPhone", view.get("customMobilephone"), "brokerName", view.get("brokerName"), "brokerPhone", view.get("brokerMobilephone"),
                 "upCommissionPrice", up, "upCommissionPriceModified", t.getOrDefault("upCommissionPriceModified", up),
-                "signTime", t.get("reserveTime"), "signTotalPrice", t.get("customSignTotalPrice") != null ? t.get("customSignTotalPrice") : t.get("totalPrice"),
+                "signTime", t.get("reserveTime"), "signTotalPrice", t.get(t.get("customSignTotalPrice") != null ? "customSignTotalPrice" : t.get("customSubscripTotalPrice") != null ? "customSubscripTotalPrice" : "totalPrice"),
                 "customerName", view.get("customName"));
     }
 
@@ -484,7 +499,10 @@ final class ReceiveManagerEndpoints {
         return st.where("dockCustomers", c -> project.isEmpty() ? ids.contains(str(c.get("projectId"))) : project.equals(str(c.get("projectId"))));
     }
 
-    /** Counts per broker store and broker; each count field is the clients that reached its stage. */
+    /**
+     * Counts per broker store and broker; each count field is the clients that reached its stage
+     * (the manager's stages: 1 registered, 2 reported, 3 visited, 4 deposit ... 7 signed).
+     */
     private static Object statistics(Store st, Req r, String[] fields, int[] stages) {
         if (r.account() == null) return fail("用户未登录");
         Map<String, Map<String, Object>> stores = new LinkedHashMap<>();
@@ -538,7 +556,7 @@ final class ReceiveManagerEndpoints {
     }
 
     private static String ratio(int part, int whole) {
-        return whole == 0 ? "0%" : Math.round(part * 100.0 / whole) + "%";
+        return whole == 0 ? "0" : String.format(java.util.Locale.ROOT, "%.4f", part / (double) whole);
     }
 
     private static int num(Object value) {

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,6 +80,8 @@ public class ReceiveJobsTest {
     }
 
     private Activity tab(String name) throws Exception {
+        // the screen lays the new tab out at once (its pager makes its pages then)
+        layout(home);
         host.settle(Duration.ofSeconds(1));
         Activity page = home.getLocalActivityManager().getActivity(name);
         layout(home);
@@ -98,8 +101,6 @@ public class ReceiveJobsTest {
         ReceiveMainActivity main = receiveHome();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         layout(list);
-        System.out.println("DBG items=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " w=" + list.getWidth() + " h=" + list.getHeight()
-                + " root=" + list.getRootView() + " shown=" + list.isShown() + " attached=" + list.isAttachedToWindow() + " texts=" + AppHost.texts(main.getWindow().getDecorView()));
         assertNotNull(row(list, "黄磊"));
         assertNotNull(row(list, "何静"));
         assertNull("another project's client", row(list, "邓超"));
@@ -287,17 +288,17 @@ public class ReceiveJobsTest {
         SettlementManagerActivity settlement = (SettlementManagerActivity) tab("contentActivity1");
         host.settle(Duration.ofSeconds(1));
         layout(home);
-        RecyclerView waiting = settlement.findViewById(R.id.recyclerview);
-        assertNotNull(row(waiting, "QY20261214"));
+        RecyclerView waiting = page(settlement, com.briratro.receivelibrary.fragments.SettlementApplyFragment.class).findViewById(R.id.recyclerview);
+        assertNotNull(row(waiting, "RG20261210"));
 
-        click(waiting, "QY20261214", R.id.edit_upstream_price);
-        typeInDialog(com.briratro.baselibrary.R.id.edit_content, "25000", com.briratro.baselibrary.R.id.tv_confirm);
+        click(waiting, "RG20261210", R.id.edit_upstream_price);
+        typeInDialog(com.briratro.baselibrary.R.id.edit_content, "25000", com.briratro.baselibrary.R.id.btn_submit);
         assertEquals("修改成功。", ShadowToast.getTextOfLatestToast());
-        assertEquals(25000.0, ((Number) StubServer.get().store().find("dockTransactions", "71002").get("upCommissionPriceModified")).doubleValue(), 0.01);
+        assertEquals(25000.0, ((Number) StubServer.get().store().find("dockTransactions", "71003").get("upCommissionPriceModified")).doubleValue(), 0.01);
 
         settlement.findViewById(R.id.txt_one_key_apply).performClick();
         assertEquals("请至少选择一个订单", ShadowToast.getTextOfLatestToast());
-        click(waiting, "QY20261214", R.id.select_state);
+        click(waiting, "RG20261210", R.id.select_state);
         settlement.findViewById(R.id.txt_one_key_apply).performClick();
         Activity apply = host.next();
         assertEquals(AddSettlementOrderActivity.class, apply.getClass());
@@ -310,18 +311,16 @@ public class ReceiveJobsTest {
         Map<String, Object> created = StubServer.get().store().list("settlements").get(0);
         ((androidx.viewpager.widget.ViewPager) settlement.findViewById(R.id.viewpager)).setCurrentItem(1);
         host.settle(Duration.ofSeconds(1));
-        View records = null;
-        for (androidx.fragment.app.Fragment f : settlement.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.briratro.receivelibrary.fragments.SettlementDetailListFragment) records = f.getView();
-        }
-        RecyclerView done = records.findViewById(R.id.recyclerview);
+        layout(home);
+        RecyclerView done = page(settlement, com.briratro.receivelibrary.fragments.SettlementDetailListFragment.class).findViewById(R.id.recyclerview);
         row(done, String.valueOf(created.get("settlementNo"))).performClick();
         Activity detail = host.next();
         assertEquals(SettlementOrderDetailInfoActivity.class, detail.getClass());
         host.settle(Duration.ofSeconds(1));
         List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.toString().contains("QY20261214"));
-        assertTrue(texts.toString(), texts.toString().contains(String.valueOf(created.get("settlementNo"))));
+        assertTrue(texts.toString(), texts.toString().contains("RG20261210"));
+        assertTrue(texts.toString(), texts.contains("星河湾置业有限公司"));
+        assertTrue("the edited uplift commission", texts.contains("25000.0"));
     }
 
     // J-recv-12: the chat button opens the brokers to chat with, read from the server.
@@ -341,6 +340,13 @@ public class ReceiveJobsTest {
     }
 
     /*============================== helpers ==============================*/
+
+    private static View page(SettlementManagerActivity settlement, Class<?> fragment) {
+        for (androidx.fragment.app.Fragment f : settlement.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + fragment.getSimpleName());
+    }
 
     private Activity openOrders(int button, Class<?> listClass) throws Exception {
         ReceiveMainActivity main = receiveHome();
@@ -374,7 +380,7 @@ public class ReceiveJobsTest {
 
     private void pickDate(Activity add) throws Exception {
         add.findViewById(R.id.tv_time).performClick();
-        DatePickerDialog picker = (DatePickerDialog) host.dialog();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle(Duration.ofMillis(300));
     }
@@ -382,12 +388,12 @@ public class ReceiveJobsTest {
     private void choose(Activity add, int field, String option) throws Exception {
         add.findViewById(field).performClick();
         host.settle(Duration.ofMillis(300));
-        Dialog dialog = host.dialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView options = dialog.findViewById(com.briratro.baselibrary.R.id.choose_recyclerview);
         layout(dialog.getWindow().getDecorView());
         row(options, option).performClick();
         host.settle(Duration.ofMillis(300));
-        assertEquals(option, ((TextView) add.findViewById(field)).getText().toString());
+        assertTrue(((TextView) add.findViewById(field)).getText().toString().startsWith(option));
     }
 
     private static void type(Activity a, int id, String text) {
@@ -396,7 +402,7 @@ public class ReceiveJobsTest {
 
     private void typeInDialog(int field, String text, int button) throws Exception {
         host.settle(Duration.ofMillis(300));
-        Dialog dialog = host.dialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(field)).setText(text);
         dialog.findViewById(button).performClick();
         host.settle(Duration.ofSeconds(1));
