@@ -95,6 +95,16 @@ public class ReceiveJobsTest {
         layout(home);
     }
 
+    // J-app-3 for role 101: the second account of a shared phone logs in to the receiver's home,
+    // and the app's next start goes by the logged-in role straight there.
+    @Test
+    public void receiverAccountRoutesToTheReceiverHome() throws Exception {
+        Activity start = host.logIn(host.startToLogin(), "13800000007", "654321");
+        assertEquals(ReceiveTabMainActivity.class, start.getClass());
+        host.launch();
+        assertEquals(ReceiveTabMainActivity.class, host.awaitNext(Duration.ofSeconds(10)).getClass());
+    }
+
     // J-recv-1, J-recv-2: the home's first tab lists the reports; accepting one moves it to the arrivals.
     @Test
     public void receiverAcceptsAReportAndConfirmsItsArrivalNow() throws Exception {
@@ -168,6 +178,14 @@ public class ReceiveJobsTest {
         assertNotNull(row(visited, "宋阳"));
         assertNotNull(row(visited, "韩梅"));
         assertNull(row(visited, "黄磊"));
+
+        main.findViewById(R.id.frame_content).findViewById(R.id.client_search).performClick();
+        Activity search = host.next();
+        ((EditText) search.findViewById(R.id.et_content)).setText("宋");
+        search.findViewById(R.id.imv_search).performClick();
+        host.settle(Duration.ofSeconds(1));
+        layout(search);
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         main.findViewById(R.id.txt_record).performClick();
         Activity records = host.next();
