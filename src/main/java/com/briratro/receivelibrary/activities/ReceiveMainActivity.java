@@ -128,6 +128,7 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
     protected void initMain() {
         compositeDisposable = new CompositeDisposable();
         layout_batch.setVisibility(View.GONE);
+        findViewById(R.id.frame_content).setVisibility(View.GONE);
 
         reportAdapter = new ReceiveClientAdapter(1);
         arriveAdapter = new ReceiveClientAdapter(2);
