@@ -101,6 +101,12 @@ public class ReceiveJobsTest {
     public void receiverAccountRoutesToTheReceiverHome() throws Exception {
         Activity start = host.logIn(host.startToLogin(), "13800000007", "654321");
         assertEquals(ReceiveTabMainActivity.class, start.getClass());
+        // its "me" tab is the personal centre of that account (J-mine-1)
+        home = (ReceiveTabMainActivity) start;
+        home.findViewById(R.id.radio_button2).performClick();
+        Activity mine = tab("contentActivity2");
+        assertEquals(com.briratro.minelibrary.activities.MineActivity.class, mine.getClass());
+        assertTrue(AppHost.texts(mine.getWindow().getDecorView()).contains("孙丽    梅溪湖壹号项目案场"));
         host.launch();
         assertEquals(ReceiveTabMainActivity.class, host.awaitNext(Duration.ofSeconds(10)).getClass());
     }
