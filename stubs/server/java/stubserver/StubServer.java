@@ -121,6 +121,7 @@ public class StubServer {
         HomekeyEndpoints.register(this);
         HouseEndpoints.register(this);
         AgentEndpoints.register(this);
+        ReceiveManagerEndpoints.register(this);
     }
 
     /**
