@@ -50,10 +50,13 @@ final class AgentEndpoints {
         /*---------- projects (HouseListData.getAgentHouseList, report project picker) ----------*/
         s.api("project/queryProxyProject", r -> {
             if (r.account() == null) return fail("用户未登录");
-            return ok(each(st.list("agentProjects"), p -> map("projectId", p.get("id"), "projectName", p.get("projectName"))));
+            List<Map<String, Object>> projects = new ArrayList<>(st.list("agentProjects"));
+            projects.addAll(st.where("projects", p -> !(p.get("companyIds") instanceof List)
+                    || ((List<?>) p.get("companyIds")).contains(str(r.account().get("companyId")))));
+            return ok(each(projects, p -> map("projectId", p.get("id"), "projectName", p.get("projectName"))));
         });
         s.api("project/queryProRestrictInfo", r -> {
-            Map<String, Object> project = st.find("agentProjects", r.param("projectId"));
+            Map<String, Object> project = project(st, r.param("projectId"));
             if (project == null) return fail("楼盘不存在");
             return ok(asList(project.get("reportRequire")));
         });
@@ -160,7 +163,7 @@ final class AgentEndpoints {
         s.api("brokerCon/batchReportCustomerNew", r -> {
             Map<String, Object> me = r.account();
             if (me == null) return fail("用户未登录");
-            Map<String, Object> project = st.find("agentProjects", r.param("projectId"));
+            Map<String, Object> project = project(st, r.param("projectId"));
             if (project == null) return fail("请选择楼盘");
             // the same order as the list the range was taken from
             List<Map<String, Object>> clients = newestFirst(mine(st, "myClients", me));
@@ -202,7 +205,7 @@ final class AgentEndpoints {
             Map<String, Object> me = r.account();
             Map<String, Object> rec = st.find("clientReports", r.param("customRecordId"));
             if (me == null || rec == null || !owned(rec, me)) return fail("报备记录不存在");
-            Map<String, Object> project = st.find("agentProjects", rec.get("projectId"));
+            Map<String, Object> project = project(st, rec.get("projectId"));
             Map<String, Object> data = pick(rec, "customRecordId=id", "recordId=id", "customId", "customName", "customMobilephone",
                     "customSex", "remarks", "projectId", "projectName", "independentName", "independentMobilephone",
                     "independentAccountId");
@@ -446,7 +449,7 @@ final class AgentEndpoints {
         synchronized (st.lock()) {
             List<Map<String, Object>> projects = new ArrayList<>();
             for (String id : projectIds) {
-                Map<String, Object> project = st.find("agentProjects", id);
+                Map<String, Object> project = project(st, id);
                 if (project == null) return fail("楼盘不存在");
                 if (!draft) {
                     for (Object need : asList(project.get("reportRequire"))) {
@@ -736,5 +739,11 @@ final class AgentEndpoints {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A project the agent may report to: the agent part's own, or one of the house part's. */
+    static Map<String, Object> project(Store st, Object id) {
+        Map<String, Object> project = st.find("agentProjects", id);
+        return project != null ? project : st.find("projects", id);
     }
 }

@@ -63,8 +63,6 @@ final class HouseEndpoints {
             reply.put("dataPage", map("total", page.total, "list", each(cast(page.items), p -> listItem(st, p))));
             return reply;
         });
-        s.api("project/queryProxyProject", r -> ok(each(visible(st, r), p -> map("projectId", p.get("id"),
-                "projectName", p.get("projectName")))));
         s.api("project/queryHaveProjectCitys", r -> {
             Map<String, List<Object>> cities = new LinkedHashMap<>();
             for (Map<String, Object> p : visible(st, r)) {

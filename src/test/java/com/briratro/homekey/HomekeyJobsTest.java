@@ -48,9 +48,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,7 +63,6 @@ import java.util.function.BooleanSupplier;
  * company). The store's Bluetooth key HomeKey-0001 is the stand-in's KeyDevice.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSandboxPackageManager.class)
 public class HomekeyJobsTest {
 
     static final String LOCK_91001 = "A1B2C3D4E5F6000000000001";
@@ -75,18 +71,10 @@ public class HomekeyJobsTest {
 
     private final AppHost host = new AppHost();
 
-    /**
-     * UserUtil keeps the preferences of the Application it first saw; each test has a new one, as a
-     * new process would, so the singleton starts again with it.
-     */
+    /** Each test starts from the seed data: the jobs change houses, keys and main communities. */
     @Before
-    public void newProcess() throws Exception {
-        java.lang.reflect.Field instance = com.dorvovia.util.UserUtil.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // HomekeyMainActivity hosts its tabs with LocalActivityManager, whose launch asks the
-        // process's system context (null under Robolectric): the device has one.
-        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext", host.app.getBaseContext());
+    public void freshStore() {
+        stubserver.StubServer.get().store().reset();
     }
 
     /*============================== jobs ==============================*/

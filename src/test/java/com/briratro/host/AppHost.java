@@ -63,6 +63,9 @@ public class AppHost {
             throw new IllegalStateException(e);
         }
         com.briratro.baselibrary.utils.PreferencesUtils.initPreferences(app);
+        // The tab hosts (LocalActivityManager) ask for the process's system context, which a
+        // device has and Robolectric leaves null.
+        org.robolectric.util.ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext", app.getBaseContext());
     }
 
     /** The user grants every permission the app asks for. */

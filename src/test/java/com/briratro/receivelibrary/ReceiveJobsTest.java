@@ -42,11 +42,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -56,19 +53,13 @@ import stubserver.StubServer;
 
 /** The on-site receiver (role 101) from the app's start (J-recv-1 to J-recv-12). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSandboxPackageManager.class)
 public class ReceiveJobsTest {
 
     private final AppHost host = new AppHost();
     private ReceiveTabMainActivity home;
 
-    /**
-     * ReceiveTabMainActivity hosts its tabs with LocalActivityManager, whose launch asks the
-     * process's system context (null under Robolectric): the device has one.
-     */
     @Before
-    public void systemContext() {
-        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext", host.app.getBaseContext());
+    public void freshStore() {
         StubServer.get().store().reset();
     }
 

@@ -1,4 +1,4 @@
-package com.briratro.receivelibrary;
+package com.briratro.host;
 
 import android.app.ApplicationPackageManager;
 
@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowApplicationPackageManager;
 
 /**
  * The device's package manager names its SDK sandbox package; Robolectric's does not, and
- * LocalActivityManager (ReceiveTabMainActivity's tabs) asks for it on every launch.
+ * LocalActivityManager (the tab hosts of the receiver and the home key) asks for it on every launch.
  */
 @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
 public class ShadowSandboxPackageManager extends ShadowApplicationPackageManager {
