@@ -39,11 +39,11 @@ public class FitmentLinkageHomeAdapter extends PagerAdapter implements CardAdapt
     RelativeLayout layoutItem;
     @BindView(R2.id.region)
     TextView region;
-    @BindView(R2.id.livingRoom)
+    @BindView(R2.id.living_room)
     TextView livingRoom;
     @BindView(R2.id.txt_price)
     TextView txtPrice;
-    @BindView(R2.id.start_case)
+    @BindView(R2.id.startCase)
     View startCase;
     @BindView(R2.id.txt_share)
     TextView txtShare;

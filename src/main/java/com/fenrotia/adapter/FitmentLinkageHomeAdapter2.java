@@ -55,9 +55,9 @@ public class FitmentLinkageHomeAdapter2 extends PagerAdapter implements CardAdap
     @BindView(R2.id.layout_item)
     RelativeLayout layoutItem;
 
-    @BindView(R2.id.txt_no_data1)
+    @BindView(R2.id.txt_no_data_1)
     TextView txtNoData1;
-    @BindView(R2.id.txt_no_data2)
+    @BindView(R2.id.txt_no_data_2)
     TextView txtNoData2;
     @BindView(R2.id.btn_show_more)
     Button btnShowMore;
