@@ -77,8 +77,9 @@ final class FinanceFitmentEndpoints {
             int reportType = r.intParam("reportType", 1);
             if (!r.has("customerName")) return error(400, "请输入客户姓名");
             if (!r.has("customerPhone")) return error(400, "请输入客户电话");
-            if (reportType > 1 && st.find("fitmentPackages", r.param("productPackageId")) == null) {
-                return error(400, "请选择要报备的产品包");
+            // Reports from a package list come without the package; one that names a package must name a real one.
+            if (reportType > 1 && r.has("productPackageId") && st.find("fitmentPackages", r.param("productPackageId")) == null) {
+                return error(400, "产品包不存在");
             }
             Long appointment = null;
             if (r.has("appointmentTime")) {
