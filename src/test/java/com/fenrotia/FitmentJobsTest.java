@@ -143,6 +143,16 @@ public class FitmentJobsTest {
         return null;
     }
 
+    /** The actions of the activities the screen has started for a result since last asked. */
+    private static List<String> startedForResult(Activity screen) {
+        List<String> actions = new java.util.ArrayList<>();
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult i;
+             (i = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            if (i.requestCode >= 0) actions.add(i.intent.getAction());
+        }
+        return actions;
+    }
+
     private List<String> texts() {
         return AppHost.texts(host.screen());
     }
@@ -355,6 +365,23 @@ public class FitmentJobsTest {
         assertEquals("手机号输入位数错误", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
         assertEquals(before, StubServer.get().store().list("fitmentCustomers").size());
+    }
+
+    @Test
+    public void contactsOpenOnceTheUserGrantsReadingThem() throws Exception {
+        fitment();
+        host.tap("Report customer");
+        Activity report = host.next();
+        shadowOf(host.app).denyPermissions(android.Manifest.permission.READ_CONTACTS);
+        host.tap("Contacts");
+        // the system asks first; the contact list is not open yet
+        assertEquals(List.of("android.content.pm.action.REQUEST_PERMISSIONS"), startedForResult(report));
+        assertTrue(List.of(shadowOf(report).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.READ_CONTACTS));
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        report.onRequestPermissionsResult(shadowOf(report).getLastRequestedPermission().requestCode,
+                new String[]{android.Manifest.permission.READ_CONTACTS}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(List.of(Intent.ACTION_PICK), startedForResult(report));
     }
 
     @Test
