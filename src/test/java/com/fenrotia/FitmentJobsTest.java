@@ -256,7 +256,7 @@ public class FitmentJobsTest {
 
     @Test // J-fit-5 and J-fit-6
     public void pageAsksToReportThePackageAndTheCustomerIsReported() throws Exception {
-        ActivityGroup main = fitment();
+        fitment();
         host.tap("Materials");
         host.next();
         host.settle(Duration.ofSeconds(1));
@@ -396,6 +396,22 @@ public class FitmentJobsTest {
         report(again, "周先生", phone);
         assertEquals("报备失败，该客户已报备", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void withdrawalAsksForAnAmountBeforeHandingItOn() throws Exception {
+        ActivityGroup main = fitment();
+        Activity income = tab(main, 2);
+        List<String> asked = new java.util.ArrayList<>();
+        com.fenrotia.customview.WithdrawalDialog dialog = new com.fenrotia.customview.WithdrawalDialog(income, asked::add);
+        dialog.show();
+        dialog.findViewById(R.id.btn_withdrawal).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing() && asked.isEmpty());
+        ((EditText) dialog.findViewById(R.id.edit_price)).setText(" 150 ");
+        dialog.findViewById(R.id.btn_withdrawal).performClick();
+        assertEquals(List.of("150"), asked);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
