@@ -122,6 +122,7 @@ public class StubServer {
         HouseEndpoints.register(this);
         AgentEndpoints.register(this);
         ReceiveManagerEndpoints.register(this);
+        FinanceFitmentEndpoints.register(this);
     }
 
     /**
