@@ -388,7 +388,7 @@ public class GetNetCustomerActivity extends BaseActivity implements View.OnClick
     private void shareWXxcx(Bitmap bitmap) {
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
         miniProgramObject.webpageUrl = Config.OFFICIAL_WEBSITE_URL; // 兼容低版本的网页链接
-        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObject.userName = Constant.WXXCX_USER_NAME;      // 小程序原始id
         miniProgramObject.path = String.format("pages/home/home?id=%s&ygBrokerId=%s",
                 UserHelper.getInstance().getAccountId(),
@@ -412,7 +412,7 @@ public class GetNetCustomerActivity extends BaseActivity implements View.OnClick
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = Constant.WXXCX_USER_NAME; // 填小程序原始id
         req.path = "pages/index/index";                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         BaseApplication.iwxapi.sendReq(req);
     }
 

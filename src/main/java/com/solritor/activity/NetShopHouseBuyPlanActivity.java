@@ -139,7 +139,7 @@ public class NetShopHouseBuyPlanActivity extends BaseActivity {
     private void shareWXxcx() {
         WXMiniProgramObject miniProgram = new WXMiniProgramObject();
         miniProgram.webpageUrl = Config.OFFICIAL_WEBSITE_URL; // 兼容低版本的网页链接
-        miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgram.userName = Constant.WXXCX_USER_NAME;     // 小程序原始id
         // The mini-program page gets houseId as bookId and the current account id as brokerId.
         miniProgram.path = String.format("pages/home/home?isBook=true&bookId=%s&brokerId=%s",

@@ -98,9 +98,9 @@ public class EssayInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (essayModel != null) {
-                    CustomShareDialog dialog = new CustomShareDialog(activity, new CustomShareDialog.OnClickShareListener() {
+                    CustomShareDialog dialog = new CustomShareDialog(activity, new CustomShareDialog.ResultHandler() {
                         @Override
-                        public void onClick(View v, IWXAPI iwxapi) {
+                        public void handle(View v, IWXAPI iwxapi) {
                             int id = v.getId();
                             String imageUrl = essayModel.mainImg.startsWith("http://") || essayModel.mainImg.startsWith("https://") ? essayModel.mainImg : Config.IMAGE_URL + essayModel.mainImg;
                             if (id == R.id.txt_wechat) {

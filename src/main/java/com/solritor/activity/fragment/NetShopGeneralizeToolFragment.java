@@ -195,7 +195,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
     }
 
     @Override
-    protected void initMain(View view) {
+    protected void initMain(View rootView) {
         // The handler must exist before any share starts, because downloadImage posts its result
         // to it. A Handler built with no arguments binds to the looper of the thread running
         // initMain.

@@ -129,7 +129,7 @@ public class TWChatActivity extends BaseActivity {
         req.userName = originId; // 小程序原始id
         req.path = String.format("pages/home/home?id=%s&ygBrokerId=%s", brokerId, "");
         // Always opens the release build of the mini program.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         IWXAPI api = WXAPIFactory.createWXAPI(activity, applicationAppid);
         api.sendReq(req);
     }

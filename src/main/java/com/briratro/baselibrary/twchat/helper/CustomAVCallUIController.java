@@ -3,6 +3,7 @@ package com.briratro.baselibrary.twchat.helper;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -49,6 +52,11 @@ import java.util.Locale;
 public class CustomAVCallUIController {
 
     private static final String TAG = "腾讯微聊";
+
+    /**
+     * Local broadcast sent when the partner hangs up the call in progress.
+     */
+    public static final String ACTION_CALL_ENDED = "action_trtc_call_ended";
 
     private static final int CALL_STATE_IDLE = 0;
     private static final int CALL_STATE_INCOMING = 1;
@@ -137,6 +145,11 @@ public class CustomAVCallUIController {
                 if (isCurrentCall) {
                     dismissDialog();
                     resetCall();
+                    // An open call screen closes itself on this broadcast.
+                    Context context = TUIKit.getAppContext() != null ? TUIKit.getAppContext() : BaseApplication.getInstance();
+                    if (context != null) {
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_CALL_ENDED));
+                    }
                 }
                 break;
             default:
@@ -206,6 +219,17 @@ public class CustomAVCallUIController {
                 .navigation();
     }
 
+    /**
+     * 本方在通话界面挂断：把通话时长（秒）告知对方，回到空闲状态
+     */
+    public void hangup(int duration) {
+        if (mOnlineCall != null && mCallState == CALL_STATE_CALLING) {
+            mOnlineCall.duration = duration;
+            sendCallAction(mOnlineCall, CustomMessage.VIDEO_CALL_ACTION_HANGUP);
+        }
+        resetCall();
+    }
+
     private void rejectCall(CustomMessage data) {
         mDialog = null;
         sendCallAction(data, CustomMessage.VIDEO_CALL_ACTION_REJECT);
@@ -241,6 +265,7 @@ public class CustomAVCallUIController {
         reply.requestUser = call.requestUser;
         reply.invited_list = call.invited_list;
         reply.partner = call.partner;
+        reply.duration = call.duration;
         reply.action = action;
 
         JSONObject payload = new JSONObject();
