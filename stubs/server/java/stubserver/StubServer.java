@@ -118,6 +118,7 @@ public class StubServer {
         this.store = new Store(shared, System.getProperty("briratro.seed", "stubs/server/seed.json"), this.baseUrl);
         LoginEndpoints.register(this);
         StartEndpoints.register(this);
+        NetShopChannelEndpoints.register(this);
     }
 
     /**
