@@ -2,12 +2,15 @@
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Entry point of the IM SDK. There is no IM service, so nobody is ever logged in, there are no
- * conversations, and every call that would reach the service reports ERR_SDK_NOT_INITIALIZED
- * through its callback (synchronously, on the calling thread).
+ * Entry point of the IM SDK. There is no IM service, so nobody is ever logged in and every call
+ * that would reach the service reports ERR_SDK_NOT_INITIALIZED through its callback (synchronously,
+ * on the calling thread). Conversations live in memory on this device: a message sent in one stays
+ * in it, and the conversation list holds the conversations that have messages.
  */
 public class TIMManager {
 
@@ -16,6 +19,7 @@ public class TIMManager {
     private static final String NO_SERVICE = "IM SDK not initialized: no IM service available";
 
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
+    private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
 
     private TIMManager() {
     }
@@ -55,14 +59,21 @@ public class TIMManager {
         return "";
     }
 
-    /** A new empty list each time. */
-    public List<TIMConversation> getConversationList() {
-        return new ArrayList<>();
+    /** A new list of the conversations that have messages, the latest message's first. */
+    public synchronized List<TIMConversation> getConversationList() {
+        List<TIMConversation> out = new ArrayList<>();
+        for (TIMConversation conversation : conversations.values()) {
+            if (conversation.getLastMsg() != null) {
+                out.add(conversation);
+            }
+        }
+        out.sort((a, b) -> Long.compare(b.getLastMsg().timestamp(), a.getLastMsg().timestamp()));
+        return out;
     }
 
-    /** A conversation object for the peer; it holds no messages. */
-    public TIMConversation getConversation(TIMConversationType type, String peer) {
-        return new TIMConversation(type, peer);
+    /** The conversation with the peer; the same object each time, so its messages are kept. */
+    public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
+        return conversations.computeIfAbsent(type + "/" + peer, k -> new TIMConversation(type, peer));
     }
 
     public void setOfflinePushToken(TIMOfflinePushToken token, TIMCallBack callback) {

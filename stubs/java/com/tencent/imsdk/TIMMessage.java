@@ -5,12 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A message built on this device. Its elements are kept in memory; it belongs to no conversation
- * because nothing is ever sent or received.
+ * A message built on this device. Its elements are kept in memory; once sent it belongs to the
+ * conversation it was sent in.
  */
 public class TIMMessage {
 
     private final List<TIMElem> elements = new ArrayList<>();
+    private TIMConversation conversation;
+    private long timestamp;
 
     public TIMMessage() {
     }
@@ -36,9 +38,19 @@ public class TIMMessage {
         return elements.size();
     }
 
-    /** Null: a message only gets a conversation by being sent or received. */
+    /** The conversation it was sent in; null before it is sent. */
     public TIMConversation getConversation() {
-        return null;
+        return conversation;
+    }
+
+    /** Seconds since the epoch when it was sent; 0 before. */
+    public long timestamp() {
+        return timestamp;
+    }
+
+    void sentIn(TIMConversation conversation) {
+        this.conversation = conversation;
+        this.timestamp = System.currentTimeMillis() / 1000;
     }
 
     /** Null: no offline push settings are attached to a local message. */

@@ -13,4 +13,8 @@ public class TIMTextElem extends TIMElem {
         return text;
     }
 
+    public void setText(String text) {
+        this.text = text == null ? "" : text;
+    }
+
 }

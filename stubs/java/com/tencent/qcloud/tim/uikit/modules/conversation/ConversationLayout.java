@@ -6,10 +6,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
-/** A column with a title bar and an (empty) conversation list. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** A column with a title bar and the list of the conversations that have messages. */
 public class ConversationLayout extends LinearLayout {
 
     private TitleBarLayout mTitleBar;
@@ -31,7 +37,14 @@ public class ConversationLayout extends LinearLayout {
         addView(mConversationList, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
+    /** Fills the list from the IM SDK's conversations. */
     public void initDefault() {
+        List<ConversationInfo> infos = new ArrayList<>();
+        for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
+            infos.add(new ConversationInfo(conversation.getPeer(), conversation.getPeer(),
+                    conversation.getType() == TIMConversationType.Group));
+        }
+        mConversationList.setConversations(infos);
     }
 
     public TitleBarLayout getTitleBar() {

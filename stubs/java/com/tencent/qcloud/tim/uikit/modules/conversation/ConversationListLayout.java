@@ -16,7 +16,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A list of conversations; with no IM service it holds none. */
+/** A list of conversations, one title row each. */
 public class ConversationListLayout extends RecyclerView {
 
     private final List<ConversationInfo> mConversations = new ArrayList<>();
@@ -64,6 +64,12 @@ public class ConversationListLayout extends RecyclerView {
 
     public void disableItemUnreadDot(boolean flag) {
         mItemUnreadDotDisabled = flag;
+    }
+
+    void setConversations(List<ConversationInfo> conversations) {
+        mConversations.clear();
+        mConversations.addAll(conversations);
+        getAdapter().notifyDataSetChanged();
     }
 
     void removeConversation(ConversationInfo conversation) {

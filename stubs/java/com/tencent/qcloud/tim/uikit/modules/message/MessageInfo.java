@@ -5,11 +5,18 @@ import com.tencent.imsdk.TIMElem;
 
 public class MessageInfo {
 
+    public static final int MSG_TYPE_TEXT = 0;
     public static final int MSG_TYPE_CUSTOM = 128;
 
     private int msgType;
     private TIMElem element;
     private String fromUser;
+
+    MessageInfo(int msgType, TIMElem element, String fromUser) {
+        this.msgType = msgType;
+        this.element = element;
+        this.fromUser = fromUser;
+    }
 
     public int getMsgType() {
         return msgType;

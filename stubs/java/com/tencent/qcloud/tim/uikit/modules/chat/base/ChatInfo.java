@@ -15,6 +15,10 @@ public class ChatInfo implements Serializable {
         this.type = type;
     }
 
+    public TIMConversationType getType() {
+        return type;
+    }
+
     public String getId() {
         return id;
     }

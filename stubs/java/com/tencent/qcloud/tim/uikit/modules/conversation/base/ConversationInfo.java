@@ -8,6 +8,16 @@ public class ConversationInfo {
     private boolean group;
     private boolean top;
 
+    public ConversationInfo() {
+    }
+
+    /** A conversation row as the conversation list shows it. */
+    public ConversationInfo(String id, String title, boolean group) {
+        this.id = id;
+        this.title = title;
+        this.group = group;
+    }
+
     public String getId() {
         return id;
     }
