@@ -1,7 +1,13 @@
 // Stand-in for the Tencent IM SDK, an IM service whose native code can't load here: only the members this app calls; it connects to nothing.
 package com.tencent.imsdk;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 import android.net.Uri;
 
 /**
@@ -85,7 +91,30 @@ public class TIMOfflinePushNotification {
         return groupName;
     }
 
-    /** Posts nothing here: building the notification is left to the subclass. */
+    /**
+     * Posts the notification of a valid message: its title and content, tapping it opens the app
+     * (its launcher activity). One notification per conversation; a later one replaces it.
+     */
     public void doNotify(Context context, int iconRes) {
+        if (!isValid()) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = "tim_offline_push";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(channel, "IM", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        PendingIntent tap = PendingIntent.getActivity(context, 0, open,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new Notification.Builder(context, channel)
+                .setSmallIcon(iconRes)
+                .setContentTitle(getTitle())
+                .setContentText(getContent())
+                .setSound(getSound())
+                .setContentIntent(tap)
+                .setAutoCancel(true)
+                .build();
+        manager.notify(String.valueOf(getConversationId()).hashCode(), notification);
     }
 }
