@@ -25,8 +25,7 @@ import static stubserver.StubServer.resultPage;
  * Net shop: a broker's houses are records of "eshopHouses" (brokerId, addType 1 sale / 2 rent,
  * houseState 1 listed / 0 delisted); visits of the shop are "eshopVisitors" (one record per visit);
  * customers' demands are "eshopNeeds" (kind entrust / buy); appointments "eshopAppointments";
- * promotion material "articles", "shareVideos", "friCircles"; company red packets
- * "companyRedPackets". Times are in seconds, as the app reads them.
+ * promotion material "articles", "shareVideos", "friCircles". Times are in seconds, as the app reads them.
  * <p>
  * Channel: projects a channel can report are "channelProjects"; business circles
  * "businessCircles"; companies and shops are the "organs" of kind brokerCompany / brokerStore;
@@ -155,14 +154,6 @@ final class NetShopChannelEndpoints {
         });
         s.netAuth("shareTemplate/friCircle", r -> resultPage(r.page(each(
                 r.filter(st.list("friCircles"), "mainType"), c -> pick(c, "id", "imgUrl", "content")))));
-
-        /*---------- red packets (NetShopRedPacketInfoByCompanyActivity) ----------*/
-        s.netAuth("app/redpacket/getCompanyPackage", r -> {
-            String companyId = r.param("companyId", str(r.account().get("companyId")));
-            Map<String, Object> packet = st.first("companyRedPackets", "companyId", companyId);
-            if (packet == null) return error(400, "该公司暂无红包");
-            return result(packet);
-        });
 
         /*---------- mini-program QR codes (business card, red packets): an image per scene ----------*/
         StubServer.Handler qrcode = r -> {

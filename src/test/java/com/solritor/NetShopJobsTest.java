@@ -22,6 +22,7 @@ import com.solritor.activity.essay.EssayInfoActivity;
 import com.solritor.activity.essay.EssayListActivity;
 import com.solritor.activity.twchat.TWChatActivity;
 import com.solritor.activity.twchat.TWChatConversationActivity;
+import com.solritor.constant.NetConstant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -226,5 +227,93 @@ public class NetShopJobsTest {
         Activity appointments = click(old.findViewById(R.id.txt_order_customer));
         assertEquals(MakeAppointmentListActivity.class, appointments.getClass());
         assertTrue(texts(appointments).contains("钱进"));
+    }
+
+    @Test
+    public void incomingCallInAChatIsAnsweredOnTheCallScreenAndHungUp() throws Exception {
+        Activity info = visitorDetail();
+        Activity chat = click(info.findViewById(R.id.btn_wxchat));
+        // A call signal as the IM delivers it to the application's listener.
+        com.tencent.imsdk.TIMCustomElem signal = new com.tencent.imsdk.TIMCustomElem();
+        signal.setData("{\"cmd\":\"audio\",\"data\":{\"action\":0,\"call_type\":2,\"room_id\":7301,\"call_id\":\"k7301\"}}"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        com.tencent.imsdk.TIMMessage message = new com.tencent.imsdk.TIMMessage();
+        message.addElement(signal);
+        com.tencent.imsdk.TIMManager.getInstance().getConversation(com.tencent.imsdk.TIMConversationType.C2C, "c3001").sendMessage(message, null);
+        com.briratro.baselibrary.twchat.helper.CustomAVCallUIController.getInstance().onNewMessage(java.util.Collections.singletonList(message));
+        host.settle(Duration.ofMillis(300));
+        android.app.AlertDialog prompt = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity call = host.awaitNext(Duration.ofSeconds(5));
+        assertEquals(com.solritor.activity.twchat.TRTCActivity.class, call.getClass());
+        assertTrue(texts(call).contains("视频通话中"));
+        host.tap("挂断");
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void companyRedPacketShowsItsCouponsAndRules() throws Exception {
+        host.startAs("13800000001");
+        RedPacketByCompanyModelHolder.open(host);
+        Activity packet = host.current;
+        String shown = texts(packet);
+        assertTrue(shown, shown.contains("星城房产") && shown.contains("￥200 元"));
+        packet.findViewById(R.id.txt_rules).performClick();
+        host.settle(Duration.ofMillis(300));
+        assertTrue(AppHost.texts(host.screen()).contains("新客到访即可领取红包，每人限领一次。"));
+    }
+
+    /** The company red-packet screen has no launcher in the tree: opened with its model, as its caller would. */
+    static class RedPacketByCompanyModelHolder {
+        static void open(AppHost host) throws Exception {
+            com.solritor.model.RedPacketByCompanyModel model = com.alibaba.fastjson.JSON.parseObject(
+                    "{\"id\":\"99501\",\"companyId\":\"85001\",\"companyName\":\"星城房产\",\"ruleDesp\":\"新客到访即可领取红包，每人限领一次。\","
+                            + "\"redpacketList\":[{\"faceValue\":200,\"valueType\":1,\"redpacketType\":21}]}",
+                    com.solritor.model.RedPacketByCompanyModel.class);
+            host.open(new Intent(host.app, com.solritor.activity.NetShopRedPacketInfoByCompanyActivity.class).putExtra("intent_data", model));
+            host.settle(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void businessCardIsSharedAndEditedFromMyShop() throws Exception {
+        netShop();
+        host.current = shop;
+        shop.findViewById(R.id.txt_share_user).performClick();
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(AppHost.texts(host.screen()).contains("张伟"));
+        host.dialog().dismiss();
+        Activity edit = click(shop.findViewById(R.id.txt_edit_user));
+        assertEquals(com.solritor.activity.PerfectInformationActivity.class, edit.getClass());
+        assertEquals("张伟", ((EditText) edit.findViewById(R.id.edit_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edit_name)).setText("");
+        edit.findViewById(R.id.btn_submit).performClick();
+        host.settle(Duration.ofMillis(300));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lendersToolboxOpensTheCalculatorPage() throws Exception {
+        netShop();
+        host.current = shop;
+        Activity tools = click(shop.findViewById(R.id.layout_lenders_toolbox));
+        assertEquals(com.solritor.activity.LendersToolboxActivity.class, tools.getClass());
+        com.tencent.smtt.sdk.WebView web = tools.findViewById(R.id.web_view);
+        assertEquals(NetConstant.LENDERS_TOOLBOX_URL, web.getUrl());
+        assertTrue(texts(tools), texts(tools).contains("贷款计算器"));
+    }
+
+    @Test
+    public void oldChatListsJMessageConversationsAndOpensAChat() throws Exception {
+        host.startAs("13800000001");
+        host.settle(Duration.ofSeconds(1));
+        Activity old = host.open(new Intent(host.app, GetNetCustomerActivity.class));
+        Activity home = click(old.findViewById(R.id.txt_wechat));
+        assertEquals(com.solritor.wchat.MessageHomeActivity.class, home.getClass());
+        assertTrue(texts(home).contains("在线微聊"));
+        Activity chat = host.open(new Intent(host.app, com.solritor.wchat.WChatActivity.class)
+                .putExtra("intent_string", "c3001").putExtra("intent_string_2", "刘洋"));
+        assertTrue(texts(chat).contains("刘洋"));
     }
 }
