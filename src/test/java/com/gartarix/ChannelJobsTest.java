@@ -137,6 +137,42 @@ public class ChannelJobsTest {
         return form;
     }
 
+    /** Taps the row (the nearest view that reacts to a tap) showing the text under root. */
+    private void row(View root, String text) throws Exception {
+        View view = find(root, text);
+        assertTrue("no row shows " + text + " in " + AppHost.texts(root), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        host.settle(Duration.ofSeconds(1));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cityAndDistrictNarrowTheProjectsAChannelCanReport() throws Exception {
+        Activity houses = fromHome("楼盘报备");
+        host.settle(Duration.ofSeconds(1));
+        houses.findViewById(R.id.cons_spinner_location).performClick();
+        host.settle(Duration.ofSeconds(1));
+        View popup = shadowOf(host.app).getLatestPopupWindow().getContentView();
+        row(popup.findViewById(R.id.recycler_left), "长沙");
+        row(popup.findViewById(R.id.recycler_right), "开福区");
+        String shown = AppHost.texts(houses.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("共1套楼盘") && shown.contains("滨江商务中心") && !shown.contains("梅溪湖壹号"));
+    }
+
     @Test
     public void reportOnABrokersBehalfCountsInTheCompanyRanking() throws Exception {
         Activity form = reportForm("梅溪湖壹号");
