@@ -74,7 +74,7 @@ final class NetShopChannelEndpoints {
             String missing = missingHouseField(body);
             if (missing != null) return error(400, missing);
             Map<String, Object> house = new LinkedHashMap<>();
-            applyHouse(house, body);
+            applyHouse(st, house, body);
             house.put("brokerId", r.account().get("id"));
             house.put("addType", str(body.get("addType")).isEmpty() ? "1" : str(body.get("addType")));
             house.put("houseState", 1);
@@ -86,9 +86,12 @@ final class NetShopChannelEndpoints {
             Map<String, Object> body = asMap(r.json);
             Map<String, Object> house = ownHouse(st, r, str(body.get("id")));
             if (house == null) return error(400, "房源不存在");
-            String missing = missingHouseField(body);
+            // Fields the form leaves out (an unchanged community) keep their stored values.
+            Map<String, Object> merged = new LinkedHashMap<>(house);
+            merged.putAll(body);
+            String missing = missingHouseField(merged);
             if (missing != null) return error(400, missing);
-            applyHouse(house, body);
+            applyHouse(st, house, body);
             return result(house.get("id"));
         });
         s.netAuth("app/eshop/enableHouse", r -> setHouseState(st, r, 1));
@@ -183,10 +186,20 @@ final class NetShopChannelEndpoints {
     }
 
     /** Copies the form's fields onto the house; image and video lists are added to and taken from. */
-    private static void applyHouse(Map<String, Object> house, Map<String, Object> body) {
+    private static void applyHouse(Store st, Map<String, Object> house, Map<String, Object> body) {
         for (String f : new String[]{"title", "communityId", "communityName", "bedroomNum", "sittingroomNum", "bathroomNum",
-                "sellPrice", "rentPrice", "isWholeRent", "areaSize", "orientation", "sellPointLabelList", "mainImg", "vrImg", "vrUrl"}) {
+                "sellPrice", "rentPrice", "isWholeRent", "areaSize", "orientation", "mainImg", "vrImg", "vrUrl"}) {
             if (body.containsKey(f)) house.put(f, body.get(f));
+        }
+        // The form sends the selling points' values; the house keeps them as labels (des, value).
+        if (body.containsKey("sellPointLabelList")) {
+            List<Object> labels = new ArrayList<>();
+            for (Object value : asList(body.get("sellPointLabelList"))) {
+                for (Map<String, Object> l : st.where("labels", l -> "sellPoint".equals(l.get("type")) && str(value).equals(str(l.get("value"))))) {
+                    labels.add(map("des", l.get("des"), "value", l.get("value")));
+                }
+            }
+            house.put("sellPointLabelList", labels);
         }
         house.put("houseType", str(house.get("bedroomNum")) + "室" + str(house.get("sittingroomNum")) + "厅"
                 + str(house.get("bathroomNum")) + "卫");

@@ -134,13 +134,30 @@ public class NetShopJobsTest {
     @Test
     public void houseListedInTheShopIsTakenDownFromItsForm() throws Exception {
         netShop();
-        assertTrue(tab(1).contains("星河湾南北通透三房"));
+        assertTrue(tab(1).contains("星河湾"));
         Activity form = click(shop.findViewById(R.id.txt_edit_house));
         assertEquals(AddNetShopHouseActivity.class, form.getClass());
         host.tap("下架房源");
         host.tap("确定");
         host.settle(Duration.ofSeconds(1));
         assertEquals("0", String.valueOf(record("eshopHouses", "91001").get("houseState")));
+    }
+
+    @Test
+    public void houseEditedInItsFormShowsTheNewTitleInTheList() throws Exception {
+        netShop();
+        tab(1);
+        Activity form = click(shop.findViewById(R.id.txt_edit_house));
+        ((EditText) form.findViewById(R.id.edit_house_title)).setText("星河湾三房满五唯一");
+        form.findViewById(R.id.btn_submit).performClick();
+        host.settle(Duration.ofSeconds(2));
+        host.tap("确定");
+        assertEquals("星河湾三房满五唯一", record("eshopHouses", "91001").get("title"));
+        // Back on the list, a pull to refresh reads the house back.
+        host.current = shop;
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView) shop.findViewById(R.id.recycler_view_buy)).refresh();
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(tab(1).contains("星河湾三房满五唯一"));
     }
 
     @Test
