@@ -123,6 +123,7 @@ public class StubServer {
         AgentEndpoints.register(this);
         ReceiveManagerEndpoints.register(this);
         FinanceFitmentEndpoints.register(this);
+        NetShopChannelEndpoints.register(this);
     }
 
     /**

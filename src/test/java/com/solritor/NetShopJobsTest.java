@@ -1,0 +1,350 @@
+package com.solritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.briratro.host.AppHost;
+import com.solritor.activity.AddNetShopHouseActivity;
+import com.solritor.activity.EntrustDemandListActivity;
+import com.solritor.activity.GetNetCustomerActivity;
+import com.solritor.activity.GetNetCustomerActivityNew;
+import com.solritor.activity.MakeAppointmentListActivity;
+import com.solritor.activity.NetShopCustomerInfoActivity;
+import com.solritor.activity.essay.EssayInfoActivity;
+import com.solritor.activity.essay.EssayListActivity;
+import com.solritor.activity.twchat.TWChatActivity;
+import com.solritor.activity.twchat.TWChatConversationActivity;
+import com.solritor.constant.NetConstant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The net shop and its chat, from the Net-shop tile of agent 13800000001 (J-net-1..15). */
+@RunWith(RobolectricTestRunner.class)
+public class NetShopJobsTest {
+
+    private final AppHost host = new AppHost();
+    private Activity shop;
+
+    /**
+     * The app's preference singletons (UserUtil, SPUtil) keep the preferences of the first test's
+     * Application; each test here starts them on its own, as a fresh process would.
+     */
+    @Before
+    public void freshPreferenceSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{com.dorvovia.util.UserUtil.class, com.dorvovia.util.SPUtil.class}) {
+            java.lang.reflect.Field instance = c.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** From the start as agent 13800000001, through the authorisation gate, the Net-shop tile. */
+    private Activity netShop() throws Exception {
+        Activity home = host.startAs("13800000001");
+        host.settle(Duration.ofSeconds(1));
+        home.findViewById(com.briratro.R.id.txt_get_net_customer).performClick();
+        shop = host.awaitNext(Duration.ofSeconds(5));
+        assertEquals(GetNetCustomerActivityNew.class, shop.getClass());
+        host.settle(Duration.ofSeconds(1));
+        return shop;
+    }
+
+    /** Shows the tab of the net-shop home; returns its page's texts. */
+    private String tab(int index) throws Exception {
+        host.current = shop;
+        ViewPager pager = shop.findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        host.settle(Duration.ofSeconds(1));
+        return AppHost.texts(shop.getWindow().getDecorView()).toString();
+    }
+
+    /** Clicks the view and opens the screen it starts. */
+    private Activity click(View view) throws Exception {
+        view.performClick();
+        Activity next = host.awaitNext(Duration.ofSeconds(5));
+        host.settle(Duration.ofSeconds(1));
+        return next;
+    }
+
+    /** Taps the list row (the nearest view that reacts to a tap) holding the shown text. */
+    private void row(String text) throws Exception {
+        View view = find(host.current.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        host.settle(Duration.ofMillis(300));
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(Activity screen) {
+        return AppHost.texts(screen.getWindow().getDecorView()).toString();
+    }
+
+    private static Map<String, Object> record(String collection, String id) {
+        return StubServer.get().store().find(collection, id);
+    }
+
+    @Test
+    public void netShopHomeHasFourTabsAndOpensMyShop() throws Exception {
+        netShop();
+        String shown = texts(shop);
+        for (String tab : new String[]{"网店", "房源", "推广", "客户"}) {
+            assertTrue(shown, shown.contains(tab));
+        }
+        Map<String, Object> me = StubServer.get().store().first("accounts", "mobilephone", "13800000001");
+        me.remove("eshopState");
+        host.current = shop;
+        shop.findViewById(R.id.btn_open_my_net_shop).performClick();
+        host.settle(Duration.ofSeconds(1));
+        assertEquals("网店已开启", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", String.valueOf(me.get("eshopState")));
+    }
+
+    @Test
+    public void houseListedInTheShopIsTakenDownFromItsForm() throws Exception {
+        netShop();
+        assertTrue(tab(1).contains("星河湾"));
+        Activity form = click(shop.findViewById(R.id.txt_edit_house));
+        assertEquals(AddNetShopHouseActivity.class, form.getClass());
+        host.tap("下架房源");
+        host.tap("确定");
+        host.settle(Duration.ofSeconds(1));
+        assertEquals("0", String.valueOf(record("eshopHouses", "91001").get("houseState")));
+    }
+
+    @Test
+    public void houseEditedInItsFormShowsTheNewTitleInTheList() throws Exception {
+        netShop();
+        tab(1);
+        Activity form = click(shop.findViewById(R.id.txt_edit_house));
+        ((EditText) form.findViewById(R.id.edit_house_title)).setText("星河湾三房满五唯一");
+        form.findViewById(R.id.btn_submit).performClick();
+        host.settle(Duration.ofSeconds(2));
+        host.tap("确定");
+        assertEquals("星河湾三房满五唯一", record("eshopHouses", "91001").get("title"));
+        // Back on the list, a pull to refresh reads the house back.
+        host.current = shop;
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView) shop.findViewById(R.id.recycler_view_buy)).refresh();
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(tab(1).contains("星河湾三房满五唯一"));
+    }
+
+    @Test
+    public void houseWithoutATitleIsAskedForBeforeAnyRequest() throws Exception {
+        netShop();
+        tab(1);
+        Activity form = click(shop.findViewById(R.id.txt_edit_house));
+        ((EditText) form.findViewById(R.id.edit_house_title)).setText("");
+        form.findViewById(R.id.btn_submit).performClick();
+        host.settle(Duration.ofMillis(500));
+        assertEquals("请输入房源标题", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void articleOfThePromotionTabOpensWithItsText() throws Exception {
+        netShop();
+        assertTrue(tab(2).contains("长沙楼市五月观察"));
+        row("长沙楼市五月观察");
+        Activity essay = host.awaitNext(Duration.ofSeconds(5));
+        assertEquals(EssayInfoActivity.class, essay.getClass());
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(texts(essay).contains("长沙楼市五月观察"));
+        assertEquals(13, ((Number) record("articles", "93001").get("clickCount")).intValue());
+    }
+
+    @Test
+    public void entrustDemandIsMarkedContactedWhenCalled() throws Exception {
+        netShop();
+        host.current = shop;
+        Activity needs = click(shop.findViewById(R.id.layout_entrust_demand));
+        assertEquals(EntrustDemandListActivity.class, needs.getClass());
+        assertTrue(texts(needs).contains("赵磊"));
+        needs.findViewById(R.id.btn_call_phone).performClick();
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(((Number) record("eshopNeeds", "94001").get("lastContactTime")).longValue() > 0);
+    }
+
+    /** The customers tab: a visitor, the visitor's trace, then a chat with the visitor. */
+    private Activity visitorDetail() throws Exception {
+        netShop();
+        assertTrue(tab(3).contains("刘洋"));
+        row("刘洋");
+        Activity info = host.awaitNext(Duration.ofSeconds(5));
+        assertEquals(NetShopCustomerInfoActivity.class, info.getClass());
+        host.settle(Duration.ofSeconds(1));
+        return info;
+    }
+
+    @Test
+    public void visitorOfTheCustomersTabShowsTheBrowsingTrace() throws Exception {
+        Activity info = visitorDetail();
+        String shown = texts(info);
+        assertTrue(shown, shown.contains("刘洋") && shown.contains("长沙楼市五月观察"));
+    }
+
+    @Test
+    public void messageSentToAVisitorShowsInTheChatAndItsConversation() throws Exception {
+        Activity info = visitorDetail();
+        Activity chat = click(info.findViewById(R.id.btn_wxchat));
+        assertEquals(TWChatActivity.class, chat.getClass());
+        EditText input = null;
+        for (View v : chat.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof EditText) input = (EditText) v;
+        }
+        assertNotNull(input);
+        input.setText("您好，星河湾周末可以看房");
+        host.tap("发送");
+        assertTrue(texts(chat).contains("您好，星河湾周末可以看房"));
+
+        Activity list = host.open(new Intent(host.app, TWChatConversationActivity.class));
+        assertTrue(texts(list).contains("c3001"));
+        row("c3001");
+        Activity again = host.awaitNext(Duration.ofSeconds(5));
+        assertTrue(texts(again).contains("您好，星河湾周末可以看房"));
+    }
+
+    @Test
+    public void visitorWithoutChatOnlyGetsTheHint() throws Exception {
+        netShop();
+        tab(3);
+        row("周敏");
+        Activity info = host.awaitNext(Duration.ofSeconds(5));
+        host.settle(Duration.ofSeconds(1));
+        info.findViewById(R.id.btn_wxchat).performClick();
+        host.settle(Duration.ofMillis(300));
+        assertEquals("客户还没有开通微聊。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oldNetShopHomeLeadsToArticlesAndAppointments() throws Exception {
+        host.startAs("13800000001");
+        host.settle(Duration.ofSeconds(1));
+        Activity old = host.open(new Intent(host.app, GetNetCustomerActivity.class));
+        Activity articles = click(old.findViewById(R.id.layout_generalize_house_information));
+        assertEquals(EssayListActivity.class, articles.getClass());
+        assertTrue(texts(articles).contains("首套房贷款利率下调"));
+        host.current = old;
+        Activity appointments = click(old.findViewById(R.id.txt_order_customer));
+        assertEquals(MakeAppointmentListActivity.class, appointments.getClass());
+        assertTrue(texts(appointments).contains("钱进"));
+    }
+
+    @Test
+    public void incomingCallInAChatIsAnsweredOnTheCallScreenAndHungUp() throws Exception {
+        Activity info = visitorDetail();
+        Activity chat = click(info.findViewById(R.id.btn_wxchat));
+        // A call signal as the IM delivers it to the application's listener.
+        com.tencent.imsdk.TIMCustomElem signal = new com.tencent.imsdk.TIMCustomElem();
+        signal.setData("{\"cmd\":\"audio\",\"data\":{\"action\":0,\"call_type\":2,\"room_id\":7301,\"call_id\":\"k7301\"}}"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        com.tencent.imsdk.TIMMessage message = new com.tencent.imsdk.TIMMessage();
+        message.addElement(signal);
+        com.tencent.imsdk.TIMManager.getInstance().getConversation(com.tencent.imsdk.TIMConversationType.C2C, "c3001").sendMessage(message, null);
+        com.briratro.baselibrary.twchat.helper.CustomAVCallUIController.getInstance().onNewMessage(java.util.Collections.singletonList(message));
+        host.settle(Duration.ofMillis(300));
+        android.app.AlertDialog prompt = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity call = host.awaitNext(Duration.ofSeconds(5));
+        assertEquals(com.solritor.activity.twchat.TRTCActivity.class, call.getClass());
+        assertTrue(texts(call).contains("视频通话中"));
+        host.tap("挂断");
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void companyRedPacketShowsItsCouponsAndRules() throws Exception {
+        host.startAs("13800000001");
+        RedPacketByCompanyModelHolder.open(host);
+        Activity packet = host.current;
+        String shown = texts(packet);
+        assertTrue(shown, shown.contains("星城房产") && shown.contains("￥200 元"));
+        packet.findViewById(R.id.txt_rules).performClick();
+        host.settle(Duration.ofMillis(300));
+        assertTrue(AppHost.texts(host.screen()).contains("新客到访即可领取红包，每人限领一次。"));
+    }
+
+    /** The company red-packet screen has no launcher in the tree: opened with its model, as its caller would. */
+    static class RedPacketByCompanyModelHolder {
+        static void open(AppHost host) throws Exception {
+            com.solritor.model.RedPacketByCompanyModel model = com.alibaba.fastjson.JSON.parseObject(
+                    "{\"id\":\"99501\",\"companyId\":\"85001\",\"companyName\":\"星城房产\",\"ruleDesp\":\"新客到访即可领取红包，每人限领一次。\","
+                            + "\"redpacketList\":[{\"faceValue\":200,\"valueType\":1,\"redpacketType\":21}]}",
+                    com.solritor.model.RedPacketByCompanyModel.class);
+            host.open(new Intent(host.app, com.solritor.activity.NetShopRedPacketInfoByCompanyActivity.class).putExtra("intent_data", model));
+            host.settle(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void businessCardIsSharedAndEditedFromMyShop() throws Exception {
+        netShop();
+        host.current = shop;
+        shop.findViewById(R.id.txt_share_user).performClick();
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(AppHost.texts(host.screen()).contains("张伟"));
+        host.dialog().dismiss();
+        Activity edit = click(shop.findViewById(R.id.txt_edit_user));
+        assertEquals(com.solritor.activity.PerfectInformationActivity.class, edit.getClass());
+        assertEquals("张伟", ((EditText) edit.findViewById(R.id.edit_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edit_name)).setText("");
+        edit.findViewById(R.id.btn_submit).performClick();
+        host.settle(Duration.ofMillis(300));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lendersToolboxOpensTheCalculatorPage() throws Exception {
+        netShop();
+        host.current = shop;
+        Activity tools = click(shop.findViewById(R.id.layout_lenders_toolbox));
+        assertEquals(com.solritor.activity.LendersToolboxActivity.class, tools.getClass());
+        com.tencent.smtt.sdk.WebView web = tools.findViewById(R.id.web_view);
+        assertEquals(NetConstant.LENDERS_TOOLBOX_URL, web.getUrl());
+        assertTrue(texts(tools), texts(tools).contains("贷款计算器"));
+    }
+
+    @Test
+    public void oldChatListsJMessageConversationsAndOpensAChat() throws Exception {
+        host.startAs("13800000001");
+        host.settle(Duration.ofSeconds(1));
+        Activity old = host.open(new Intent(host.app, GetNetCustomerActivity.class));
+        Activity home = click(old.findViewById(R.id.txt_wechat));
+        assertEquals(com.solritor.wchat.MessageHomeActivity.class, home.getClass());
+        assertTrue(texts(home).contains("在线微聊"));
+        Activity chat = host.open(new Intent(host.app, com.solritor.wchat.WChatActivity.class)
+                .putExtra("intent_string", "c3001").putExtra("intent_string_2", "刘洋"));
+        assertTrue(texts(chat).contains("刘洋"));
+    }
+}
