@@ -35,21 +35,8 @@ public class ChannelJobsTest {
     private final AppHost host = new AppHost();
     private Activity home;
 
-    /**
-     * The app's preference singletons (UserUtil, SPUtil) keep the preferences of the first test's
-     * Application; each test here starts them on its own, as a fresh process would.
-     */
-    private static void freshPreferenceSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{com.dorvovia.util.UserUtil.class, com.dorvovia.util.SPUtil.class}) {
-            java.lang.reflect.Field instance = c.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
     @Before
     public void logInAsChannel() throws Exception {
-        freshPreferenceSingletons();
         home = host.startAs("13800000006");
         assertEquals(ChannelMainActivity.class, home.getClass());
     }

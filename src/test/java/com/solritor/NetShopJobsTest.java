@@ -24,7 +24,6 @@ import com.solritor.activity.twchat.TWChatActivity;
 import com.solritor.activity.twchat.TWChatConversationActivity;
 import com.solritor.constant.NetConstant;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +40,6 @@ public class NetShopJobsTest {
 
     private final AppHost host = new AppHost();
     private Activity shop;
-
-    /**
-     * The app's preference singletons (UserUtil, SPUtil) keep the preferences of the first test's
-     * Application; each test here starts them on its own, as a fresh process would.
-     */
-    @Before
-    public void freshPreferenceSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{com.dorvovia.util.UserUtil.class, com.dorvovia.util.SPUtil.class}) {
-            java.lang.reflect.Field instance = c.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     /** From the start as agent 13800000001, through the authorisation gate, the Net-shop tile. */
     private Activity netShop() throws Exception {

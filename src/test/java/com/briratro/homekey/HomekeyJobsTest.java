@@ -470,7 +470,7 @@ public class HomekeyJobsTest {
     }
 
     private Activity openFromRelease(HomekeyActivity home, int button) throws Exception {
-        assertTrue(waitText("芙蓉华庭3栋1201"));
+        assertTrue(AppHost.texts(host.screen()).toString(), waitText("芙蓉华庭3栋1201"));
         click(home.findViewById(R.id.img_release_house));
         click(ShadowDialog.getLatestDialog().findViewById(button));
         return host.next();

@@ -53,7 +53,9 @@ public class AppHost {
         try {
             for (String singleton : new String[]{"com.dorvovia.util.UserUtil.mInstance", "com.dorvovia.util.SPUtil.mInstance",
                     "com.briratro.baselibrary.apputils.UserHelper.instance", "com.briratro.baselibrary.utils.PreferencesUtils.sp",
-                    "com.briratro.baselibrary.BaseApplication.iwxapi"}) {
+                    "com.briratro.baselibrary.BaseApplication.iwxapi", "com.briratro.baselibrary.BaseApplication.cityId",
+                    "com.briratro.baselibrary.BaseApplication.city", "com.briratro.baselibrary.BaseApplication.relationId",
+                    "com.briratro.baselibrary.network.RetrofitHelper.instance"}) {
                 int dot = singleton.lastIndexOf('.');
                 java.lang.reflect.Field field = Class.forName(singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
                 field.setAccessible(true);

@@ -48,19 +48,6 @@ public class PushJobsTest {
     private final AppHost host = new AppHost();
 
     /**
-     * The app's preference singletons (UserUtil, SPUtil) keep the preferences of the first test's
-     * Application; each test here starts them on its own, as a fresh process would.
-     */
-    @Before
-    public void freshPreferenceSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{com.dorvovia.util.UserUtil.class, com.dorvovia.util.SPUtil.class}) {
-            java.lang.reflect.Field instance = c.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
-    /**
      * Records where a route went that this build has no screen for (the agent screens belong to
      * another part): ARouter hands such a postcard to the DegradeService.
      */
