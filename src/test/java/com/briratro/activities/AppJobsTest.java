@@ -8,10 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.R;
+import com.briratro.agentlibrary.activities.AdWebActivity;
 import com.briratro.baselibrary.BaseApplication;
 import com.briratro.baselibrary.utils.AuthorizationUtils;
 import com.briratro.host.AppHost;
+import com.briratro.houselibrary.fragment.HouseHomeFragment;
+import com.dorvovia.constant.Config;
+import com.fenrotia.activity.FitmentLinkageMainActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
@@ -21,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The app's start and its chooser home: J-app-1, J-app-3, J-app-7, J-app-8, J-app-10. */
+/** The app's start, its chooser home and the workbench: J-app-1, J-app-3, J-app-5, J-app-7 to J-app-10. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
 
@@ -89,5 +97,36 @@ public class AppJobsTest {
         assertEquals("file:///android_asset/yhxy.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(AppHost.texts(policy.getWindow().getDecorView()).contains("服务协议"));
         host.app.getAssets().open("yhxy.html").close();
+    }
+
+    @Test
+    public void workbenchOfTheAgentHomeSwitchesToFitment() throws Exception {
+        Activity main = host.startAs("13800000001");
+        assertTrue(host.until(this::authorised, Duration.ofSeconds(10)));
+        main.findViewById(R.id.txt_new_house).performClick();
+        Activity agent = host.awaitNext(Duration.ofSeconds(10));
+        host.settle(Duration.ofSeconds(1));
+        for (Fragment tab : ((FragmentActivity) agent).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HouseHomeFragment) {
+                tab.getView().findViewById(R.id.txt_right).performClick();
+            }
+        }
+        host.dialog().findViewById(R.id.txt_fitment_linkage).performClick();
+        assertEquals(FitmentLinkageMainActivity.class, host.next().getClass());
+        assertTrue(agent.isFinishing());
+    }
+
+    /** The splash's ad link is never set in the tree, so the ad page is opened by its route, as the ad would. */
+    @Test
+    public void adPageShowsItsLinkAndClosesToTheHome() throws Exception {
+        host.startAs("13800000001");
+        String link = Config.HTML_URL + "activity/1.html";
+        ARouter.getInstance().build("/agent/AdWebActivity").withBoolean("web_share", true)
+                .withString("web_title", "活动").withString("web_url", link).navigation(host.current);
+        Activity ad = host.next();
+        assertEquals(AdWebActivity.class, ad.getClass());
+        assertEquals(link, shadowOf((WebView) ad.findViewById(R.id.contentWebView)).getLastLoadedUrl());
+        ad.findViewById(R.id.imv_close).performClick();
+        assertEquals(MainActivity.class, host.next().getClass());
     }
 }

@@ -15,7 +15,6 @@ import com.briratro.agentlibrary.activities.*;
 import com.briratro.agentlibrary.entrance.AgentMainEntranceActivity;
 import com.briratro.host.AppHost;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,8 +70,6 @@ public class AgentJobsTest {
     @Test
     public void newHouseTileOpensTheAgentHome() throws Exception { // J-agent-1
         Activity main = steps.start("13800000001");
-        // The home's first tab is the house part's HouseHomeFragment; without it the home can't open.
-        Assume.assumeTrue(exists("com.briratro.houselibrary.fragment.HouseHomeFragment"));
         main.findViewById(com.briratro.R.id.txt_new_house).performClick();
         Activity home = steps.opened();
         assertEquals(MainAgentActivity.class, home.getClass());
@@ -302,9 +299,6 @@ public class AgentJobsTest {
     @Test
     public void agencyInfoHostsTheManagersSalesData() throws Exception { // J-agent-24
         steps.start("13800000001");
-        // The hosted fragments belong to the manager part (J-mgr-2/3).
-        Assume.assumeTrue(exists("com.renbebex.managerlibrary.fragment.SaleDataFragment2")
-                || exists("com.renbebex.managerlibrary.fragments.SaleDataFragment2"));
         Activity info = steps.route("/agent/AgentCoInfoActivity", extras("key_type", 1));
         assertEquals(AgentCoInfoActivity.class, info.getClass());
         assertTrue(((androidx.appcompat.app.AppCompatActivity) info).getSupportFragmentManager().getFragments().size() > 0);
@@ -317,14 +311,5 @@ public class AgentJobsTest {
         assertEquals(SingleWebActivity.class, web.getClass());
         Activity entrance = steps.host.open(new android.content.Intent(steps.host.app, AgentMainEntranceActivity.class));
         assertEquals(AgentMainEntranceActivity.class, entrance.getClass());
-    }
-
-    private static boolean exists(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
