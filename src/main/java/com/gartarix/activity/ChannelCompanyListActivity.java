@@ -2,7 +2,6 @@ package com.gartarix.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -154,6 +153,11 @@ public class ChannelCompanyListActivity extends BaseListActivity {
     @Override
     protected void getData(int type) {
         super.getData(type);
+        requestPage();
+    }
+
+    /** Asks for the current page; the shop list asks for its company's shops instead. */
+    protected void requestPage() {
         channelData.getAssignedCompany(searchContent, currentPage, 20, responseListener);
     }
 }

@@ -1,35 +1,15 @@
 package com.gartarix.activity;
 
-import android.content.Intent;
-import android.text.TextUtils;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.gartarix.R;
-import com.gartarix.adapter.ChannelCompanyListAdapter;
-import com.briratro.baselibrary.base.BaseListActivity;
-import com.briratro.baselibrary.bean.BrokerOrganizeBean;
-import com.briratro.baselibrary.data.ChannelData;
 import com.briratro.baselibrary.header.HeaderHelper;
-import com.briratro.baselibrary.network.RecyclerResponseListener;
-import com.briratro.baselibrary.network.ResponseListener;
-import com.briratro.baselibrary.network.RetrofitHelper;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-
-import io.reactivex.disposables.Disposable;
-
-import java.util.List;
 
 /**
  * Paged list of one agent company's shops; the company's organ id comes in "parentId" (from
- * AgencyReportActivity). Tapping a shop returns its ListData under "key_data" with RESULT_OK.
+ * AgencyReportActivity). Tapping a shop returns its ListData under "key_data" with RESULT_OK. It is
+ * the company list without the name search.
  */
-public class ChannelCompanyShopListActivity extends BaseListActivity {
+public class ChannelCompanyShopListActivity extends ChannelCompanyListActivity {
 
-    ChannelData channelData;
-    ChannelCompanyListAdapter adapter;
-    ResponseListener responseListener;
     String parentId;
 
     @Override
@@ -40,76 +20,8 @@ public class ChannelCompanyShopListActivity extends BaseListActivity {
 
     @Override
     protected void initDataSource() {
-        channelData = new ChannelData();
+        super.initDataSource();
         parentId = getIntent().getStringExtra("parentId");
-    }
-
-    @Override
-    protected void initRefresh() {
-        refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                getData(2);
-            }
-
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                getData(1);
-            }
-        });
-    }
-
-    @Override
-    protected void initRecyclerView() {
-        recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new ChannelCompanyListAdapter(null);
-        recycler_view.setAdapter(adapter);
-        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
-            Intent intent = new Intent();
-            intent.putExtra("key_data", adapter.getData().get(position));
-            setResult(RESULT_OK, intent);
-            finish();
-        });
-    }
-
-    @Override
-    protected void initResponse() {
-        responseListener = new RecyclerResponseListener<BrokerOrganizeBean>(activity, adapter) {
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                super.onSubscribe(d);
-                addDisposable(d);
-            }
-
-            @Override
-            public void onResponseError(Throwable e) {
-                onResponseErr();
-                showToast(e.getMessage());
-            }
-
-            @Override
-            public void onResponseNext(BrokerOrganizeBean data) {
-                onResponseSuccess();
-                if (RetrofitHelper.isReqSuccess(data)) {
-                    List<BrokerOrganizeBean.DataBean.ListData> list = data.getData() == null ? null : data.getData().getList();
-                    if (type == 1) {
-                        adapter.setNewData(list);
-                    } else if (list != null && !list.isEmpty()) {
-                        adapter.addData(list);
-                    } else {
-                        currentPage--;
-                    }
-                } else {
-                    if (type == 2) {
-                        currentPage--;
-                    }
-                    if (data != null && !TextUtils.isEmpty(data.getMsg())) {
-                        showToast(data.getMsg());
-                    }
-                }
-            }
-        };
     }
 
     @Override
@@ -129,8 +41,7 @@ public class ChannelCompanyShopListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void getData(int type) {
-        super.getData(type);
+    protected void requestPage() {
         channelData.getAssignedCompanyShop(parentId, currentPage, 20, responseListener);
     }
 }
