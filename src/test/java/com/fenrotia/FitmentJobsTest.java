@@ -1,5 +1,6 @@
 package com.fenrotia;
 
+import static com.briratro.host.AppHost.find;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
@@ -93,19 +94,6 @@ public class FitmentJobsTest {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         host.settle(Duration.ofMillis(300));
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The actions of the activities the screen has started for a result since last asked. */

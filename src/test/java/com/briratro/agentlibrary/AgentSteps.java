@@ -74,10 +74,7 @@ class AgentSteps {
      * locked reads wait meanwhile.
      */
     Activity openedLaidOut() throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (shadowOf(host.app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            host.settle(Duration.ofMillis(100));
-        }
+        host.until(() -> shadowOf(host.app).peekNextStartedActivity() != null, Duration.ofSeconds(5));
         Activity next;
         synchronized (StubServer.get().store().lock()) {
             next = host.next();

@@ -1,5 +1,6 @@
 package com.briratro.homekey;
 
+import static com.briratro.host.AppHost.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -502,19 +502,6 @@ public class HomekeyJobsTest {
         return v;
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private void click(View view) throws InterruptedException {
         assertNotNull(view);
         view.performClick();
@@ -526,11 +513,6 @@ public class HomekeyJobsTest {
     }
 
     private boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) return true;
-            host.settle(Duration.ofMillis(200));
-        }
-        return condition.getAsBoolean();
+        return host.until(condition, Duration.ofSeconds(15));
     }
 }

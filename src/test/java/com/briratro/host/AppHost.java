@@ -197,7 +197,8 @@ public class AppHost {
         settle(Duration.ofMillis(300));
     }
 
-    private static View find(View view, String text) {
+    /** The first shown text view under the view whose text is the given one, or null. */
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
