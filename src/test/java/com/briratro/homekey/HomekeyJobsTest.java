@@ -44,7 +44,6 @@ import com.dorvovia.activity.StoreColleagueActivity;
 import com.dorvovia.activity.TakeseeHouseListActivity;
 import com.inuker.bluetooth.library.KeyDevice;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,12 +69,6 @@ public class HomekeyJobsTest {
     static final String LOCK_91003 = "A1B2C3D4E5F6000000000003";
 
     private final AppHost host = new AppHost();
-
-    /** Each test starts from the seed data: the jobs change houses, keys and main communities. */
-    @Before
-    public void freshStore() {
-        stubserver.StubServer.get().store().reset();
-    }
 
     /*============================== jobs ==============================*/
 

@@ -29,9 +29,9 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * The device's part under Robolectric: starts the backend stand-in, grants what the user would
- * grant, launches the app's launcher activity, then each activity the app starts, and lets the
- * main looper and the app's background requests run.
+ * The device's part under Robolectric: starts the backend stand-in from its seed data, grants
+ * what the user would grant, launches the app's launcher activity, then each activity the app
+ * starts, and lets the main looper and the app's background requests run.
  */
 public class AppHost {
 
@@ -39,7 +39,7 @@ public class AppHost {
     public Activity current;
 
     public AppHost() {
-        StubServer.start();
+        StubServer.start().store().reset();
         app = RuntimeEnvironment.getApplication();
         freshProcess();
     }

@@ -23,7 +23,6 @@ import com.briratro.minelibrary.activities.HelpActivity;
 import com.briratro.minelibrary.activities.InfoActivity;
 import com.briratro.minelibrary.activities.IntroduceActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +41,6 @@ public class MineJobsTest {
 
     private final AppHost host = new AppHost();
     private Activity home;
-
-    @Before
-    public void freshStore() {
-        StubServer.get().store().reset();
-    }
 
     private RecyclerView mineTab() throws Exception {
         home = host.startAs("13800000004");

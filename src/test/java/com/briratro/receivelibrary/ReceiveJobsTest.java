@@ -38,7 +38,6 @@ import com.briratro.receivelibrary.activities.SignContractListActivity;
 import com.briratro.receivelibrary.activities.SubscribeListActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,11 +56,6 @@ public class ReceiveJobsTest {
 
     private final AppHost host = new AppHost();
     private ReceiveTabMainActivity home;
-
-    @Before
-    public void freshStore() {
-        StubServer.get().store().reset();
-    }
 
     private ReceiveMainActivity receiveHome() throws Exception {
         Activity start = host.startAs("13800000005");

@@ -20,7 +20,6 @@ import com.renbebex.managerlibrary.activities.HouseProxySearchActivity;
 import com.renbebex.managerlibrary.activities.ManagerMainActivity;
 import com.renbebex.managerlibrary.activities.ManagerRecordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-import stubserver.StubServer;
 
 /** The manager (role 4) from the app's start (J-app-3 for role 4, J-mgr-1 to J-mgr-5). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
 
     private final AppHost host = new AppHost();
-
-    @Before
-    public void freshStore() {
-        StubServer.get().store().reset();
-    }
 
     // J-app-3, J-mgr-1, J-mgr-2: login and the next start both land on the manager home, whose
     // first tab shows the counts and rates of all its projects as the server computes them.
