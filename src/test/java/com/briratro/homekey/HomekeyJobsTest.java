@@ -258,11 +258,8 @@ public class HomekeyJobsTest {
 
     /** Lays the window out (the tab host adds its pages outside a layout pass) and returns its texts. */
     private static List<String> layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        return AppHost.texts(root);
+        AppHost.layOut(activity);
+        return AppHost.texts(activity.getWindow().getDecorView());
     }
 
     /** J-hk-10: after a finished viewing, a deal for that house with a picked company shows in the deal list. */

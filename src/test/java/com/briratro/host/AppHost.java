@@ -166,6 +166,21 @@ public class AppHost {
         return logIn(startToLogin(), phone, "123456");
     }
 
+    /**
+     * Lays the view's window out at a phone's width and tall enough for every row, so that lists
+     * and tab pages bind what they show.
+     */
+    public static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    public static void layOut(Activity activity) {
+        layOut(activity.getWindow().getDecorView());
+    }
+
     /** The current activity's dialog on top, if one is showing. */
     public Dialog dialog() {
         Dialog top = null;

@@ -46,7 +46,7 @@ public class MineJobsTest {
         home = host.startAs("13800000004");
         ((androidx.viewpager.widget.ViewPager) home.findViewById(com.renbebex.managerlibrary.R.id.view_pager)).setCurrentItem(1);
         host.settle(Duration.ofSeconds(1));
-        layout(home);
+        AppHost.layOut(home);
         return home.findViewById(R.id.recycler_view);
     }
 
@@ -101,7 +101,7 @@ public class MineJobsTest {
         host.settle(Duration.ofMillis(300));
         Dialog types = ShadowDialog.getLatestDialog();
         RecyclerView options = types.findViewById(com.briratro.baselibrary.R.id.choose_recyclerview);
-        layout(types.getWindow().getDecorView());
+        AppHost.layOut(types.getWindow().getDecorView());
         options.getChildAt(0).performClick();
         feedback.findViewById(R.id.feedback_submit).performClick();
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
@@ -140,21 +140,11 @@ public class MineJobsTest {
     }
 
     static View row(RecyclerView list, String text) {
-        layout(list.getRootView());
+        AppHost.layOut(list.getRootView());
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (AppHost.texts(child).contains(text)) return child;
         }
         return null;
-    }
-
-    static void layout(Activity activity) {
-        layout(activity.getWindow().getDecorView());
-    }
-
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
     }
 }

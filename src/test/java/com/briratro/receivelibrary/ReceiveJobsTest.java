@@ -66,10 +66,10 @@ public class ReceiveJobsTest {
 
     private Activity tab(String name) throws Exception {
         // the screen lays the new tab out at once (its pager makes its pages then)
-        layout(home);
+        AppHost.layOut(home);
         host.settle(Duration.ofSeconds(1));
         Activity page = home.getLocalActivityManager().getActivity(name);
-        layout(home);
+        AppHost.layOut(home);
         return page;
     }
 
@@ -77,7 +77,7 @@ public class ReceiveJobsTest {
         TabLayout tabs = page.findViewById(R.id.layout_tab);
         tabs.getTabAt(position).select();
         host.settle(Duration.ofSeconds(1));
-        layout(home);
+        AppHost.layOut(home);
     }
 
     // J-app-3 for role 101: the second account of a shared phone logs in to the receiver's home,
@@ -101,7 +101,7 @@ public class ReceiveJobsTest {
     public void receiverAcceptsAReportAndConfirmsItsArrivalNow() throws Exception {
         ReceiveMainActivity main = receiveHome();
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        layout(list);
+        AppHost.layOut(list);
         assertNotNull(row(list, "黄磊"));
         assertNotNull(row(list, "何静"));
         assertNull("another project's client", row(list, "邓超"));
@@ -144,7 +144,7 @@ public class ReceiveJobsTest {
         ReceiveMainActivity main = receiveHome();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         main.findViewById(R.id.txt_batch).performClick();
-        layout(home);
+        AppHost.layOut(home);
         main.findViewById(R.id.txt_refuse).performClick();
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
 
@@ -175,14 +175,14 @@ public class ReceiveJobsTest {
         ((EditText) search.findViewById(R.id.et_content)).setText("宋");
         search.findViewById(R.id.imv_search).performClick();
         host.settle(Duration.ofSeconds(1));
-        layout(search);
+        AppHost.layOut(search);
         assertEquals(1, ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         main.findViewById(R.id.txt_record).performClick();
         Activity records = host.next();
         assertEquals(ReceiveRecordActivity.class, records.getClass());
         host.settle(Duration.ofSeconds(1));
-        layout(records);
+        AppHost.layOut(records);
         RecyclerView all = records.findViewById(R.id.recyclerview);
         assertNotNull(row(all, "黄磊"));
         assertNotNull(row(all, "宋阳"));
@@ -296,7 +296,7 @@ public class ReceiveJobsTest {
         home.findViewById(R.id.radio_button1).performClick();
         SettlementManagerActivity settlement = (SettlementManagerActivity) tab("contentActivity1");
         host.settle(Duration.ofSeconds(1));
-        layout(home);
+        AppHost.layOut(home);
         RecyclerView waiting = page(settlement, com.briratro.receivelibrary.fragments.SettlementApplyFragment.class).findViewById(R.id.recyclerview);
         assertNotNull(row(waiting, "RG20261210"));
 
@@ -320,7 +320,7 @@ public class ReceiveJobsTest {
         Map<String, Object> created = StubServer.get().store().list("settlements").get(0);
         ((androidx.viewpager.widget.ViewPager) settlement.findViewById(R.id.viewpager)).setCurrentItem(1);
         host.settle(Duration.ofSeconds(1));
-        layout(home);
+        AppHost.layOut(home);
         RecyclerView done = page(settlement, com.briratro.receivelibrary.fragments.SettlementDetailListFragment.class).findViewById(R.id.recyclerview);
         row(done, String.valueOf(created.get("settlementNo"))).performClick();
         Activity detail = host.next();
@@ -342,7 +342,7 @@ public class ReceiveJobsTest {
         TabLayout tabs = chat.findViewById(R.id.layout_tab);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         host.settle(Duration.ofSeconds(1));
-        layout(chat);
+        AppHost.layOut(chat);
         RecyclerView brokers = chat.findViewById(R.id.recyclerview);
         assertNotNull(row(brokers, "张伟"));
         assertNull("not a broker", row(brokers, "刘洋"));
@@ -409,7 +409,7 @@ public class ReceiveJobsTest {
         assertTrue(add.isFinishing());
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         host.settle(Duration.ofSeconds(1));
-        layout(list);
+        AppHost.layOut(list);
     }
 
     private void pickDate(Activity add) throws Exception {
@@ -424,7 +424,7 @@ public class ReceiveJobsTest {
         host.settle(Duration.ofMillis(300));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView options = dialog.findViewById(com.briratro.baselibrary.R.id.choose_recyclerview);
-        layout(dialog.getWindow().getDecorView());
+        AppHost.layOut(dialog.getWindow().getDecorView());
         row(options, option).performClick();
         host.settle(Duration.ofMillis(300));
         assertTrue(((TextView) add.findViewById(field)).getText().toString().startsWith(option));
@@ -440,7 +440,7 @@ public class ReceiveJobsTest {
         ((EditText) dialog.findViewById(field)).setText(text);
         dialog.findViewById(button).performClick();
         host.settle(Duration.ofSeconds(1));
-        layout(home);
+        AppHost.layOut(home);
     }
 
     private void click(RecyclerView list, String rowText, int child) throws Exception {
@@ -448,7 +448,7 @@ public class ReceiveJobsTest {
         assertNotNull(rowText, row);
         row.findViewById(child).performClick();
         host.settle(Duration.ofSeconds(1));
-        layout(list);
+        AppHost.layOut(list);
     }
 
     private static Map<String, Object> client(String id) {
@@ -456,7 +456,7 @@ public class ReceiveJobsTest {
     }
 
     static View row(RecyclerView list, String text) {
-        layout(list);
+        AppHost.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             for (String t : AppHost.texts(child)) {
@@ -464,17 +464,5 @@ public class ReceiveJobsTest {
             }
         }
         return null;
-    }
-
-    /** Lays the window out as a phone screen would, so lists bind their rows. */
-    static void layout(Activity activity) {
-        layout(activity.getWindow().getDecorView());
-    }
-
-    static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
     }
 }

@@ -62,7 +62,7 @@ public class ManagerJobsTest {
         Activity records = host.next();
         assertEquals(ManagerRecordActivity.class, records.getClass());
         host.settle(Duration.ofSeconds(1));
-        layout(records);
+        AppHost.layOut(records);
         List<String> texts = AppHost.texts(records.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.toString().contains("宋阳"));
         assertTrue(texts.toString(), texts.toString().contains("韩梅"));
@@ -73,7 +73,7 @@ public class ManagerJobsTest {
         ((EditText) search.findViewById(R.id.et_content)).setText("黄磊");
         search.findViewById(R.id.imv_search).performClick();
         host.settle(Duration.ofSeconds(1));
-        layout(search);
+        AppHost.layOut(search);
         RecyclerView found = search.findViewById(R.id.recycler_view);
         assertEquals(1, found.getAdapter().getItemCount());
     }
@@ -84,7 +84,7 @@ public class ManagerJobsTest {
     public void statisticsByStore() throws Exception {
         host.startAs("13800000004");
         Activity page = hostFragment("/manager/SaleDataFragment2");
-        layout(page);
+        AppHost.layOut(page);
         String texts = AppHost.texts(page.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("星城房产五一店"));
         assertTrue(texts, texts.contains("麓山置业岳麓店"));
@@ -95,7 +95,7 @@ public class ManagerJobsTest {
     public void proxiedProjectsAndSearch() throws Exception {
         host.startAs("13800000004");
         Activity page = hostFragment("/manager/HouseProxyFragment");
-        layout(page);
+        AppHost.layOut(page);
         String texts = AppHost.texts(page.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("星河湾"));
         assertTrue(texts, texts.contains("梅溪湖壹号"));
@@ -106,7 +106,7 @@ public class ManagerJobsTest {
         ((EditText) search.findViewById(R.id.et_content)).setText("梅溪湖");
         search.findViewById(R.id.imv_search).performClick();
         host.settle(Duration.ofSeconds(1));
-        layout(search);
+        AppHost.layOut(search);
         String found = AppHost.texts(search.getWindow().getDecorView()).toString();
         assertTrue(found, found.contains("梅溪湖壹号"));
         assertTrue(found, !found.contains("星河湾"));
@@ -124,12 +124,5 @@ public class ManagerJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
     }
 }
