@@ -262,7 +262,7 @@ public class HomekeyJobsTest {
         return AppHost.texts(activity.getWindow().getDecorView());
     }
 
-    /** J-hk-10: after a finished viewing, a deal for that house with a picked company shows in the deal list. */
+    /** J-hk-10: after a finished viewing, a deal for that house with a picked company shows in the deal list and on tab 2. */
     @Test
     public void dealForAViewedHouseShowsInTheDealList() throws Exception {
         viewHouse("13800000073", "湘江世纪城5栋802");
@@ -290,6 +290,11 @@ public class HomekeyJobsTest {
         assertEquals(MakeBargainListActivity.class, host.next().getClass());
         assertTrue(waitText("成交公司：麓山置业"));
         assertTrue(AppHost.texts(host.screen()).contains("待确认"));
+
+        // tab 2 of the home-key tab host lists the deal too
+        HomekeyMainActivity main = (HomekeyMainActivity) route("/homekey/HomekeyMainActivity");
+        click(main.findViewById(R.id.radio_button2));
+        assertTrue(waitUntil(() -> layout(main).contains("成交公司：麓山置业")));
     }
 
     /** J-hk-11: the house's viewings, the key help, the store's colleagues and a company's shops. */
