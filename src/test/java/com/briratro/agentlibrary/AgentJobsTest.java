@@ -224,10 +224,17 @@ public class AgentJobsTest {
         View tab = steps.tab("/agent/CommissionFragment2").getView();
         assertTrue(text(tab, R.id.tv_total_untake), text(tab, R.id.tv_total_untake).contains("17,182.50")
                 || text(tab, R.id.tv_total_untake).contains("17182.5"));
+        AppHost.layOut(tab); // the screen, not the list alone: the filter bar leaves the list its height
+        assertTrue(AppHost.texts(tab).toString(), AppHost.texts(tab).contains("陈晓"));
         steps.tapRow("陈晓");
         Activity detail = steps.openedLaidOut();
         assertEquals(CommissionDetailActivity.class, detail.getClass());
         assertTrue(shown(detail), shown(detail).contains("YJ20261112001"));
+
+        Activity settlement = steps.route("/agent/CommissionActivity", extras("key_type", 0)); // as the personal centre opens it
+        AppHost.layOut(settlement);
+        assertTrue(AppHost.texts(settlement.getWindow().getDecorView()).toString(),
+                AppHost.texts(settlement.getWindow().getDecorView()).contains("陈晓"));
     }
 
     @Test
