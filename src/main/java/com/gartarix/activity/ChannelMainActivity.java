@@ -9,8 +9,8 @@ import com.briratro.baselibrary.header.HeaderHelper;
 
 /**
  * Home of the channel commissioner (role 108), opened after login: one entry for each channel
- * screen — the projects a channel can report and the report on a broker's behalf, the projects
- * on sale, opening a company or shop, and the company statistics.
+ * screen — the projects a channel can report (whose 报备 opens the report on a broker's behalf
+ * with that project), the projects on sale, opening a company or shop, and the company statistics.
  */
 public class ChannelMainActivity extends BaseTitleActivity {
 
@@ -28,7 +28,6 @@ public class ChannelMainActivity extends BaseTitleActivity {
     @Override
     protected void bindViews() {
         findViewById(R.id.btn_channel_report_house).setOnClickListener(v -> open("/channel/ChannelReportHouseListActivity"));
-        findViewById(R.id.btn_channel_agency_report).setOnClickListener(v -> open("/channel/AgencyReportActivity"));
         findViewById(R.id.btn_channel_saling_house).setOnClickListener(v -> open("/channel/ChannelSelectedHouseListActivity"));
         findViewById(R.id.btn_channel_open_company_shop).setOnClickListener(v -> open("/channel/OpenCompanyShopActivity"));
         findViewById(R.id.btn_channel_statistics).setOnClickListener(v -> open("/channel/CompanyShopStatisticsActivity"));
