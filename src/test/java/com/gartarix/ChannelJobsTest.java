@@ -2,12 +2,14 @@ package com.gartarix;
 
 import static com.briratro.host.AppHost.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.briratro.host.AppHost;
 import com.gartarix.activity.AgencyReportActivity;
@@ -147,10 +149,13 @@ public class ChannelJobsTest {
         row(popup.findViewById(R.id.recycler_right), "开福区");
         String shown = AppHost.texts(houses.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("共1套楼盘") && shown.contains("滨江商务中心") && !shown.contains("梅溪湖壹号"));
+        assertTrue(shown, shown.contains("5,000元")); // its fixed commission
     }
 
     @Test
     public void reportOnABrokersBehalfCountsInTheCompanyRanking() throws Exception {
+        // the home opens the form only through a project of the list, never empty
+        assertFalse(AppHost.texts(home.getWindow().getDecorView()).contains("代经纪人报备"));
         Activity form = reportForm("梅溪湖壹号");
         pick(form, R.id.report_company, "星城房产");
         pick(form, R.id.report_shop, "星城房产五一店");
@@ -169,9 +174,11 @@ public class ChannelJobsTest {
         Activity stats = fromHome("经纪公司统计");
         assertEquals(CompanyShopStatisticsActivity.class, stats.getClass());
         host.settle(Duration.ofSeconds(2));
+        // the company ranking, marked as such, is the first shown (a broker's row reads 张伟(星城房产))
         View reports = stats.findViewById(R.id.layout_report_data);
-        String shown = AppHost.texts(reports).toString();
-        assertTrue(shown, shown.contains("星城房产"));
+        assertTrue(AppHost.texts(reports).toString(), AppHost.texts(reports).contains("星城房产"));
+        assertTrue(((RadioButton) stats.findViewById(R.id.rb_report_company)).isChecked());
+        assertTrue(((RadioButton) stats.findViewById(R.id.rb_order_company)).isChecked());
     }
 
     @Test
