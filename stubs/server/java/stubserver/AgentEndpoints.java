@@ -262,7 +262,9 @@ final class AgentEndpoints {
         s.api("ontourists/queryOnTourists", r -> {
             Map<String, Object> me = r.account();
             if (me == null) return fail("用户未登录");
-            List<Map<String, Object>> list = r.filter(mine(st, "onTourists", me), "stage", "projectId");
+            // stage 50 (the search screen's) is every stage, as in the report records
+            List<Map<String, Object>> list = r.filter(mine(st, "onTourists", me), "projectId");
+            if (!"50".equals(r.param("stage", ""))) list = r.filter(list, "stage");
             list = likeNameOrPhone(r, list);
             return okPage(r.page(each(list, t -> pick(t, "customRecordId=id", "projectName", "customName", "customMobilephone",
                     "recordTime", "state=stage"))));

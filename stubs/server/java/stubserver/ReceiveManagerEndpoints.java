@@ -264,7 +264,7 @@ final class ReceiveManagerEndpoints {
             if (r.account() == null) return fail("用户未登录");
             int stage = r.intParam("stage", 0);
             List<Map<String, Object>> cs = managerClients(st, r);
-            cs.removeIf(c -> stage > 0 && num(c.get("stage")) < stage);
+            cs.removeIf(c -> stage > 0 && stage != 50 && num(c.get("stage")) < stage); // 50: every stage (the search)
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : cs) {
                 Map<String, Object> broker = st.find("accounts", c.get("brokerId"));

@@ -201,6 +201,12 @@ public class AgentJobsTest {
         steps.start("13800000001");
         Activity guests = steps.route("/agent/MyGetGuestActivity", null);
         assertTrue(shown(guests), shown(guests).contains("黄磊"));
+        // the search asks for every stage: a part of the number finds 吴倩, pushed by a free agent
+        steps.menu(guests, com.briratro.baselibrary.R.id.rightImg1);
+        Activity search = steps.opened();
+        type(search, R.id.et_content, "45612");
+        steps.click(search, R.id.imv_search);
+        assertTrue(shown(search), shown(search).contains("吴倩") && !shown(search).contains("黄磊"));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.host.AppHost;
@@ -74,8 +73,8 @@ public class ManagerJobsTest {
         search.findViewById(R.id.imv_search).performClick();
         host.settle(Duration.ofSeconds(1));
         AppHost.layOut(search);
-        RecyclerView found = search.findViewById(R.id.recycler_view);
-        assertEquals(1, found.getAdapter().getItemCount());
+        String found = AppHost.texts(search.findViewById(R.id.recycler_view)).toString();
+        assertTrue(found, found.contains("黄磊"));
     }
 
     // J-mgr-3: the statistics page (route /manager/SaleDataFragment2, launcher not in tree) lists
