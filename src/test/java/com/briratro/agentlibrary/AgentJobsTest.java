@@ -162,10 +162,13 @@ public class AgentJobsTest {
     }
 
     @Test
-    public void myClientsAreReportedInBulkToAProject() throws Exception { // J-agent-7 (batch report)
+    public void myClientsAreReportedInBulkToAProject() throws Exception { // J-agent-7 (batch report), J-agent-1 (project list)
         steps.start("13800000001");
         Activity mine = steps.route("/agent/MyClientActivity", null);
         steps.click(mine, R.id.tv_report_all);
+        // the agent's project list (J-agent-1) holds each project once
+        String projects = steps.rows(steps.host.screen().findViewById(com.briratro.baselibrary.R.id.recycler_view)).toString();
+        assertTrue(projects, projects.contains("梅溪湖壹号") && projects.indexOf("梅溪湖壹号") == projects.lastIndexOf("梅溪湖壹号"));
         steps.tapRow("星河湾");
         steps.click(steps.host.dialog().getWindow().getDecorView(), R.id.receive_client_save);
         Activity result = steps.opened();

@@ -75,7 +75,7 @@ public class AgentRulesTest {
 
     @Test
     public void projectRequirementMustBeFilledBeforeReporting() throws Exception {
-        Activity report = reportScreen("50002", "梅溪湖壹号");
+        Activity report = reportScreen("70002", "梅溪湖壹号");
         assertTrue(text(report, R.id.report_requirememt_content).contains("意向房型"));
         String phone = AgentJobsTest.newPhone();
         type(report, R.id.report_name, "韩梅");
