@@ -459,7 +459,7 @@ final class AgentEndpoints {
                     }
                     Map<String, Object> other = repeated(st, id, phone, recordId);
                     if (other != null) {
-                        keepClient(st, me, r, phone);
+                        keepClient(st, me, r, phone, true);
                         Map<String, Object> reply = fail("客户" + mask(phone) + "已在" + project.get("projectName") + "报备，报备失败");
                         reply.put("errorCode", REPEATED);
                         return reply;
@@ -484,22 +484,22 @@ final class AgentEndpoints {
                     if (state(rec) <= 1) step(rec, 1, "recordCode003", "保存客户");
                 } else {
                     step(rec, 2, "recordCode006", "申请报备");
-                    keepClient(st, me, r, phone);
                 }
+                keepClient(st, me, r, phone, !draft);
             }
         }
         return ok(null);
     }
 
-    /** A reported client (successful or refused) is kept in the agent's own clients, once per phone. */
-    private static void keepClient(Store st, Map<String, Object> me, Req r, String phone) {
+    /** A reported (successful or refused) or saved client is kept in the agent's own clients, once per phone. */
+    private static void keepClient(Store st, Map<String, Object> me, Req r, String phone, boolean reported) {
         if (!st.where("myClients", c -> owned(c, me) && phone.equals(str(c.get("customMobilephone")))).isEmpty()) return;
         Map<String, Object> client = r.fields("customName", "customSex", "customBudget", "modelType", "projectType", "modelArea");
         client.put("accountId", me.get("id"));
         client.put("customMobilephone", phone);
         client.put("customSource", 1);
         client.put("entryTime", now());
-        client.put("reportingTime", now());
+        if (reported) client.put("reportingTime", now());
         st.add("myClients", client);
     }
 

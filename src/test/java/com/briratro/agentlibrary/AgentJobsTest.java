@@ -126,13 +126,18 @@ public class AgentJobsTest {
     }
 
     @Test
-    public void savedClientIsPickedFromTheUnreportedList() throws Exception { // J-agent-6
+    public void savedClientIsPickedFromTheUnreportedList() throws Exception { // J-agent-4 (save), 6, 7
         steps.start("13800000001");
         String phone = newPhone();
         Activity report = steps.route("/agent/ReportClientActivity", extras("projectId", "50003", "proName", "湘江一号"));
         type(report, R.id.report_name, "钱多");
         type(report, R.id.report_phone, phone);
         steps.click(report, R.id.report_save);
+        // the dialog's positive button opens my clients, which list the saved client
+        ((androidx.appcompat.app.AlertDialog) steps.host.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity mine = steps.opened();
+        assertEquals(MyClientActivity.class, mine.getClass());
+        assertTrue(shown(mine), shown(mine).contains(phone));
         Activity pick = steps.route("/agent/ReportUnReportActivity", null);
         assertEquals(ReportUnReportActivity.class, pick.getClass());
         steps.tapRow("钱多");
