@@ -262,7 +262,9 @@ final class AgentEndpoints {
         s.api("ontourists/queryOnTourists", r -> {
             Map<String, Object> me = r.account();
             if (me == null) return fail("用户未登录");
-            List<Map<String, Object>> list = r.filter(mine(st, "onTourists", me), "stage", "projectId");
+            // stage 50 (the search screen's) is every stage, as in the report records
+            List<Map<String, Object>> list = r.filter(mine(st, "onTourists", me), "projectId");
+            if (!"50".equals(r.param("stage", ""))) list = r.filter(list, "stage");
             list = likeNameOrPhone(r, list);
             return okPage(r.page(each(list, t -> pick(t, "customRecordId=id", "projectName", "customName", "customMobilephone",
                     "recordTime", "state=stage"))));
@@ -457,7 +459,7 @@ final class AgentEndpoints {
                     }
                     Map<String, Object> other = repeated(st, id, phone, recordId);
                     if (other != null) {
-                        keepClient(st, me, r, phone);
+                        keepClient(st, me, r, phone, true);
                         Map<String, Object> reply = fail("客户" + mask(phone) + "已在" + project.get("projectName") + "报备，报备失败");
                         reply.put("errorCode", REPEATED);
                         return reply;
@@ -482,22 +484,22 @@ final class AgentEndpoints {
                     if (state(rec) <= 1) step(rec, 1, "recordCode003", "保存客户");
                 } else {
                     step(rec, 2, "recordCode006", "申请报备");
-                    keepClient(st, me, r, phone);
                 }
+                keepClient(st, me, r, phone, !draft);
             }
         }
         return ok(null);
     }
 
-    /** A reported client (successful or refused) is kept in the agent's own clients, once per phone. */
-    private static void keepClient(Store st, Map<String, Object> me, Req r, String phone) {
+    /** A reported (successful or refused) or saved client is kept in the agent's own clients, once per phone. */
+    private static void keepClient(Store st, Map<String, Object> me, Req r, String phone, boolean reported) {
         if (!st.where("myClients", c -> owned(c, me) && phone.equals(str(c.get("customMobilephone")))).isEmpty()) return;
         Map<String, Object> client = r.fields("customName", "customSex", "customBudget", "modelType", "projectType", "modelArea");
         client.put("accountId", me.get("id"));
         client.put("customMobilephone", phone);
         client.put("customSource", 1);
         client.put("entryTime", now());
-        client.put("reportingTime", now());
+        if (reported) client.put("reportingTime", now());
         st.add("myClients", client);
     }
 

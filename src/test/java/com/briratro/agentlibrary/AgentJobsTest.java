@@ -126,13 +126,18 @@ public class AgentJobsTest {
     }
 
     @Test
-    public void savedClientIsPickedFromTheUnreportedList() throws Exception { // J-agent-6
+    public void savedClientIsPickedFromTheUnreportedList() throws Exception { // J-agent-4 (save), 6, 7
         steps.start("13800000001");
         String phone = newPhone();
         Activity report = steps.route("/agent/ReportClientActivity", extras("projectId", "50003", "proName", "湘江一号"));
         type(report, R.id.report_name, "钱多");
         type(report, R.id.report_phone, phone);
         steps.click(report, R.id.report_save);
+        // the dialog's positive button opens my clients, which list the saved client
+        ((androidx.appcompat.app.AlertDialog) steps.host.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity mine = steps.opened();
+        assertEquals(MyClientActivity.class, mine.getClass());
+        assertTrue(shown(mine), shown(mine).contains(phone));
         Activity pick = steps.route("/agent/ReportUnReportActivity", null);
         assertEquals(ReportUnReportActivity.class, pick.getClass());
         steps.tapRow("钱多");
@@ -162,10 +167,13 @@ public class AgentJobsTest {
     }
 
     @Test
-    public void myClientsAreReportedInBulkToAProject() throws Exception { // J-agent-7 (batch report)
+    public void myClientsAreReportedInBulkToAProject() throws Exception { // J-agent-7 (batch report), J-agent-1 (project list)
         steps.start("13800000001");
         Activity mine = steps.route("/agent/MyClientActivity", null);
         steps.click(mine, R.id.tv_report_all);
+        // the agent's project list (J-agent-1) holds each project once
+        String projects = steps.rows(steps.host.screen().findViewById(com.briratro.baselibrary.R.id.recycler_view)).toString();
+        assertTrue(projects, projects.contains("梅溪湖壹号") && projects.indexOf("梅溪湖壹号") == projects.lastIndexOf("梅溪湖壹号"));
         steps.tapRow("星河湾");
         steps.click(steps.host.dialog().getWindow().getDecorView(), R.id.receive_client_save);
         Activity result = steps.opened();
@@ -201,6 +209,12 @@ public class AgentJobsTest {
         steps.start("13800000001");
         Activity guests = steps.route("/agent/MyGetGuestActivity", null);
         assertTrue(shown(guests), shown(guests).contains("黄磊"));
+        // the search asks for every stage: a part of the number finds 吴倩, pushed by a free agent
+        steps.menu(guests, com.briratro.baselibrary.R.id.rightImg1);
+        Activity search = steps.opened();
+        type(search, R.id.et_content, "45612");
+        steps.click(search, R.id.imv_search);
+        assertTrue(shown(search), shown(search).contains("吴倩") && !shown(search).contains("黄磊"));
     }
 
     @Test
