@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,18 +51,36 @@ public class MineJobsTest {
         return home.findViewById(R.id.recycler_view);
     }
 
-    // J-mine-1: the profile from the server, the menu, and logging out back to the login screen.
+    // J-mine-1: the profile from the server, the menu, changing the password (J-login-7), and
+    // logging out back to the login screen, where the new password logs in.
     @Test
-    public void personalCentreShowsProfileAndLogsOut() throws Exception {
+    public void personalCentreShowsProfileChangesPasswordAndLogsOut() throws Exception {
         RecyclerView menu = mineTab();
         assertEquals("赵敏    长沙城市公司", ((TextView) home.findViewById(R.id.txt_header)).getText().toString());
         assertNotNull(row(menu, "Feedback"));
         assertNotNull(row(menu, "About us"));
 
+        row(menu, home.getString(R.string.mine_change_password)).findViewById(R.id.mine_title).performClick();
+        Activity change = host.next();
+        assertTrue(AppHost.texts(change.getWindow().getDecorView()).contains("修改密码"));
+        assertEquals("10004", ((EditText) change.findViewById(com.briratro.loginlibrary.R.id.forpwd_admin)).getText().toString());
+        ((EditText) change.findViewById(com.briratro.loginlibrary.R.id.forpwd_mobile)).setText("13800000004");
+        change.findViewById(com.briratro.loginlibrary.R.id.forpwd_send_sms).performClick();
+        assertTrue(host.until(() -> "验证码已发送到您的手机，请注意查收~".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+        ((EditText) change.findViewById(com.briratro.loginlibrary.R.id.forpwd_sms)).setText(StubServer.get().lastCode("13800000004"));
+        String password = "pw" + (System.nanoTime() % 9000 + 1000);
+        ((EditText) change.findViewById(com.briratro.loginlibrary.R.id.forpwd_newpassword)).setText(password);
+        ((EditText) change.findViewById(com.briratro.loginlibrary.R.id.forpwd_newpassword2)).setText(password);
+        change.findViewById(com.briratro.loginlibrary.R.id.forpwd_submit).performClick();
+        assertTrue(host.until(change::isFinishing, Duration.ofSeconds(5)));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
         row(menu, "Log out").findViewById(R.id.layout_exit).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginActivity.class, host.awaitNext(Duration.ofSeconds(5)).getClass());
+        Activity login = host.awaitNext(Duration.ofSeconds(5));
+        assertEquals(LoginActivity.class, login.getClass());
+        assertEquals(home.getClass(), host.logIn(login, "13800000004", password).getClass());
     }
 
     // J-mine-2: the nickname changed on the profile is kept by the server; an empty one is refused.
@@ -119,7 +138,10 @@ public class MineJobsTest {
     public void helpAboutAndIntroductionOpen() throws Exception {
         RecyclerView menu = mineTab();
         row(menu, "About us").findViewById(R.id.mine_title).performClick();
-        assertEquals(AboutActivity.class, host.next().getClass());
+        Activity about = host.next();
+        assertEquals(AboutActivity.class, about.getClass());
+        String page = shadowOf((WebView) about.findViewById(R.id.web_view)).getLastLoadedUrl();
+        host.app.getAssets().open(page.replace("file:///android_asset/", "")).close();
         ARouter.getInstance().build("/mine/HelpActivity").navigation();
         assertEquals(HelpActivity.class, host.next().getClass());
         ARouter.getInstance().build("/mine/IntroduceActivity").navigation();

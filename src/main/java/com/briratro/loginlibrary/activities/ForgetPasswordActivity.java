@@ -18,7 +18,7 @@ import com.briratro.loginlibrary.contracts.ForgetPasswordContract;
 import com.briratro.loginlibrary.presenter.ForgetPasswordPresenter;
 
 /**
- * One screen serves both forgotten and change-password flows, and initMain picks the title from
+ * One screen serves both forgotten and change-password flows, and initHeader picks the title from
  * login state.
  */
 public class ForgetPasswordActivity extends BaseTitleMvpActivity<ForgetPasswordPresenter> implements ForgetPasswordContract.ForgetPasswordView, View.OnClickListener {
@@ -38,6 +38,9 @@ public class ForgetPasswordActivity extends BaseTitleMvpActivity<ForgetPasswordP
     protected void initHeader(HeaderHelper headerHelper) {
         super.initHeader(headerHelper);
         headerHelper.setTitle("忘记密码");
+        if (UserHelper.getInstance().isLogin()) {
+            headerHelper.setTitle("修改密码");
+        }
     }
 
     @Override
@@ -68,7 +71,6 @@ public class ForgetPasswordActivity extends BaseTitleMvpActivity<ForgetPasswordP
         // When logged in, the account field is filled and locked. If no stored account id exists
         // it stays editable, so the user can still type one.
         if (UserHelper.getInstance().isLogin()) {
-            headerHelper.setTitle("修改密码");
             forpwd_admin.setEnabled(false);
             String accountId = UserHelper.getInstance().getAccountId();
             if (!TextUtils.isEmpty(accountId)) {
