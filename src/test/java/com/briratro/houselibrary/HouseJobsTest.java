@@ -122,6 +122,11 @@ public class HouseJobsTest {
         androidx.viewpager.widget.ViewPager cards = holder.findViewById(R.id.view_pager);
         assertEquals(4, cards.getAdapter().getCount()); // the three projects and the "more" card
         assertFalse(texts().contains("南湖壹号院"));
+
+        holder.findViewById(R.id.title_house_list).performClick();
+        host.settle(Duration.ofSeconds(2));
+        RecyclerView list = holder.findViewById(R.id.recyclerview);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     /** J-house-2: a search typed on the search screen lists the matching projects only; the list has them all. */

@@ -241,6 +241,7 @@ public class HouseHomeFragment extends BaseFragment {
             @Override
             public void onResponseError(Throwable e) {
                 hideLoadingDialog();
+                stopRefreshLoadMore();
                 String errorMsg = "加载失败";
                 if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                     errorMsg = "加载失败，" + e.getMessage();
@@ -251,6 +252,7 @@ public class HouseHomeFragment extends BaseFragment {
             @Override
             public void onResponseNext(AgentHouseList houseList) {
                 hideLoadingDialog();
+                stopRefreshLoadMore();
                 if (RetrofitHelper.isReqSuccess(houseList)) {
                     AgentHouseList.DataPageBean dataPage = houseList.getDataPage();
                     if (dataPage != null) {
