@@ -337,7 +337,7 @@ public class AppApplication extends BaseApplication {
     }
 
     private void setCity() {
-        // Without a stored user, cityId, city and relationId keep their current values.
+        // Only a stored user that cannot be read leaves cityId, city and relationId as they are.
         if (UserUtil.getInstance(instance).getUser() == null) {
             return;
         }

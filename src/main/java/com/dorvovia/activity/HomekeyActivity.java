@@ -135,11 +135,10 @@ public class HomekeyActivity extends BaseAppCompatActivity implements View.OnCli
                         updateUser(UserHelper.getInstance().getUserName(), UserHelper.getInstance().getUserInfo().getHeadImg());
                     }
 
-                    setCity();
-
                     // The user is stored before the completeness check, so showUserData can read
                     // it after the profile screen returns with UPDATE_USER_INFO_CODE.
                     UserUtil.getInstance(activity).setUser(userModel);
+                    setCity();
                     //判断用户信息是否完善
                     if (TextUtils.isEmpty(value.name) || TextUtils.isEmpty(value.headImgUrl) || TextUtils.isEmpty(value.post)
                             || value.labelList == null || value.labelList.size() == 0
@@ -205,7 +204,7 @@ public class HomekeyActivity extends BaseAppCompatActivity implements View.OnCli
     }
 
     private void setCity() {
-        // Reads the user already stored in UserUtil, not the response just received.
+        // Reads the user stored in UserUtil, which getUserInfo has just replaced with the response.
         if (UserUtil.getInstance(activity).getUser() == null) {
             return;
         }

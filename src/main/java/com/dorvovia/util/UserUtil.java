@@ -40,14 +40,14 @@ public class UserUtil {
      * 获取用户信息
      * <p>
      * Each call parses a fresh copy, so changes to the returned model are kept only after
-     * setUser. "{}" (the cleared value) gives a model whose fields are all unset.
+     * setUser. None saved, or "{}" (the cleared value), gives a model whose fields are all unset.
      *
-     * @return 用户信息，未保存或无法解析时返回 null
+     * @return 用户信息，未保存时为空的用户信息，无法解析时返回 null
      */
     public UserModel getUser() {
         String json = sp.getString(KEY_USER, "");
         if (TextUtils.isEmpty(json)) {
-            return null;
+            return new UserModel();
         }
         try {
             return JSON.parseObject(json, UserModel.class);

@@ -59,7 +59,7 @@ public class SharedLayerRulesTest {
         assertEquals("t1", users.getToken());
         users.setUser(null);
         users.setToken(null);
-        assertNull(users.getUser());
+        assertNull(users.getUser().phone);
         assertEquals("", users.getToken());
     }
 }

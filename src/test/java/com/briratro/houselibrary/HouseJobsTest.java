@@ -44,8 +44,6 @@ import com.briratro.houselibrary.activities.LocalRimActivity;
 import com.briratro.houselibrary.activities.VRWebActivity;
 import com.briratro.houselibrary.entrance.HouseEntranceActivity;
 import com.briratro.houselibrary.helper.gloud.ScreenAsPCTouchPad;
-import com.dorvovia.model.UserModel;
-import com.dorvovia.util.UserUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -306,10 +304,6 @@ public class HouseJobsTest {
     public void shareSendsAMiniProgramToWeChat() throws Exception {
         installWeChat();
         Activity detail = detail("70001");
-        // the broker of the second backend, as the home-key or fitment home stores it for the card's path
-        UserModel broker = new UserModel();
-        broker.id = "10001";
-        UserUtil.getInstance(host.app).setUser(broker);
         // the chooser sets up the WeChat API once its business-card and mini-program requests are
         // answered, which depends on the second backend's authorisation state left by earlier tests
         host.settle(Duration.ofSeconds(1));

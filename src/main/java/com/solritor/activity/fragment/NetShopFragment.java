@@ -446,7 +446,6 @@ public class NetShopFragment extends BaseFragment {
 
         //将用户信息保存到本地
         UserModel userModel = UserUtil.getInstance(activity).getUser();
-        if (userModel == null) userModel = new UserModel(); // none saved yet: this saves the first
         userModel.name = userBusinessCardModel.name;
         userModel.headImgUrl = userBusinessCardModel.headImgUrl;
         userModel.phone = userBusinessCardModel.phone;
