@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.oss.OSS;
 import com.bumptech.glide.Glide;
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.briratro.baselibrary.jpush.GlobalEventListener;
 import com.briratro.baselibrary.receive.NetBroadcastReceiver;
 import com.briratro.baselibrary.receive.NetBroadcastReceiver.NetEvent;
 import com.briratro.baselibrary.utils.NetUtil;
@@ -70,6 +71,7 @@ public abstract class BaseApplication extends Application implements NetEvent, A
         closeAndroidPDialog();
         ARouter.init(this);
         JPushInterface.init(this);
+        new GlobalEventListener(this);
         initLogger();
         PreferencesUtils.initPreferences(getApplicationContext());
         initRefresh();

@@ -32,9 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.event.NotificationClickEvent;
@@ -134,8 +136,12 @@ public class PushJobsTest {
             public ContentType getContentType() { return ContentType.text; }
             public long getCreateTime() { return 0; }
         };
-        // JMessage calls the listener the application registered.
-        new GlobalEventListener(host.app).onEvent(new NotificationClickEvent(message));
+        // JMessage hands the click to the listeners the application registered.
+        Field registered = JMessageClient.class.getDeclaredField("sEventReceivers");
+        registered.setAccessible(true);
+        for (Object receiver : (List<?>) registered.get(null)) {
+            if (receiver instanceof GlobalEventListener) ((GlobalEventListener) receiver).onEvent(new NotificationClickEvent(message));
+        }
         host.settle(Duration.ofSeconds(1));
         Intent started = shadowOf(host.app).getNextStartedActivity();
         assertEquals(GetNetCustomerActivityNew.class.getName(), started.getComponent().getClassName());
