@@ -107,7 +107,7 @@ public class MainActivity extends BaseTitleActivity {
 
         txt_new_house.setOnClickListener(v -> {
 
-            ARouter.getInstance().build("/agent/AgentMainActivity").navigation();
+            ARouter.getInstance().build("/agent/AgentMainActivity").withString("projectId", getIntent().getStringExtra("projectId")).navigation();
             finish();
         });
         txt_homekey.setOnClickListener(v -> {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.briratro.agentlibrary.activities.AdWebActivity;
 import com.briratro.baselibrary.BaseApplication;
 import com.briratro.baselibrary.utils.AuthorizationUtils;
 import com.briratro.host.AppHost;
+import com.briratro.houselibrary.activities.HouseDetailActivity2;
 import com.briratro.houselibrary.fragment.HouseHomeFragment;
 import com.dorvovia.constant.Config;
 import com.fenrotia.activity.FitmentLinkageMainActivity;
@@ -48,8 +50,16 @@ public class AppJobsTest {
     @Test
     public void loggedInUserStartsStraightOnTheHomeOfTheRole() throws Exception {
         assertEquals(MainActivity.class, host.startAs("13800000001").getClass());
-        host.launch();
-        assertEquals(MainActivity.class, host.awaitNext(Duration.ofSeconds(10)).getClass());
+        // started from a house link, the new-house tile leads on to that house (J-app-3)
+        host.open(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName())
+                .setData(Uri.parse("briratro://app/houseDetail?id=70002")));
+        Activity main = host.awaitNext(Duration.ofSeconds(10));
+        assertEquals(MainActivity.class, main.getClass());
+        main.findViewById(R.id.txt_new_house).performClick();
+        host.awaitNext(Duration.ofSeconds(10));
+        Activity house = host.awaitNext(Duration.ofSeconds(10));
+        assertEquals(HouseDetailActivity2.class, house.getClass());
+        assertEquals("70002", house.getIntent().getStringExtra("projectId"));
     }
 
     @Test
