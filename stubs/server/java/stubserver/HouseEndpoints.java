@@ -29,7 +29,7 @@ import static stubserver.StubServer.resultPage;
  * plus cityName, countyName, projectType (the type names shown), projectTypeCodes (the codes of the
  * type filter), albums, rule, policies and, optionally, companyIds: the broker companies that may
  * see it). Their activities are records of "projectActivities", their news
- * of "projectDynamics", posters of "posters", red packets of "redPackets"; the clients an activity
+ * of "projectDynamics", posters of "posters" (businessId = projectId; their types are records of "posterTypes"), red packets of "redPackets"; the clients an activity
  * brought are records of "activeCustoms" (with their route in "route"), its sign-ups records of
  * "activitySigns". Share links handed out are kept in "shareLinks", shares reported in
  * "shareRecords".
@@ -204,10 +204,12 @@ final class HouseEndpoints {
         });
 
         /*---------- posters, red packet ----------*/
-        s.net("poster/list", r -> resultPage(r.page(each(st.where("posters",
-                x -> str(x.get("businessId")).equals(r.param("businessId", ""))
-                        && (!r.has("type") || r.param("type").equals(str(x.get("type"))))),
-                x -> pick(x, "id", "imgUrl", "title", "businessId")))));
+        s.net("poster/type/list", r -> result(each(st.list("posterTypes"), t -> pick(t, "value", "des"))));
+        // The house detail asks for one project's posters (businessId), the promotion tab for a type
+        // and a project name typed in its search (businessName).
+        s.net("poster/list", r -> resultPage(r.page(each(r.filter(st.where("posters",
+                x -> str(st.find("projects", x.get("businessId")).get("projectName")).contains(r.param("businessName", ""))),
+                "businessId", "type"), x -> pick(x, "id", "imgUrl", "title", "businessId")))));
         s.netAuth("app/redpacket/getProjectPackage", r -> {
             Map<String, Object> packet = st.first("redPackets", "businessId", r.param("id", ""));
             return packet == null ? error(500, "该楼盘暂无红包")

@@ -25,7 +25,7 @@ import static stubserver.StubServer.resultPage;
  * Net shop: a broker's houses are records of "eshopHouses" (brokerId, addType 1 sale / 2 rent,
  * houseState 1 listed / 0 delisted); visits of the shop are "eshopVisitors" (one record per visit);
  * customers' demands are "eshopNeeds" (kind entrust / buy); appointments "eshopAppointments";
- * promotion material "articles", "shareVideos", "friCircles". Times are in seconds, as the app reads them
+ * promotion material "articles", "shareVideos", "friCircles" (mainType 3 text, 5 images). Times are in seconds, as the app reads them
  * (a video's createTime in milliseconds).
  * <p>
  * Channel: projects a channel can report are "channelProjects"; business circles
