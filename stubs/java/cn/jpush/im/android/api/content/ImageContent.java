@@ -4,10 +4,19 @@ package cn.jpush.im.android.api.content;
 import cn.jpush.im.android.api.callback.DownloadCompletionCallback;
 import cn.jpush.im.android.api.model.Message;
 
+import java.io.File;
+
 public class ImageContent extends MessageContent {
 
-    /** There is no IM service to download from, so this always reports a failure. */
+    private final File imageFile;
+
+    /** The image the sender attached; it travels with the message, as the IM service would carry it. */
+    public ImageContent(File imageFile) {
+        this.imageFile = imageFile;
+    }
+
+    /** Hands over the attached image at once (status 0). */
     public void downloadOriginImage(Message message, DownloadCompletionCallback callback) {
-        callback.onComplete(-1, "no IM service available", null);
+        callback.onComplete(0, "", imageFile);
     }
 }

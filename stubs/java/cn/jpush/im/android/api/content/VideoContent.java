@@ -4,10 +4,19 @@ package cn.jpush.im.android.api.content;
 import cn.jpush.im.android.api.callback.DownloadCompletionCallback;
 import cn.jpush.im.android.api.model.Message;
 
+import java.io.File;
+
 public class VideoContent extends MessageContent {
 
-    /** There is no IM service to download from, so this always reports a failure. */
+    private final File videoFile;
+
+    /** The video the sender attached; it travels with the message, as the IM service would carry it. */
+    public VideoContent(File videoFile) {
+        this.videoFile = videoFile;
+    }
+
+    /** Hands over the attached video at once (status 0). */
     public void downloadVideoFile(Message message, DownloadCompletionCallback callback) {
-        callback.onComplete(-1, "no IM service available", null);
+        callback.onComplete(0, "", videoFile);
     }
 }

@@ -4,7 +4,7 @@ package cn.jpush.im.android.api.model;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ContentType;
 
-/** Only the IM service creates messages; none exist here. */
+/** Messages are made by the sender's side and reach this phone through JMessageClient.receive. */
 public abstract class Message {
 
     public abstract int getId();

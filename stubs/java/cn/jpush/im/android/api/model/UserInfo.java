@@ -1,7 +1,7 @@
 // Stand-in for JMessage (JPush IM), an IM service that can't be had here: only the members this app calls; it connects to nothing.
 package cn.jpush.im.android.api.model;
 
-/** Only the IM service creates user infos; none exist here. */
+/** The users that messages come from; made by the sender's side, as the messages are. */
 public abstract class UserInfo {
 
     public abstract String getUserName();
