@@ -7,10 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Entry point of the IM SDK. There is no IM service, so nobody is ever logged in and every call
- * that would reach the service reports ERR_SDK_NOT_INITIALIZED through its callback (synchronously,
- * on the calling thread). Conversations live in memory on this device: a message sent in one stays
- * in it, and the conversation list holds the conversations that have messages.
+ * Entry point of the IM SDK. There is no IM service: login is accepted and names the logged-in user
+ * (whose profile TIMFriendshipManager keeps); the other calls that would reach the service report
+ * ERR_SDK_NOT_INITIALIZED through their callback (synchronously, on the calling thread).
+ * Conversations live in memory on this device: a message sent in one stays in it, and the
+ * conversation list holds the conversations that have messages.
  */
 public class TIMManager {
 
@@ -20,6 +21,7 @@ public class TIMManager {
 
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
+    private volatile String loginUser = "";
 
     private TIMManager() {
     }
@@ -39,24 +41,28 @@ public class TIMManager {
         messageListeners.remove(listener);
     }
 
+    /** Any signature is taken: the identifier is the logged-in user from now on. */
     public void login(String identifier, String userSig, TIMCallBack callback) {
-        fail(callback);
+        loginUser = identifier;
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
     public void autoLogin(String identifier, TIMCallBack callback) {
         fail(callback);
     }
 
-    /** Nobody is logged in, so logging out succeeds at once. */
     public void logout(TIMCallBack callback) {
+        loginUser = "";
         if (callback != null) {
             callback.onSuccess();
         }
     }
 
-    /** Empty: nobody is logged in. */
+    /** Empty when nobody is logged in. */
     public String getLoginUser() {
-        return "";
+        return loginUser;
     }
 
     /** A new list of the conversations that have messages, the latest message's first. */

@@ -3,9 +3,10 @@ package com.tencent.imsdk;
 
 import java.io.Serializable;
 
+/** A user's profile as TIMFriendshipManager keeps it. */
 public class TIMUserProfile implements Serializable {
 
-    private String nickName = "";
+    String nickName = "";
 
     public String getNickName() {
         return nickName;

@@ -167,6 +167,18 @@ public class AppHost {
     }
 
     /**
+     * What the IM user's own phone does (before this phone's app starts): it logs in to the
+     * Tencent IM, sets its nick and logs out, so that this phone's app finds the peer by that name.
+     */
+    public static void imProfile(String userId, String nick) {
+        com.tencent.imsdk.TIMManager.getInstance().login(userId, "", null);
+        java.util.HashMap<String, Object> profile = new java.util.HashMap<>();
+        profile.put("Tag_Profile_IM_Nick", nick);
+        com.tencent.imsdk.TIMFriendshipManager.getInstance().modifySelfProfile(profile, null);
+        com.tencent.imsdk.TIMManager.getInstance().logout(null);
+    }
+
+    /**
      * Lays the view's window out at a phone's width and tall enough for every row, so that lists
      * and tab pages bind what they show.
      */

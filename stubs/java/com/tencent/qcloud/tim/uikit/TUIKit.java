@@ -4,6 +4,7 @@ package com.tencent.qcloud.tim.uikit;
 import android.content.Context;
 
 import com.tencent.imsdk.BaseConstants;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
@@ -25,8 +26,9 @@ public class TUIKit {
         sIMEventListeners.clear();
     }
 
-    /** There is no IM service: the sign-in is accepted here, so the app goes on; no message ever arrives. */
+    /** Logs in to the IM SDK (which accepts it), so the app goes on; no message ever arrives. */
     public static void login(String userid, String usersig, IUIKitCallBack callback) {
+        TIMManager.getInstance().login(userid, usersig, null);
         callback.onSuccess(null);
     }
 

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
@@ -37,11 +39,13 @@ public class ConversationLayout extends LinearLayout {
         addView(mConversationList, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    /** Fills the list from the IM SDK's conversations. */
+    /** Fills the list from the IM SDK's conversations, each titled with the peer's nick, else its id. */
     public void initDefault() {
         List<ConversationInfo> infos = new ArrayList<>();
         for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
-            infos.add(new ConversationInfo(conversation.getPeer(), conversation.getPeer(),
+            TIMUserProfile profile = TIMFriendshipManager.getInstance().queryUserProfile(conversation.getPeer());
+            String title = profile == null || profile.getNickName().isEmpty() ? conversation.getPeer() : profile.getNickName();
+            infos.add(new ConversationInfo(conversation.getPeer(), title,
                     conversation.getType() == TIMConversationType.Group));
         }
         mConversationList.setConversations(infos);
