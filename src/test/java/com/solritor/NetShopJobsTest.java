@@ -30,7 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.ImageContent;
+import cn.jpush.im.android.api.content.MessageContent;
+import cn.jpush.im.android.api.content.VideoContent;
+import cn.jpush.im.android.api.enums.ContentType;
+import cn.jpush.im.android.api.model.Message;
+import cn.jpush.im.android.api.model.UserInfo;
+
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -70,11 +81,11 @@ public class NetShopJobsTest {
         return next;
     }
 
-    /** Taps the list row (the nearest view that reacts to a tap) holding the shown text. */
+    /** Taps the list row or tab (the nearest view that reacts to a tap) holding the shown text. */
     private void row(String text) throws Exception {
         View view = find(host.current.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -158,6 +169,28 @@ public class NetShopJobsTest {
     }
 
     @Test
+    public void momentsTextsAndImagesThenPostersFoundByTheirProject() throws Exception {
+        netShop();
+        tab(2);
+        row("霸屏图文");
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(texts(shop), texts(shop).contains("好房不等人，星河湾三房在售。"));
+        row("朋友圈配图");
+        host.settle(Duration.ofSeconds(1));
+        Activity image = click(shop.findViewById(R.id.recycler_view_wxcircle_image).findViewById(R.id.img_wxcircle));
+        assertEquals("99002", image.getIntent().getStringExtra("intent_string_2"));
+        host.current = shop;
+        row("海报");
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(texts(shop), texts(shop).contains("楼盘海报") && texts(shop).contains("湘江府开盘海报"));
+        EditText search = shop.findViewById(R.id.edit_house_name);
+        search.setText("梅溪");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(texts(shop).contains("梅溪湖壹号样板间开放") && !texts(shop).contains("湘江府开盘海报"));
+    }
+
+    @Test
     public void entrustDemandIsMarkedContactedWhenCalled() throws Exception {
         netShop();
         host.current = shop;
@@ -189,6 +222,7 @@ public class NetShopJobsTest {
 
     @Test
     public void messageSentToAVisitorShowsInTheChatAndItsConversation() throws Exception {
+        AppHost.imProfile("c3001", "刘洋");
         Activity info = visitorDetail();
         Activity chat = click(info.findViewById(R.id.btn_wxchat));
         assertEquals(TWChatActivity.class, chat.getClass());
@@ -202,8 +236,8 @@ public class NetShopJobsTest {
         assertTrue(texts(chat).contains("您好，星河湾周末可以看房"));
 
         Activity list = host.open(new Intent(host.app, TWChatConversationActivity.class));
-        assertTrue(texts(list).contains("c3001"));
-        row("c3001");
+        assertTrue(texts(list).contains("刘洋"));
+        row("刘洋");
         Activity again = host.awaitNext(Duration.ofSeconds(5));
         assertTrue(texts(again).contains("您好，星河湾周末可以看房"));
     }
@@ -317,8 +351,40 @@ public class NetShopJobsTest {
         Activity home = click(old.findViewById(R.id.txt_wechat));
         assertEquals(com.solritor.wchat.MessageHomeActivity.class, home.getClass());
         assertTrue(texts(home).contains("在线微聊"));
-        Activity chat = host.open(new Intent(host.app, com.solritor.wchat.WChatActivity.class)
-                .putExtra("intent_string", "c3001").putExtra("intent_string_2", "刘洋"));
-        assertTrue(texts(chat).contains("刘洋"));
+        // 孙丽's phone sends a picture and then a video; JMessage hands them to this phone.
+        File picture = new File(host.app.getCacheDir(), "7401.png");
+        File video = new File(host.app.getCacheDir(), "7402.mp4");
+        JMessageClient.receive(jMessage(7401, new ImageContent(picture)));
+        JMessageClient.receive(jMessage(7402, new VideoContent(video)));
+        host.settle(Duration.ofMillis(300));
+        assertTrue(texts(home), texts(home).contains("孙丽") && texts(home).contains("[视频]"));
+        row("孙丽");
+        Activity chat = host.awaitNext(Duration.ofSeconds(5));
+        assertTrue(texts(chat).contains("孙丽"));
+        // The chat's picture and video open the image browser and the player, as the chat passes them.
+        Activity browser = host.open(new Intent(host.app, com.solritor.wchat.BrowserImageActivity.class)
+                .putStringArrayListExtra("pathList", new ArrayList<>(List.of(picture.getPath())))
+                .putStringArrayListExtra("idList", new ArrayList<>(List.of("7401")))
+                .putExtra("msgId", "7401").putExtra("jMessageId", 7401).putExtra("userId", "c3021"));
+        assertEquals(1, ((ViewPager) browser.findViewById(R.id.img_browser_viewpager)).getAdapter().getCount());
+        Activity player = host.open(new Intent(host.app, com.solritor.wchat.VideoActivity.class)
+                .putExtra("jMessageId", 7402).putExtra("userId", "c3021"));
+        assertEquals(video.getPath(), org.robolectric.Shadows.shadowOf((android.widget.VideoView) player.findViewById(R.id.videoview_video)).getVideoPath());
+    }
+
+    /** A message of the customer c3021 (孙丽), as JMessage delivers it. */
+    private static Message jMessage(int id, MessageContent content) {
+        UserInfo from = new UserInfo() {
+            public String getUserName() { return "c3021"; }
+            public String getNickname() { return "孙丽"; }
+            public String getAvatar() { return ""; }
+        };
+        return new Message() {
+            public int getId() { return id; }
+            public UserInfo getFromUser() { return from; }
+            public MessageContent getContent() { return content; }
+            public ContentType getContentType() { return content instanceof VideoContent ? ContentType.video : ContentType.image; }
+            public long getCreateTime() { return 1765000000000L + id; }
+        };
     }
 }

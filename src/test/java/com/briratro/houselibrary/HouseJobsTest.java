@@ -153,9 +153,13 @@ public class HouseJobsTest {
         assertEquals("星城湘江府", report.getStringExtra("proName"));
     }
 
-    /** J-house-4: the receiver's number offers a call (dialled at once) and a chat. */
+    /**
+     * J-house-4: the receiver's number offers a call (dialled at once) and a chat, which opens when
+     * the receiver has set her IM profile; a receiver without one is not offered the chat.
+     */
     @Test
     public void receiverCanBeCalledOrChattedWith() throws Exception {
+        AppHost.imProfile("10005", "周敏");
         detail("70001");
         host.tap("13800000005");
         host.tap("拨打电话");
@@ -164,7 +168,11 @@ public class HouseJobsTest {
         assertEquals("tel:13800000005", call.getDataString());
         host.tap("13800000005");
         host.tap("在线沟通");
-        host.settle(Duration.ofSeconds(1));
+        opened();
+        assertTrue(texts().toString(), texts().contains("〖盘〗周敏"));
+        route("/house/HouseDetailActivity2", "projectId", "70003");
+        host.tap("13800000006");
+        host.tap("在线沟通");
         assertEquals("对接人暂未开通微聊，请先使用其他方式与他联系。", ShadowToast.getTextOfLatestToast());
     }
 
