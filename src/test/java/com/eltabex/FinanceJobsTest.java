@@ -67,7 +67,7 @@ public class FinanceJobsTest {
     /** Report button of the home tab, then the report form filled in and sent. */
     private Activity report(Activity main, String name, String phone) throws Exception {
         host.current = main;
-        host.tap("Report customer");
+        host.tap("报备客户");
         Activity form = host.next();
         assertEquals(FinanceReportCustomerActivity.class, form.getClass());
         ((EditText) form.findViewById(R.id.edit_name)).setText(name);

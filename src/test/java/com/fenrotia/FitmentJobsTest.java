@@ -140,7 +140,7 @@ public class FitmentJobsTest {
     public void homeListsProductPackagesAndShowsTheRules() throws Exception {
         fitment();
         assertTrue(texts().containsAll(List.of("北欧主材包", "佣金：3%", "价格：399元/㎡", "品牌家电包")));
-        host.tap("Rules");
+        host.tap("规则");
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(rules instanceof FitmentLinkageRuleDialog && rules.isShowing());
         rules.findViewById(R.id.btn_ok).performClick();
@@ -173,7 +173,7 @@ public class FitmentJobsTest {
     @Test // J-fit-3
     public void packageTileListsItsPackagesAndOpensTheDetailPage() throws Exception {
         fitment();
-        host.tap("Materials");
+        host.tap("主材包");
         Activity list = host.next();
         host.settle(Duration.ofSeconds(1));
         assertEquals(FitmentLinkageProductListActivity.class, list.getClass());
@@ -188,7 +188,7 @@ public class FitmentJobsTest {
     @Test // J-fit-4
     public void communitiesAndTheirHouseTypesOpenTheSchemePages() throws Exception {
         fitment();
-        host.tap("Search my home");
+        host.tap("查询我家");
         Activity list = host.next();
         host.settle(Duration.ofSeconds(1));
         assertEquals(FitmentLinkageListActivity.class, list.getClass());
@@ -210,7 +210,7 @@ public class FitmentJobsTest {
     @Test // J-fit-5 and J-fit-6
     public void pageAsksToReportThePackageAndTheCustomerIsReported() throws Exception {
         fitment();
-        host.tap("Materials");
+        host.tap("主材包");
         host.next();
         host.settle(Duration.ofSeconds(1));
         tapItem("轻奢主材包");
@@ -238,7 +238,7 @@ public class FitmentJobsTest {
     @Test // J-fit-6 and J-fit-7
     public void reportedCustomerShowsUnderCustomersWithItsStage() throws Exception {
         ActivityGroup main = fitment();
-        host.tap("Report customer");
+        host.tap("报备客户");
         Activity report = host.next();
         String phone = phone();
         report(report, "陈女士", phone);
@@ -309,7 +309,7 @@ public class FitmentJobsTest {
     @Test
     public void reportFormChecksNameAndPhoneBeforeSending() throws Exception {
         fitment();
-        host.tap("Report customer");
+        host.tap("报备客户");
         Activity report = host.next();
         int before = StubServer.get().store().list("fitmentCustomers").size();
         report(report, "", "13800001111");
@@ -323,10 +323,10 @@ public class FitmentJobsTest {
     @Test
     public void contactsOpenOnceTheUserGrantsReadingThem() throws Exception {
         fitment();
-        host.tap("Report customer");
+        host.tap("报备客户");
         Activity report = host.next();
         shadowOf(host.app).denyPermissions(android.Manifest.permission.READ_CONTACTS);
-        host.tap("Contacts");
+        host.tap("通讯录");
         // the system asks first; the contact list is not open yet
         assertEquals(List.of("android.content.pm.action.REQUEST_PERMISSIONS"), startedForResult(report));
         assertTrue(List.of(shadowOf(report).getLastRequestedPermission().requestedPermissions)
@@ -341,10 +341,10 @@ public class FitmentJobsTest {
     public void sameCustomerReportedTwiceGetsTheServerAnswer() throws Exception {
         ActivityGroup main = fitment();
         String phone = phone();
-        host.tap("Report customer");
+        host.tap("报备客户");
         report(host.next(), "周先生", phone);
         host.current = main;
-        host.tap("Report customer");
+        host.tap("报备客户");
         Activity again = host.next();
         report(again, "周先生", phone);
         assertEquals("报备失败，该客户已报备", ShadowToast.getTextOfLatestToast());

@@ -121,7 +121,7 @@ public class AgentJobsTest {
         assertEquals(ReportClientResultActivity.class, report("50003", "湘江一号", "褚明", phone).getClass());
         Activity records = steps.route("/agent/GetClientActivity", null);
         String all = shown(records);
-        assertTrue(all, all.contains(phone) && all.contains("Requesting exclusivity"));
+        assertTrue(all, all.contains(phone) && all.contains("申请报备"));
         assertTrue(all, !all.contains("13912345601"));
     }
 

@@ -448,7 +448,7 @@ public class HouseJobsTest {
         androidx.appcompat.widget.Toolbar bar = detail.findViewById(R.id.toolbar);
         bar.getMenu().performIdentifierAction(R.id.rightImg1, 0);
         host.settle(Duration.ofSeconds(2));
-        host.tap("WeChat friends");
+        host.tap("微信好友");
         host.settle(Duration.ofSeconds(2));
         Intent toWeChat = shadowOf(host.app).getNextStartedActivity();
         SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat.getExtras());

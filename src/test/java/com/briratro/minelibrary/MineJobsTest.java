@@ -55,10 +55,10 @@ public class MineJobsTest {
     public void personalCentreShowsProfileAndLogsOut() throws Exception {
         RecyclerView menu = mineTab();
         assertEquals("赵敏    长沙城市公司", ((TextView) home.findViewById(R.id.txt_header)).getText().toString());
-        assertNotNull(row(menu, "Feedback"));
-        assertNotNull(row(menu, "About us"));
+        assertNotNull(row(menu, "意见反馈"));
+        assertNotNull(row(menu, "关于我们"));
 
-        row(menu, "Log out").findViewById(R.id.layout_exit).performClick();
+        row(menu, "退出登录").findViewById(R.id.layout_exit).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class, host.awaitNext(Duration.ofSeconds(5)).getClass());
@@ -91,7 +91,7 @@ public class MineJobsTest {
     @Test
     public void feedbackNeedsTypeAndTextAndIsKept() throws Exception {
         RecyclerView menu = mineTab();
-        row(menu, "Feedback").findViewById(R.id.mine_title).performClick();
+        row(menu, "意见反馈").findViewById(R.id.mine_title).performClick();
         Activity feedback = host.next();
         assertEquals(FeedBackActivity.class, feedback.getClass());
         feedback.findViewById(R.id.feedback_submit).performClick();
@@ -118,7 +118,7 @@ public class MineJobsTest {
     @Test
     public void helpAboutAndIntroductionOpen() throws Exception {
         RecyclerView menu = mineTab();
-        row(menu, "About us").findViewById(R.id.mine_title).performClick();
+        row(menu, "关于我们").findViewById(R.id.mine_title).performClick();
         assertEquals(AboutActivity.class, host.next().getClass());
         ARouter.getInstance().build("/mine/HelpActivity").navigation();
         assertEquals(HelpActivity.class, host.next().getClass());
