@@ -64,8 +64,9 @@ import stubserver.StubServer;
 
 /**
  * The house part's jobs (J-house-1 to J-house-15, J-app-16), from the app's start and a login as
- * the agent 13800000001. The agent home that holds the house tab (MainAgentActivity) is step 4's:
- * here the tab's fragment and the project screens are reached by their routes, as that home does.
+ * the agent 13800000001. The agent home that holds the house tab (MainAgentActivity) is the agent
+ * part's: here the tab's fragment and the project screens are reached by their routes, as that home
+ * does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseJobsTest {

@@ -347,7 +347,7 @@ public class ReceiveJobsTest {
         assertNotNull(row(brokers, "张伟"));
         assertNull("not a broker", row(brokers, "刘洋"));
 
-        // a broker's row opens the IM chat (TWChatActivity, the getnetcustomer group of step 9) with him
+        // a broker's row opens the IM chat (TWChatActivity, the net shop's getnetcustomer group) with him
         routeWhenMissing("/getnetcustomer/TWChatActivity");
         row(brokers, "张伟").performClick();
         android.content.Intent chatWith = shadowOf(host.app).getNextStartedActivity();
