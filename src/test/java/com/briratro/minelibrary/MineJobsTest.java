@@ -57,8 +57,8 @@ public class MineJobsTest {
     public void personalCentreShowsProfileChangesPasswordAndLogsOut() throws Exception {
         RecyclerView menu = mineTab();
         assertEquals("赵敏    长沙城市公司", ((TextView) home.findViewById(R.id.txt_header)).getText().toString());
-        assertNotNull(row(menu, "Feedback"));
-        assertNotNull(row(menu, "About us"));
+        assertNotNull(row(menu, "意见反馈"));
+        assertNotNull(row(menu, "关于我们"));
 
         row(menu, home.getString(R.string.mine_change_password)).findViewById(R.id.mine_title).performClick();
         Activity change = host.next();
@@ -75,7 +75,7 @@ public class MineJobsTest {
         assertTrue(host.until(change::isFinishing, Duration.ofSeconds(5)));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        row(menu, "Log out").findViewById(R.id.layout_exit).performClick();
+        row(menu, "退出登录").findViewById(R.id.layout_exit).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Activity login = host.awaitNext(Duration.ofSeconds(5));
@@ -110,7 +110,7 @@ public class MineJobsTest {
     @Test
     public void feedbackNeedsTypeAndTextAndIsKept() throws Exception {
         RecyclerView menu = mineTab();
-        row(menu, "Feedback").findViewById(R.id.mine_title).performClick();
+        row(menu, "意见反馈").findViewById(R.id.mine_title).performClick();
         Activity feedback = host.next();
         assertEquals(FeedBackActivity.class, feedback.getClass());
         feedback.findViewById(R.id.feedback_submit).performClick();
@@ -137,7 +137,7 @@ public class MineJobsTest {
     @Test
     public void helpAboutAndIntroductionOpen() throws Exception {
         RecyclerView menu = mineTab();
-        row(menu, "About us").findViewById(R.id.mine_title).performClick();
+        row(menu, "关于我们").findViewById(R.id.mine_title).performClick();
         Activity about = host.next();
         assertEquals(AboutActivity.class, about.getClass());
         String page = shadowOf((WebView) about.findViewById(R.id.web_view)).getLastLoadedUrl();
