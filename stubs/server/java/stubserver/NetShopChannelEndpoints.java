@@ -159,7 +159,7 @@ final class NetShopChannelEndpoints {
         s.netAuth("shareTemplate/friCircle", r -> resultPage(r.page(each(
                 r.filter(st.list("friCircles"), "mainType"), c -> pick(c, "id", "imgUrl", "content")))));
 
-        /*---------- mini-program QR codes (business card, red packets): an image per scene ----------*/
+        /*---------- mini-program QR codes (business card, red packets, project posters): an image per scene ----------*/
         StubServer.Handler qrcode = r -> {
             String scene = r.path + "?" + r.fields();
             return new StubServer.Raw(200, "image/png", Png.solid(64, 64, scene.hashCode() & 0xffffff));
@@ -167,6 +167,7 @@ final class NetShopChannelEndpoints {
         s.net("mf/genwxacode/broker/businessCard", qrcode);
         s.net("mf/genwxacode/redpacket/project", qrcode);
         s.net("mf/genwxacode/redpacket/companyPackage", qrcode);
+        s.net("mf/genwxacode/poster/project", qrcode);
 
         /*---------- a broker's WeChat mini-program (TWChatActivity) ----------*/
         s.netAuth("system/getMinipConfig/byBroker", r -> {
