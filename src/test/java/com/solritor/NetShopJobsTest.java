@@ -110,7 +110,7 @@ public class NetShopJobsTest {
         Map<String, Object> me = StubServer.get().store().first("accounts", "mobilephone", "13800000001");
         me.remove("eshopState");
         host.current = shop;
-        shop.findViewById(R.id.btn_open_my_net_shop).performClick();
+        host.tap("开启网店");
         host.settle(Duration.ofSeconds(1));
         assertEquals("网店已开启", ShadowToast.getTextOfLatestToast());
         assertEquals("1", String.valueOf(me.get("eshopState")));

@@ -236,6 +236,9 @@ public class AgentJobsTest {
     public void commissionTabShowsTotalsAndOpensTheDetail() throws Exception { // J-agent-17, 18
         steps.start("13800000001");
         View tab = steps.tab("/agent/CommissionFragment2").getView();
+        steps.host.tap("工作台"); // the tab's title bar opens the workbench
+        assertTrue(steps.host.dialog() instanceof com.briratro.baselibrary.customviews.dialog.WorkbenchViewDialog);
+        steps.host.dialog().dismiss();
         assertTrue(text(tab, R.id.tv_total_untake), text(tab, R.id.tv_total_untake).contains("17,182.50")
                 || text(tab, R.id.tv_total_untake).contains("17182.5"));
         AppHost.layOut(tab); // the screen, not the list alone: the filter bar leaves the list its height
