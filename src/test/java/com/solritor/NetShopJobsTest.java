@@ -81,15 +81,23 @@ public class NetShopJobsTest {
         return next;
     }
 
-    /** Taps the list row or tab (the nearest view that reacts to a tap) holding the shown text. */
+    /** Taps the list row, tab or entry (the nearest view that reacts to a tap) holding the shown text, on the dialog if one shows. */
     private void row(String text) throws Exception {
-        View view = find(host.current.getWindow().getDecorView(), text);
+        View view = find(host.screen(), text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         host.settle(Duration.ofMillis(300));
+    }
+
+    /** Taps the entry holding the shown text and opens the screen it starts. */
+    private Activity open(String text) throws Exception {
+        row(text);
+        Activity next = host.awaitNext(Duration.ofSeconds(5));
+        host.settle(Duration.ofSeconds(1));
+        return next;
     }
 
     private static String texts(Activity screen) {
@@ -194,7 +202,7 @@ public class NetShopJobsTest {
     public void entrustDemandIsMarkedContactedWhenCalled() throws Exception {
         netShop();
         host.current = shop;
-        Activity needs = click(shop.findViewById(R.id.layout_entrust_demand));
+        Activity needs = open("委托需求");
         assertEquals(EntrustDemandListActivity.class, needs.getClass());
         assertTrue(texts(needs).contains("赵磊"));
         needs.findViewById(R.id.btn_call_phone).performClick();
@@ -223,8 +231,8 @@ public class NetShopJobsTest {
     @Test
     public void messageSentToAVisitorShowsInTheChatAndItsConversation() throws Exception {
         AppHost.imProfile("c3001", "刘洋");
-        Activity info = visitorDetail();
-        Activity chat = click(info.findViewById(R.id.btn_wxchat));
+        visitorDetail();
+        Activity chat = open("微聊");
         assertEquals(TWChatActivity.class, chat.getClass());
         EditText input = null;
         for (View v : chat.getWindow().getDecorView().getTouchables()) {
@@ -259,7 +267,7 @@ public class NetShopJobsTest {
         host.startAs("13800000001");
         host.settle(Duration.ofSeconds(1));
         Activity old = host.open(new Intent(host.app, GetNetCustomerActivity.class));
-        Activity articles = click(old.findViewById(R.id.layout_generalize_house_information));
+        Activity articles = open("文章");
         assertEquals(EssayListActivity.class, articles.getClass());
         assertTrue(texts(articles).contains("首套房贷款利率下调"));
         host.current = old;
@@ -322,13 +330,14 @@ public class NetShopJobsTest {
         shop.findViewById(R.id.txt_share_user).performClick();
         host.settle(Duration.ofSeconds(1));
         assertTrue(AppHost.texts(host.screen()).contains("张伟"));
-        host.dialog().dismiss();
+        int shares = StubServer.get().store().list("shareRecords").size();
+        row("微信"); // the card shared to a WeChat chat is counted
+        assertTrue(host.until(() -> StubServer.get().store().list("shareRecords").size() == shares + 1, Duration.ofSeconds(2)));
         Activity edit = click(shop.findViewById(R.id.txt_edit_user));
         assertEquals(com.solritor.activity.PerfectInformationActivity.class, edit.getClass());
         assertEquals("张伟", ((EditText) edit.findViewById(R.id.edit_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.edit_name)).setText("");
-        edit.findViewById(R.id.btn_submit).performClick();
-        host.settle(Duration.ofMillis(300));
+        row("提交");
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
     }
 
@@ -336,7 +345,7 @@ public class NetShopJobsTest {
     public void lendersToolboxOpensTheCalculatorPage() throws Exception {
         netShop();
         host.current = shop;
-        Activity tools = click(shop.findViewById(R.id.layout_lenders_toolbox));
+        Activity tools = open("贷款计算器");
         assertEquals(com.solritor.activity.LendersToolboxActivity.class, tools.getClass());
         com.tencent.smtt.sdk.WebView web = tools.findViewById(R.id.web_view);
         assertEquals(NetConstant.LENDERS_TOOLBOX_URL, web.getUrl());

@@ -259,6 +259,9 @@ public class AgentJobsTest {
         steps.start("13800000001");
         String phone = newPhone().replaceFirst("^139", "137");
         Activity add = steps.route("/agent/AddAgentActivity", null);
+        steps.tap("手机号(+86)"); // the region picker
+        assertTrue(AppHost.texts(steps.host.screen()).contains("港澳台及海外地区"));
+        steps.host.dialog().dismiss();
         type(add, R.id.addagent_name, "魏来");
         type(add, R.id.addagent_phone, phone);
         steps.click(add, R.id.addagent_submit);
@@ -283,7 +286,7 @@ public class AgentJobsTest {
         assertTrue(!StubServer.get().lastCode("13700000022").equals(before));
 
         // Edit tags: a new one typed into the strip is saved for the agent.
-        steps.click(info, R.id.const_tag);
+        steps.tap("标签");
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(info).peekNextStartedActivityForResult();
         Activity edit = steps.opened();
         assertEquals(EditTagActivity.class, edit.getClass());
