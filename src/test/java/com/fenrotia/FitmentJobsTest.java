@@ -87,15 +87,6 @@ public class FitmentJobsTest {
         return ((X5WebView) web.findViewById(R.id.web_view)).getUrl();
     }
 
-    /** Taps the list row (the nearest clickable parent) that shows the text. */
-    private void tapItem(String text) throws Exception {
-        View view = find(host.screen(), text);
-        if (view == null) throw new AssertionError("no row shows \"" + text + "\" in " + texts());
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        host.settle(Duration.ofMillis(300));
-    }
-
     /** The actions of the activities the screen has started for a result since last asked. */
     private static List<String> startedForResult(Activity screen) {
         List<String> actions = new java.util.ArrayList<>();
@@ -179,7 +170,7 @@ public class FitmentJobsTest {
         assertEquals(FitmentLinkageProductListActivity.class, list.getClass());
         assertTrue(texts().containsAll(List.of("主材包", "北欧主材包", "轻奢主材包")));
         assertFalse(texts().contains("全屋智能包"));
-        tapItem("北欧主材包");
+        host.tap("北欧主材包");
         Activity web = host.next();
         assertEquals(FitmentLinkageWebActivity.class, web.getClass());
         assertEquals(Config.HTML_URL + "app/h5/renovation/productPackage.html?packageId=P3001&packageType=1&type=app&id=7101", url(web));
@@ -192,7 +183,7 @@ public class FitmentJobsTest {
         Activity list = host.next();
         host.settle(Duration.ofSeconds(1));
         assertEquals(FitmentLinkageListActivity.class, list.getClass());
-        tapItem("湖景湾");
+        host.tap("湖景湾");
         assertEquals(String.format(NetConstant.FITMENT_PRICE_INFO_URL, "", "", "", "湖景湾"), url(host.next()));
 
         Activity houseTypes = route("/fitmentlinkage/CommunityHouseTypeActivity", Map.of("intent_string", "7601"));
@@ -213,7 +204,7 @@ public class FitmentJobsTest {
         host.tap("主材包");
         host.next();
         host.settle(Duration.ofSeconds(1));
-        tapItem("轻奢主材包");
+        host.tap("轻奢主材包");
         Activity web = host.next();
         // the H5 page calls its bridge object, as the page script does
         X5WebView view = web.findViewById(R.id.web_view);

@@ -81,20 +81,9 @@ public class NetShopJobsTest {
         return next;
     }
 
-    /** Taps the list row, tab or entry (the nearest view that reacts to a tap) holding the shown text, on the dialog if one shows. */
-    private void row(String text) throws Exception {
-        View view = find(host.screen(), text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        host.settle(Duration.ofMillis(300));
-    }
-
     /** Taps the entry holding the shown text and opens the screen it starts. */
     private Activity open(String text) throws Exception {
-        row(text);
+        host.tap(text);
         Activity next = host.awaitNext(Duration.ofSeconds(5));
         host.settle(Duration.ofSeconds(1));
         return next;
@@ -168,7 +157,7 @@ public class NetShopJobsTest {
     public void articleOfThePromotionTabOpensWithItsText() throws Exception {
         netShop();
         assertTrue(tab(2).contains("长沙楼市五月观察"));
-        row("长沙楼市五月观察");
+        host.tap("长沙楼市五月观察");
         Activity essay = host.awaitNext(Duration.ofSeconds(5));
         assertEquals(EssayInfoActivity.class, essay.getClass());
         host.settle(Duration.ofSeconds(1));
@@ -180,15 +169,15 @@ public class NetShopJobsTest {
     public void momentsTextsAndImagesThenPostersFoundByTheirProject() throws Exception {
         netShop();
         tab(2);
-        row("霸屏图文");
+        host.tap("霸屏图文");
         host.settle(Duration.ofSeconds(1));
         assertTrue(texts(shop), texts(shop).contains("好房不等人，星河湾三房在售。"));
-        row("朋友圈配图");
+        host.tap("朋友圈配图");
         host.settle(Duration.ofSeconds(1));
         Activity image = click(shop.findViewById(R.id.recycler_view_wxcircle_image).findViewById(R.id.img_wxcircle));
         assertEquals("99002", image.getIntent().getStringExtra("intent_string_2"));
         host.current = shop;
-        row("海报");
+        host.tap("海报");
         host.settle(Duration.ofSeconds(1));
         assertTrue(texts(shop), texts(shop).contains("楼盘海报") && texts(shop).contains("湘江府开盘海报"));
         EditText search = shop.findViewById(R.id.edit_house_name);
@@ -214,7 +203,7 @@ public class NetShopJobsTest {
     private Activity visitorDetail() throws Exception {
         netShop();
         assertTrue(tab(3).contains("刘洋"));
-        row("刘洋");
+        host.tap("刘洋");
         Activity info = host.awaitNext(Duration.ofSeconds(5));
         assertEquals(NetShopCustomerInfoActivity.class, info.getClass());
         host.settle(Duration.ofSeconds(1));
@@ -245,7 +234,7 @@ public class NetShopJobsTest {
 
         Activity list = host.open(new Intent(host.app, TWChatConversationActivity.class));
         assertTrue(texts(list).contains("刘洋"));
-        row("刘洋");
+        host.tap("刘洋");
         Activity again = host.awaitNext(Duration.ofSeconds(5));
         assertTrue(texts(again).contains("您好，星河湾周末可以看房"));
     }
@@ -254,7 +243,7 @@ public class NetShopJobsTest {
     public void visitorWithoutChatOnlyGetsTheHint() throws Exception {
         netShop();
         tab(3);
-        row("周敏");
+        host.tap("周敏");
         Activity info = host.awaitNext(Duration.ofSeconds(5));
         host.settle(Duration.ofSeconds(1));
         info.findViewById(R.id.btn_wxchat).performClick();
@@ -331,13 +320,13 @@ public class NetShopJobsTest {
         host.settle(Duration.ofSeconds(1));
         assertTrue(AppHost.texts(host.screen()).contains("张伟"));
         int shares = StubServer.get().store().list("shareRecords").size();
-        row("微信"); // the card shared to a WeChat chat is counted
+        host.tap("微信"); // the card shared to a WeChat chat is counted
         assertTrue(host.until(() -> StubServer.get().store().list("shareRecords").size() == shares + 1, Duration.ofSeconds(2)));
         Activity edit = click(shop.findViewById(R.id.txt_edit_user));
         assertEquals(com.solritor.activity.PerfectInformationActivity.class, edit.getClass());
         assertEquals("张伟", ((EditText) edit.findViewById(R.id.edit_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.edit_name)).setText("");
-        row("提交");
+        host.tap("提交");
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
     }
 
@@ -367,7 +356,7 @@ public class NetShopJobsTest {
         JMessageClient.receive(jMessage(7402, new VideoContent(video)));
         host.settle(Duration.ofMillis(300));
         assertTrue(texts(home), texts(home).contains("孙丽") && texts(home).contains("[视频]"));
-        row("孙丽");
+        host.tap("孙丽");
         Activity chat = host.awaitNext(Duration.ofSeconds(5));
         assertTrue(texts(chat).contains("孙丽"));
         // The chat's picture and video open the image browser and the player, as the chat passes them.

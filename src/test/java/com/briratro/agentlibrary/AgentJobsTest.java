@@ -259,7 +259,7 @@ public class AgentJobsTest {
         steps.start("13800000001");
         String phone = newPhone().replaceFirst("^139", "137");
         Activity add = steps.route("/agent/AddAgentActivity", null);
-        steps.tap("手机号(+86)"); // the region picker
+        steps.host.tap("手机号(+86)"); // the region picker
         assertTrue(AppHost.texts(steps.host.screen()).contains("港澳台及海外地区"));
         steps.host.dialog().dismiss();
         type(add, R.id.addagent_name, "魏来");
@@ -286,7 +286,7 @@ public class AgentJobsTest {
         assertTrue(!StubServer.get().lastCode("13700000022").equals(before));
 
         // Edit tags: a new one typed into the strip is saved for the agent.
-        steps.tap("标签");
+        steps.host.tap("标签");
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(info).peekNextStartedActivityForResult();
         Activity edit = steps.opened();
         assertEquals(EditTagActivity.class, edit.getClass());

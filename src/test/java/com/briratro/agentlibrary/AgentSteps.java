@@ -101,15 +101,6 @@ class AgentSteps {
         click(activity.getWindow().getDecorView(), id);
     }
 
-    /** Taps the entry holding the shown text: the nearest view that reacts to a tap, as a finger would. */
-    void tap(String text) throws InterruptedException {
-        View view = AppHost.find(host.screen(), text);
-        if (view == null) throw new AssertionError("no view shows \"" + text + "\" in " + AppHost.texts(host.screen()));
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        host.settle(Duration.ofMillis(600));
-    }
-
     /** Taps an item of the title bar's menu (HeaderHelper: rightImg1, rightImg2, rightText). */
     void menu(Activity activity, int itemId) throws InterruptedException {
         androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(com.briratro.baselibrary.R.id.toolbar);

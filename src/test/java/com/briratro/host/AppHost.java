@@ -214,11 +214,17 @@ public class AppHost {
         return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
-    /** Taps the first shown view whose text is the given one. */
+    /**
+     * Taps the first shown view whose text is the given one, as a finger would: the nearest view
+     * under it that reacts to a tap (the text's own, or the row, tab or entry holding it) gets it.
+     */
     public void tap(String text) throws InterruptedException {
         View view = find(screen(), text);
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\" in " + texts(screen()));
+        }
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         settle(Duration.ofMillis(300));
