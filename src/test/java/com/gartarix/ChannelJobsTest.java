@@ -129,12 +129,7 @@ public class ChannelJobsTest {
 
     /** Taps the row (the nearest view that reacts to a tap) showing the text under root. */
     private void row(View root, String text) throws Exception {
-        View view = find(root, text);
-        assertTrue("no row shows " + text + " in " + AppHost.texts(root), view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        host.tap(root, text);
         host.settle(Duration.ofSeconds(1));
     }
 

@@ -206,10 +206,10 @@ public class HomekeyJobsTest {
         Result pickCity = forResult(communities);
         assertEquals(CityListActivity.class, pickCity.open().getClass());
         assertTrue(waitText("长沙"));
-        click(clickable(find(host.screen(), "长沙")));
+        host.tap("长沙");
         pickCity.deliver();
         assertTrue(waitText("梅溪湖壹号"));
-        click(clickable(find(host.screen(), "梅溪湖壹号")));
+        host.tap("梅溪湖壹号");
         pickCommunity.deliver();
         assertTrue(waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppHost.texts(host.screen()).contains("梅溪湖壹号"));
@@ -273,7 +273,7 @@ public class HomekeyJobsTest {
         Result pickHouse = forResult(deal);
         assertEquals(SelectedHouseListActivity.class, pickHouse.open().getClass());
         assertTrue(waitText("湘江世纪城5栋802"));
-        click(clickable(find(host.screen(), "湘江世纪城5栋802")));
+        host.tap("湘江世纪城5栋802");
         pickHouse.deliver();
         click(deal.findViewById(R.id.txt_time));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
@@ -281,7 +281,7 @@ public class HomekeyJobsTest {
         Result pickCompany = forResult(deal);
         assertEquals(SelectedMakeCompanyActivity.class, pickCompany.open().getClass());
         assertTrue(waitText("麓山置业"));
-        click(clickable(find(host.screen(), "麓山置业")));
+        host.tap("麓山置业");
         pickCompany.deliver();
         ((EditText) deal.findViewById(R.id.edit_price)).setText("130");
         click(deal.findViewById(R.id.btn_submit));
@@ -486,13 +486,6 @@ public class HomekeyJobsTest {
         while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
-        assertNotNull(v);
-        return v;
-    }
-
-    private static View clickable(View view) {
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         assertNotNull(v);
         return v;
     }

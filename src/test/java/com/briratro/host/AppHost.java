@@ -219,9 +219,14 @@ public class AppHost {
      * under it that reacts to a tap (the text's own, or the row, tab or entry holding it) gets it.
      */
     public void tap(String text) throws InterruptedException {
-        View view = find(screen(), text);
+        tap(screen(), text);
+    }
+
+    /** Taps, as tap(text) does, the first view under root (a popup's list, say) whose text is the given one. */
+    public void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no view shows \"" + text + "\" in " + texts(screen()));
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
         }
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
