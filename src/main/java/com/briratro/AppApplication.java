@@ -266,11 +266,11 @@ public class AppApplication extends BaseApplication {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            // A count going from 1 to 0 marks a switch to background. This check does not consult
-            // isChangingConfiguration.
+            // A count going from 1 to 0 marks a switch to background, unless this stop belongs
+            // to a configuration change.
             activityStartCount--;
             // 数值从1到0说明是从前台切到后台
-            if (activityStartCount == 0) {
+            if (activityStartCount == 0 && !activity.isChangingConfigurations()) {
                 Log.i("腾讯微聊", "application enter background");
                 // 获取未读消息数
                 int unreadC2CCount = 0;
