@@ -152,9 +152,9 @@ public class AddMyClientActivity extends BaseTitleMvpActivity<AddMyClientPresent
 
         @Override
         public void afterTextChanged(Editable edit) {
-            // The flag reflects only the field that just changed. Clearing one field sets it to
-            // false even if another field still holds text.
-            isContentModified = edit != null && edit.length() > 0;
+            // The flag reflects all watched fields. Clearing one field keeps it set while another
+            // field still holds text.
+            isContentModified = addnew_name.length() > 0 || addnew_phone.length() > 0 || addnew_notice.length() > 0;
         }
     };
 
@@ -272,9 +272,9 @@ public class AddMyClientActivity extends BaseTitleMvpActivity<AddMyClientPresent
 
     private void setPhone(String phoneNum, boolean isChina) {
         if (isChina) {//国内
-            setChinaPhone();
+            setPhoneType(true);
         } else {
-            setOtherPhone();
+            setPhoneType(false);
         }
         // The filter is set before the text, so a number longer than the limit is cut. For
         // example, 12 digits become 11 for mainland.
@@ -311,8 +311,8 @@ public class AddMyClientActivity extends BaseTitleMvpActivity<AddMyClientPresent
             if (!TextUtils.isEmpty(customMobilephone)) {
                 PhoneState phoneState = PhoneUtils.handlePhoneNumber(customMobilephone);
                 if (phoneState != null) {
-                    // This changes only the title and length limit. isOverSeas is left as it was,
-                    // because only setPhoneType writes it.
+                    // This changes the title and length limit, and isOverSeas through
+                    // setPhoneType.
                     setPhone(phoneState.getPhoneNum(), phoneState.isChina());
                 }
             }
@@ -380,7 +380,7 @@ public class AddMyClientActivity extends BaseTitleMvpActivity<AddMyClientPresent
                     showToast("您输入的字数已经超过了最大限制！");
                     s.delete(editStart - 1, editEnd);
                     addnew_notice.setText(s);
-                    addnew_notice.setSelection(editStart);
+                    addnew_notice.setSelection(editStart - 1);
                 }
             }
         });
@@ -552,8 +552,9 @@ public class AddMyClientActivity extends BaseTitleMvpActivity<AddMyClientPresent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK, including a cancel, is ignored.
-        if (resultCode == RESULT_OK) {
+        // Any result other than RESULT_OK, including a cancel, is ignored, except for 273: the
+        // settings screen returns a cancel.
+        if (resultCode == RESULT_OK || requestCode == 273) {
             switch (requestCode) {
                 // 273 is the code given to showNeverAsk. On return, the permission check runs
                 // again.
