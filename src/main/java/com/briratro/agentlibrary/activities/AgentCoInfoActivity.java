@@ -40,6 +40,9 @@ public class AgentCoInfoActivity extends BaseActivity {
 
     private void setFragment(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.frame_base) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         // The fragment is added, not replaced, into frame_base.
         ft.add(R.id.frame_base, fragment);
