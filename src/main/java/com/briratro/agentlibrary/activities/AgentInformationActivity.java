@@ -284,7 +284,7 @@ public class AgentInformationActivity extends BaseTitleActivity {
                 long time = Long.parseLong(infoArray[0]);
                 long chronometerBaseBase = SystemClock.elapsedRealtime();
                 int countDownInterval = (int) (Integer.parseInt(infoArray[1]) - (chronometerBaseBase - time) / 1000);
-                if (countDownInterval >= 0) {
+                if (countDownInterval >= 0 && chronometerBaseBase >= time) {
                     recLen = countDownInterval;
                     scheduleCounter();
                     return;
@@ -341,7 +341,7 @@ public class AgentInformationActivity extends BaseTitleActivity {
 
     /**
      * Joins tags with "##" and drops the trailing separator, so A, B gives "A##B" and an empty
-     * list sends "". The response is ignored.
+     * list sends "". A failed save shows a toast.
      */
     private void updateIndependentLables() {
         StringBuilder labelsSb = new StringBuilder();
@@ -354,12 +354,14 @@ public class AgentInformationActivity extends BaseTitleActivity {
         agentMainData.updateIndependentLables(labelsSb.toString(), independentAccountId, new ResponseListener<BaseBean>() {
             @Override
             public void onResponseError(Throwable e) {
-
+                showToast("标签保存失败");
             }
 
             @Override
             public void onResponseNext(BaseBean bean) {
-
+                if (!RetrofitHelper.isReqSuccess(bean)) {
+                    showToast("标签保存失败");
+                }
             }
         });
     }
