@@ -120,7 +120,9 @@ public class BuyIntentActivity extends BaseTitleActivity {
 
                     }
                     // Removes the trailing separator left by the last append.
-                    tempBuilder.deleteCharAt(tempBuilder.lastIndexOf("、"));
+                    if(tempBuilder.length() > 0) {
+                        tempBuilder.deleteCharAt(tempBuilder.lastIndexOf("、"));
+                    }
                     tv_house_type.setText(tempBuilder.toString());
                 }
 
@@ -137,7 +139,9 @@ public class BuyIntentActivity extends BaseTitleActivity {
                     } catch (NumberFormatException e) {
 
                     }
-                    tempBuilder.deleteCharAt(tempBuilder.lastIndexOf("、"));
+                    if(tempBuilder.length() > 0) {
+                        tempBuilder.deleteCharAt(tempBuilder.lastIndexOf("、"));
+                    }
                     tv_type.setText(tempBuilder.toString());
                 }
 
@@ -154,7 +158,9 @@ public class BuyIntentActivity extends BaseTitleActivity {
                     } catch (NumberFormatException e) {
 
                     }
-                    tempBuilder.deleteCharAt(tempBuilder.lastIndexOf("、"));
+                    if(tempBuilder.length() > 0) {
+                        tempBuilder.deleteCharAt(tempBuilder.lastIndexOf("、"));
+                    }
                     tv_area.setText(tempBuilder.toString());
                 }
             }
