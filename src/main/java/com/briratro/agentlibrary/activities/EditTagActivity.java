@@ -65,11 +65,18 @@ public class EditTagActivity extends BaseTitleActivity {
                             }
                         }
                         // The last position is the input item, so text typed there is saved as a
-                        // tag too. If that row has no view, the typed text is left out.
+                        // tag too, unless the strip already holds it. If that row has no view, the
+                        // typed text is left out.
                         EditText editText = (EditText) editTagAdapter.getViewByPosition(recycler_edit, data.size() - 1, R.id.et_input);
                         if (editText != null) {
                             String tagName = editText.getText().toString();
-                            if (!TextUtils.isEmpty(tagName)) {
+                            boolean exists = false;
+                            for (BaseTagBean saved : tags) {
+                                if (saved.getTransValue().equals(tagName)) {
+                                    exists = true;
+                                }
+                            }
+                            if (!TextUtils.isEmpty(tagName) && !exists) {
                                 tags.add(new BaseTagBean("", tagName, "1"));
                             }
                             KeyBoardUtil.closeKeyboard(editText);
