@@ -105,6 +105,7 @@ public class MyAgentActivity2 extends BaseTitleActivity {
         // find it already assigned.
         initFragment();
         initListener();
+        initGuide();
     }
 
     private void initGuide() {
