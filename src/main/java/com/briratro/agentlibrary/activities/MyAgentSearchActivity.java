@@ -222,4 +222,10 @@ public class MyAgentSearchActivity extends BaseListActivity implements View.OnCl
             search();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
 }
