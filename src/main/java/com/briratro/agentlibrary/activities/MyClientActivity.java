@@ -325,6 +325,7 @@ public class MyClientActivity extends BaseListActivity {
                                 // first, so a report with no answer within the countdown counts as
                                 // failed and the guard is released.
                                 isReporting = false;
+                                progressDialog.dismiss();
                                 showToast("报备失败");
                             }
                         });
@@ -383,12 +384,13 @@ public class MyClientActivity extends BaseListActivity {
             beforeText.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
             // Last range: the next block of pageCount would reach or pass total. With total = 75,
             // the first tap shows 31-60 and moves page to 2; the second shows 61-75, disables this
-            // button and leaves page at 2.
+            // button and moves page to 3.
             if ((page * pageCount < total) && ((page + 1) * pageCount >= total)) {//末页
                 start = (page) * pageCount + 1;
                 end = (total);
                 afterText.setClickable(false);
                 afterText.setTextColor(ContextCompat.getColor(this, R.color.text3));
+                page++;
             } else {
                 start = (page) * pageCount + 1;
                 end = ((page + 1) * pageCount);
@@ -425,6 +427,7 @@ public class MyClientActivity extends BaseListActivity {
             isReporting = false;
             dialog.dismiss();
         });
+        dialog.setOnCancelListener(d -> isReporting = false);
         dialog.setContentView(view);
         dialog.show();
         contentText.setText(hint);
