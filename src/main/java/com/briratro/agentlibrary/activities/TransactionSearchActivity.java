@@ -133,7 +133,7 @@ public class TransactionSearchActivity extends BaseListActivity implements View.
                 // Types 0 and 1 open the DJ detail page, and types 2 and 3 open the RG detail
                 // page. The mapped value is passed as key_type.
                 String stageType = bean.getStageType();
-                switch (stageType) {
+                switch (null == stageType ? "" : stageType) {
                     case "1":
                         tempType = 0;
                         break;
@@ -255,6 +255,14 @@ public class TransactionSearchActivity extends BaseListActivity implements View.
             return false;
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != compositeDisposable) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
