@@ -35,8 +35,10 @@ public class BonusDetailAdapter extends BaseQuickAdapter<OrderDetailHelper.DataB
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerDecoration(context, 0, DensityUtils.dp2px(1),
-                ContextCompat.getColor(context, R.color.theme_color_alpha10)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerDecoration(context, 0, DensityUtils.dp2px(1),
+                    ContextCompat.getColor(context, R.color.theme_color_alpha10)));
+        }
         layoutManager.setAutoMeasureEnabled(true);
         CommissionDetailChildAdapter adapter = new CommissionDetailChildAdapter(item.getList());
         // The listener reads customOrderId and pageType when tapped, so values set later through
