@@ -101,6 +101,9 @@ public class BuyHouseStateAdapter extends BaseQuickAdapter<MyClientDetailBean.Da
         // Only codes 007–018 open the report detail, passing customRecordId as a string under
         // "key_batch". This list must match the codes above that show the link.
         tvShowInfo.setOnClickListener(v -> {
+            if (recordCode == null) {
+                return;
+            }
             switch (recordCode) {
                 case "recordCode007":
                 case "recordCode008":
