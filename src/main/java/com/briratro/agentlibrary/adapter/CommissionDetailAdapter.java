@@ -47,7 +47,9 @@ public class CommissionDetailAdapter extends BaseQuickAdapter<OrderDetailHelper.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerDecoration(context, 0, DensityUtils.dp2px(1), ContextCompat.getColor(context, R.color.theme_color_alpha10)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerDecoration(context, 0, DensityUtils.dp2px(1), ContextCompat.getColor(context, R.color.theme_color_alpha10)));
+        }
         linearLayoutManager.setAutoMeasureEnabled(true);
 
         // A fresh child adapter is made on every bind. Its listener reads customOrderId and
