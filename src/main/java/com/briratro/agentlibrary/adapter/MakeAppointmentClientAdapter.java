@@ -42,10 +42,10 @@ public class MakeAppointmentClientAdapter extends BaseQuickAdapter<NewHouseMakeA
         // 1000 = 1.6e12 ms, far past int range.
         txtTime.setText(DateUtil.getInstance(mContext).getStringByDate(new Date(item.createTime*1000L), DateUtil.getInstance(mContext).getDateFormatByMMddHHmm()));
         LogUtil.debug(item.businessData);
-        // businessData must parse as a JSON object. If communityName is absent, string
+        // businessData is parsed as a JSON object when present. If communityName is absent, string
         // concatenation prints "null" in the text.
-        JSONObject jsonBizData = JSONObject.parseObject(item.businessData);
-        String communityName = jsonBizData.getString("communityName");
+        JSONObject jsonBizData = TextUtils.isEmpty(item.businessData) ? null : JSONObject.parseObject(item.businessData);
+        String communityName = jsonBizData == null ? null : jsonBizData.getString("communityName");
         // Codes 0, 1 and any unlisted code clear the text, so a recycled row never keeps an old
         // message.
         switch (item.businessType){
