@@ -31,7 +31,7 @@ public class MyVisitorClientAdapter extends BaseQuickAdapter<NewHouseVisitorMode
         MFQImgUtils.showCircleImage(mContext, item.visitorHeadImg, R.drawable.default_user_portrait, img_avatar);
         txt_name.setText(item.visitorName);
         // visitType 2 is a plain visit, 22 adds the voucher note and 23 adds the selection-list
-        // note. Any other type leaves txt_content untouched, so a recycled row keeps its previous
+        // note. Any other type clears txt_content, so a recycled row does not keep its previous
         // text.
         if (item.visitType == 2) {
             // A null or empty businessTitle shows as "-".
@@ -42,6 +42,8 @@ public class MyVisitorClientAdapter extends BaseQuickAdapter<NewHouseVisitorMode
         } else if (item.visitType == 23) {
             txt_content.setText("访问了新盘项目：" + (!TextUtils.isEmpty(item.businessTitle) ? item.businessTitle : "-"));
             txt_content.append("，并加入了选房单");
+        } else {
+            txt_content.setText("");
         }
         // visitTime is taken as seconds and scaled to milliseconds in long arithmetic. For
         // example, 1700000000 becomes 1700000000000 ms, which would overflow an int.
