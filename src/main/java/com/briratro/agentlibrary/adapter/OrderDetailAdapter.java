@@ -36,8 +36,10 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailHelper.DataB
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         //设置分割线
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerDecoration(context,0,
-                DensityUtils.dp2px(1),ContextCompat.getColor(context,R.color.theme_color_alpha10)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerDecoration(context,0,
+                    DensityUtils.dp2px(1),ContextCompat.getColor(context,R.color.theme_color_alpha10)));
+        }
         layoutManager.setAutoMeasureEnabled(true);
         // This field only holds the child adapter of the most recently bound row.
         adapter = new OrderDetailChildAdapter(R.layout.item_orderdetail_child, item.getList());
