@@ -36,6 +36,7 @@ public class OrderDetailChildAdapter extends BaseQuickAdapter<OrderDetailHelper.
             orderdetail_title.setVisibility(View.VISIBLE);
             orderdetail_title.setText(item.getTitle());
             orderdetail_content.setTextSize(15);
+            orderdetail_content.getPaint().setFakeBoldText(false);
         }
         helper.setText(R.id.orderdetail_content,item.getContent());
     }
