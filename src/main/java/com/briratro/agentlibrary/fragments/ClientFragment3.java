@@ -446,6 +446,7 @@ public class ClientFragment3 extends BaseListFragment {
                             @Override
                             public void onComplete() {
                                 // Clears the guard so another batch report can be started.
+                                progressDialog.dismiss();
                                 isReporting = false;
                                 showToast("报备失败");
                             }
@@ -519,7 +520,7 @@ public class ClientFragment3 extends BaseListFragment {
         });
 
         // Moves the range forward by pageCount. With total 75, 1-30 becomes 31-60 and page becomes
-        // 2; the next press gives 61-75, disables this button and leaves page at 2.
+        // 2; the next press gives 61-75, disables this button and sets page to 3.
         tv_after.setOnClickListener(view -> {
             tv_before.setClickable(true);
             tv_before.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_color));
@@ -528,6 +529,7 @@ public class ClientFragment3 extends BaseListFragment {
             if (page * pageCount < total && (page + 1) * pageCount >= total) {
                 start = page * pageCount + 1;
                 end = total;
+                page++;
                 tv_after.setClickable(false);
                 tv_after.setTextColor(ContextCompat.getColor(getActivity(), R.color.text3));
             } else {
@@ -572,6 +574,7 @@ public class ClientFragment3 extends BaseListFragment {
             isReporting = false;
             dialog.dismiss();
         });
+        dialog.setOnCancelListener(d -> isReporting = false);
         dialog.setContentView(v);
         dialog.show();
         tv_content.setText(hint);
