@@ -291,7 +291,7 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
             double total1D = Double.parseDouble(tatal);
             double total2D = Double.parseDouble(total2);
             tv_total_untake.setText(getString(R.string.commission_confirm,StringUtil.getMoneyFormat(total1D + total2D)));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             tv_total_untake.setText("-");
         }
     }
@@ -405,6 +405,8 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                                 projectData.add(new SingleDropBean(bean.getProjectName(), false, bean.getProjectId(), 1));
                             }
                         }
+                        // A popup built before the list arrived is rebuilt on the next tap.
+                        popWindow = null;
                     }
                 });
             }
@@ -496,6 +498,7 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
             // A transparent background is set so that outside touches can dismiss the popup.
             popMultiWindow.setBackgroundDrawable(new ColorDrawable(0));
             popMultiWindow.setOutsideTouchable(true);
+            popMultiWindow.setOnDismissListener(() -> arrow.animate().rotation(0));
             popMultiWindow.update();
         }
         popMultiWindow.showAsDropDown(state);
