@@ -289,7 +289,7 @@ public class CommissionFragment2 extends BaseFragment implements View.OnClickLis
             grantPriceDou = Double.parseDouble(grantPrice);
             double confirmPrice = stayGrantPriceDou + grantPriceDou;
             tv_total_untake.setText(getString(R.string.commission_confirm, StringUtil.getMoneyFormat(confirmPrice)));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             tv_total_untake.setText("-");
         }
     }
@@ -307,6 +307,9 @@ public class CommissionFragment2 extends BaseFragment implements View.OnClickLis
     }
 
     private void showDateDialog() {
+        // Ignored while a list request is in flight, like the other filter popups.
+        if (isRequesting)
+            return;
         // The dialog is built once and then reused, so the pickers keep their last position
         // between openings.
         if (null == pickerDialog) {
@@ -443,7 +446,7 @@ public class CommissionFragment2 extends BaseFragment implements View.OnClickLis
     private void showPopWindow() {
         // Popups are ignored while a list request is in flight, so the filter cannot change under
         // a pending response.
-        if (isRequesting)
+        if (isRequesting || null == projectData)
             return;
         if (null == popWindow) {
             // The popup is created once from projectData as it is at this moment.
