@@ -194,6 +194,7 @@ public class SingleAgentRecordFragment extends BaseDropFragment {
     protected void getData(int type) {
         // Type 1 comes from refresh and type 2 from load-more. Each request asks for 15 rows of
         // currentPage.
+        super.getData(type);
         saleListData.getSaleRecordList(independentAccountId, projectId, timeStage, stage,
                 "",
                 currentPage, 15, responseListener);
