@@ -28,10 +28,14 @@ public class OrderDetailLineView extends FrameLayout {
 
     public OrderDetailLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_order_detail_line, this);
+        initView();
     }
 
     public OrderDetailLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_order_detail_line, this);
+        initView();
     }
 
     private void initView() {
