@@ -128,7 +128,7 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
                 reportGuestData.getRecordInfo(customRecordId, new ResponseListener<ReportDraftBean>(view, this) {
                     @Override
                     public void onResponseError(Throwable e) {
-
+                        ToastUtils.show("网络请求失败");
                     }
 
                     @Override
