@@ -143,6 +143,7 @@ public abstract class BaseApplication extends Application implements NetEvent, A
 
     @Override
     public void onNetChange(int netMobile) {
+        this.netMobile = netMobile;
         if (netEventList == null) {
             netEventList = new ArrayList<>();
         }
