@@ -47,6 +47,9 @@ public abstract class ChoiceAdapter<T extends Checkable, H extends BaseViewHolde
                             }
                         }
                     }
+                    if (mCheckStates.size() == 0) {
+                        mCheckStates.put(0, false);
+                    }
                 }
             });
             hasObserved = true;
