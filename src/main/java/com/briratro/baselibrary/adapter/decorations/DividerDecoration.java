@@ -207,8 +207,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * In a vertical grid the last column is every position where (pos + 1) % spanCount == 0; with
-     * span 3 that is 2, 5, 8. In a horizontal grid it is positions from itemCount - itemCount %
-     * spanCount onward; with 10 items and span 3, only position 9.
+     * span 3 that is 2, 5, 8. In a horizontal grid it is positions from (itemCount - 1) / spanCount
+     * * spanCount onward; with 10 items and span 3, only position 9.
      */
     private boolean isLastColum(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -218,7 +218,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                childCount = childCount - childCount % spanCount;
+                childCount = (childCount - 1) / spanCount * spanCount;
                 if (pos >= childCount)
                     return true;
             }
@@ -228,7 +228,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                childCount = childCount - childCount % spanCount;
+                childCount = (childCount - 1) / spanCount * spanCount;
                 if (pos >= childCount)
                     return true;
             }
@@ -237,14 +237,14 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * In a vertical grid the last row is positions from itemCount - itemCount % spanCount onward;
+     * In a vertical grid the last row is positions from (itemCount - 1) / spanCount * spanCount onward;
      * with 10 items and span 3, only position 9. In a horizontal grid it is every position where
      * (pos + 1) % spanCount == 0.
      */
     private boolean isLastRaw(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            childCount = childCount - childCount % spanCount;
+            childCount = (childCount - 1) / spanCount * spanCount;
             if (((GridLayoutManager) layoutManager).getOrientation() == GridLayoutManager.VERTICAL) {
                 if (pos >= childCount) {
                     return true;
@@ -256,7 +256,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
-                if (pos >= childCount - childCount % spanCount) {
+                if (pos >= (childCount - 1) / spanCount * spanCount) {
                     return true;
                 }
             } else {
