@@ -119,7 +119,7 @@ public abstract class BaseDropFragment extends BaseListFragment {
 
 
     protected void setSecondData(List<SingleDropBean> secondData) {
-        // A non-null list here stops getSecondData from loading projects.
+        // A non-empty list here stops getSecondData from loading projects.
         this.secondData = secondData;
     }
 
@@ -265,8 +265,8 @@ public abstract class BaseDropFragment extends BaseListFragment {
 
 
     protected List<SingleDropBean> getSecondData() {
-        // Cached after the first call. getProjectData runs only while the field is null.
-        if (secondData == null) {
+        // Cached after the first call. getProjectData runs only while the field is null or empty.
+        if (secondData == null || secondData.isEmpty()) {
             secondData = getProjectData();
         }
         return secondData;
