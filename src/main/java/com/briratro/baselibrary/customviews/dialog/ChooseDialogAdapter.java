@@ -17,10 +17,12 @@ public class ChooseDialogAdapter extends BaseQuickAdapter<ChooseDialog.ChooseAdm
 
     @Override
     protected void convert(BaseViewHolder helper, ChooseDialog.ChooseAdmin offerPriceModel) {
-        // An empty or null name skips setText, so the row keeps its previous text, which is the
-        // layout default or the name from a recycled row.
+        // An empty or null name clears the text, so a recycled row does not keep the name
+        // from a previous item.
         if (!TextUtils.isEmpty(offerPriceModel.getName())) {
             helper.setText(R.id.admin_name, offerPriceModel.getName());
+        } else {
+            helper.setText(R.id.admin_name, "");
         }
     }
 }
