@@ -113,12 +113,12 @@ public class EditViewDialog extends Dialog {
 
 
     /**
-     * Before onCreate, the value goes to the whole layout_content2 row. After onCreate, only
-     * edit_content2 changes, while submit checks the row's visibility.
+     * Before and after onCreate, the value goes to the whole layout_content2 row, whose
+     * visibility submit checks.
      */
     public void setEditView2Visibility(int visibility) {
-        if (edit_content2 != null) {
-            edit_content2.setVisibility(visibility);
+        if (layout_content2 != null) {
+            layout_content2.setVisibility(visibility);
         }
         edit2Visibility = visibility;
     }
