@@ -129,7 +129,7 @@ public class HeaderScrollView extends LinearLayout {
                 }
                 if (verticalDrag) {
                     int delta = (int) (lastY - y);
-                    lastY = y;
+                    lastY -= delta;
                     // delta > 0: finger moving up, content moves up.
                     boolean headerTakes = (delta > 0 && getScrollY() < maxY)
                             || (delta < 0 && getScrollY() > 0 && scrollHelper.isTop());
@@ -140,6 +140,8 @@ public class HeaderScrollView extends LinearLayout {
                             sendToChildren(ev, MotionEvent.ACTION_CANCEL);
                         }
                         scrollBy(0, delta);
+                        return true;
+                    } else if (movingHeader && delta == 0) {
                         return true;
                     } else if (movingHeader) {
                         // The header is done (fully hidden, or the list has rows above): the rest
