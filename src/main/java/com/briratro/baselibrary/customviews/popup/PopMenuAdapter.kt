@@ -16,6 +16,7 @@ class PopMenuAdapter : BaseQuickAdapter<PopMenuBean, BaseViewHolder>(
             view.text = mContext.getText(item.title)
             // The icon is optional and goes on the left of the title.
             if (item.icon != null) view.setCompoundDrawablesWithIntrinsicBounds(item.icon!!, 0, 0, 0)
+            else view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 }
