@@ -33,6 +33,7 @@ public class MultiPageTabLayout extends HorizontalScrollView {
     private static final boolean DEBUG = false;
 
     private int mCurrentSelected = 0;
+    private boolean mSwitchingFromClick;
     private int mTotalPageSize;
     /**
      * Maps the first and the last pager index of each tab to that tab's index. Pages between them
@@ -147,7 +148,9 @@ public class MultiPageTabLayout extends HorizontalScrollView {
                     mCurrentSelected = tabClicked;
                     /*viewPager设置*/
                     if (mViewPager != null) {
+                        mSwitchingFromClick = true;
                         mViewPager.setCurrentItem((int) v.getTag());
+                        mSwitchingFromClick = false;
                     }
                     updateTabStatus((TabItemView) v);
                 }
@@ -161,7 +164,8 @@ public class MultiPageTabLayout extends HorizontalScrollView {
         ViewGroup.LayoutParams params;
         if (mShowTabMode == DIVIDE_MODE) {
             /*每个标签宽度为可用宽度的1/divide*/
-            int widthItem = Math.min(this.getResources().getDisplayMetrics().widthPixels, this.getMeasuredWidth()) / mTabDivide;
+            int screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+            int widthItem = (this.getMeasuredWidth() > 0 ? Math.min(screenWidth, this.getMeasuredWidth()) : screenWidth) / mTabDivide;
             params = new LinearLayout.LayoutParams(widthItem, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -178,9 +182,7 @@ public class MultiPageTabLayout extends HorizontalScrollView {
             TabItemView tabItemView = (TabItemView) mTabChildLayout.getChildAt(i);
             if (tabItemViewSelect == tabItemView) {
                 tabItemView.updateStatus(true);
-                int location[] = new int[2];
-                tabItemView.getLocationInWindow(location);
-                scrollTo(location[0], location[1]);
+                scrollTo(tabItemView.getLeft(), 0);
             } else {
                 tabItemView.updateStatus(false);
             }
@@ -225,7 +227,7 @@ public class MultiPageTabLayout extends HorizontalScrollView {
                     mCurrentSelected = tabPosition;
                     updateTabStatus((TabItemView) mTabChildLayout.getChildAt(tabPosition));
                 }
-                if (mPageChangeListener != null) {
+                if (mPageChangeListener != null && !mSwitchingFromClick) {
                     callPageChangeListener(position);
                 }
             }
