@@ -91,7 +91,7 @@ public class TabItemView extends View {
         float textWidth = mTextPaint.measureText(textTitle) + 4 * mDefaultIndicatorHeight;
         if (textWidth > width) {
             char textChar = textTitle.charAt(0);
-            char textChar2 = !TextUtils.isEmpty(String.valueOf(textChar)) ? textTitle.charAt(1) : textChar;
+            char textChar2 = textTitle.length() > 1 ? textTitle.charAt(1) : textChar;
             float charWidth = mTextPaint.measureText(String.valueOf(textChar2));
             // Estimates how many characters fit by treating all as wide as the sample character,
             // leaving space for "..." and two indicator heights. Width 100, "..." 12, indicator 2
