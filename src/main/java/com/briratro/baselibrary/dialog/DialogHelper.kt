@@ -214,9 +214,9 @@ object DialogHelper {
                 } else {
                     val retList = ArrayList<HouseListBean.DataBean>()
                     for (it in list) {
-                        // The untrimmed query is used here, although emptiness was checked on the
-                        // trimmed text. Matching is case-sensitive, so "ab" does not match "AB".
-                        if (it.projectName.contains(editSearch.text.toString())) {
+                        // The trimmed query is used here, as for the emptiness check above.
+                        // Matching is case-sensitive, so "ab" does not match "AB".
+                        if (it.projectName.contains(editSearch.text.toString().trim())) {
                             retList.add(it)
                         }
                     }
