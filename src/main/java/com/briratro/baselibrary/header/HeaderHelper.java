@@ -143,7 +143,7 @@ public class HeaderHelper extends ToolEventDispatcher {
             case 8:
                 titleMenu.getItem(0).setVisible(true);
                 titleMenu.getItem(2).setVisible(true);
-                if (title != null && title.length > 1) {
+                if (title != null && title.length > 0) {
                     titleMenu.getItem(0).setTitle(title[0]);
                 }
                 titleMenu.getItem(2).setTitle(baseActivity.getString(R.string.refresh));
