@@ -10,6 +10,8 @@ import com.briratro.baselibrary.apputils.AppUtils;
 import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.bean.LoginDataBean;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -34,7 +36,7 @@ public class AddCookiesInterceptor implements Interceptor {
      * through updateHeaderInfo. The location header is read from UserHelper on every request.
      */
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
 
         Request.Builder builder = chain.request().newBuilder();
         if (TextUtils.isEmpty(mobileInfo)) {
@@ -49,7 +51,7 @@ public class AddCookiesInterceptor implements Interceptor {
         try {
             return chain.proceed(builder.build());
         } catch (Exception e) {
-            return null;
+            throw e;
         }
     }
 
@@ -89,7 +91,12 @@ public class AddCookiesInterceptor implements Interceptor {
         // 格式: 1###设备ID###品牌 型号###版本名称###99###Android版本号
         StringBuilder sb = new StringBuilder();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String cid = telephonyManager != null ? telephonyManager.getDeviceId() : "";
+        String cid;
+        try {
+            cid = telephonyManager != null ? telephonyManager.getDeviceId() : "";
+        } catch (SecurityException e) {
+            cid = "";
+        }
         String brand = Build.BRAND;
         String model = Build.MODEL;
         String versionRelease = Build.VERSION.RELEASE;
