@@ -25,10 +25,9 @@ public class HttpsHostnameVerifier implements HostnameVerifier {
         for (String host : hosts) {
             if (host.equalsIgnoreCase(hostname)) {
                 hasVerify = true;
-            }else {
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+                break;
             }
         }
-        return hasVerify;
+        return hasVerify || HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
