@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -54,7 +55,12 @@ public class ChatLayoutHelper {
             String elemStr = new String(e.getData());
             Log.d("腾讯微聊", "elemStr = " + elemStr);
             JSONObject data = null;
-            JSONObject elem = JSONObject.parseObject(elemStr);
+            JSONObject elem = null;
+            try {
+                elem = JSONObject.parseObject(elemStr);
+            } catch (JSONException ex) {
+                elem = null;
+            }
             // A null parse result is logged as invalid JSON and nothing is drawn.
             if(elem != null) {
                 data = elem.getJSONObject("data");
