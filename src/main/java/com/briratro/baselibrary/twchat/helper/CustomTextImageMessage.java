@@ -2,6 +2,7 @@ package com.briratro.baselibrary.twchat.helper;
 
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -109,7 +110,12 @@ public class CustomTextImageMessage {
                  if (!(info.getElement() instanceof TIMCustomElem)) continue;
                  TIMCustomElem customElem = (TIMCustomElem)info.getElement();
                  // The bytes are decoded with the platform default charset.
-                 JSONObject ext = JSONObject.parseObject(new String(customElem.getData()));
+                 JSONObject ext;
+                 try {
+                   ext = JSONObject.parseObject(new String(customElem.getData()));
+                 } catch (JSONException e) {
+                   ext = null;
+                 }
 
                    if (ext != null) {
                      // A payload without a "data" object converts to null and is skipped, so the
