@@ -13,6 +13,7 @@ import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -85,11 +86,15 @@ public class AnimUtils {
     /**
      * Covers the window with image id, reveals it from the centre of view, then starts the
      * activity. After 500 ms it shrinks the image back and removes it. Below API 21 the intent is
-     * started plainly with startActivity, with no overlay.
+     * started at once, with no overlay.
      */
     public static void startActivityForResult(final Activity activity, final Intent intent, final Integer requestCode, final Bundle bundle, View view, int id, long duration) {
         if (Build.VERSION.SDK_INT < 21) {
-            activity.startActivity(intent);
+            if ( requestCode == null){
+                activity.startActivity(intent);
+            }else{
+                ActivityCompat.startActivityForResult( activity, intent, requestCode , bundle ) ;
+            }
             return ;
         }
 
@@ -332,8 +337,8 @@ public class AnimUtils {
         final View myView1 = myView;
         // 获取 mView 的中心坐标
         if (cx == -1 || cy == -1) {
-            cx = myView1.getLeft() + myView1.getWidth() / 2;
-            cy = myView1.getTop() + myView1.getHeight() / 2;
+            cx = myView1.getWidth() / 2;
+            cy = myView1.getHeight() / 2;
         }
         int w = myView1.getWidth();//实际宽度px
         int h = myView1.getHeight();//实际高度px
@@ -384,8 +389,8 @@ public class AnimUtils {
         }
         // 获取 mView 的中心坐标
         if (cx == -1 || cy == -1){
-            cx = myView.getLeft() + myView.getWidth() / 2;
-            cy = myView.getTop() + myView.getHeight() / 2;
+            cx = myView.getWidth() / 2;
+            cy = myView.getHeight() / 2;
         }
         int w = myView.getWidth();//实际宽度px
         int h = myView.getHeight();//实际高度px
