@@ -185,7 +185,10 @@ public class PhoneUtils {
         if (cursor != null) {
             // Only the first row is read, so the uri should point at a single contact, as picked
             // through startTelList.
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return contact;
+            }
             // Get the contacts name
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             if (!TextUtils.isEmpty(name)) {
