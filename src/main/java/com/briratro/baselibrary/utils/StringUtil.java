@@ -117,7 +117,7 @@ public class StringUtil {
 
             for (int i = 0; i < len; i++) {
                 char codePoint = contents.charAt(i);
-                if (isEmojiCharacter(codePoint)) {
+                if (!isEmojiCharacter(codePoint)) {
                     return true;
                 }
             }
