@@ -92,6 +92,7 @@ public class CalculationMoneyActivity extends BaseTitleActivity implements View.
     //业态类型
     private List<ChooseDialog.ChooseAdmin> businessTypeData;
     private ChooseDialog businessTypeDialog;
+    private ValueAnimator resultAnimator;
 
     @Override
     protected void initHeader(HeaderHelper headerHelper) {
@@ -270,6 +271,9 @@ public class CalculationMoneyActivity extends BaseTitleActivity implements View.
         // Clearing the input fires the TextWatcher, which disables submit and empties parameter. A
         // total typed for the previous project is therefore never sent with the new one.
         calculation_total.setText("");
+        if (resultAnimator != null) {
+            resultAnimator.cancel();
+        }
         switch (calType) {
             case 1:
                 parameter = "";
@@ -403,6 +407,10 @@ public class CalculationMoneyActivity extends BaseTitleActivity implements View.
             });
             animator.setInterpolator(new DecelerateInterpolator());
             animator.setDuration(2000);
+            if (resultAnimator != null) {
+                resultAnimator.cancel();
+            }
+            resultAnimator = animator;
             animator.start();
         } catch (Exception e) {
             calculation_result.setText(values);
@@ -428,10 +436,9 @@ public class CalculationMoneyActivity extends BaseTitleActivity implements View.
                 @Override
                 public void onResponseNext(HouseListBean houseListBean) {
                     if (RetrofitHelper.isReqSuccess(houseListBean)) {
-                        // projectData is made non-null before the list is converted, so only the
-                        // first successful response is used and any later one is dropped. The
+                        // A response is used only while no non-empty project list is cached. The
                         // cache check above still refetches while the list stays empty.
-                        if (projectData == null) {
+                        if (projectData == null || projectData.isEmpty()) {
                             projectData = new ArrayList<>();
                             // Conversion runs on the io scheduler and the result arrives on the
                             // main thread, where the dialog is shown. A null data list throws
@@ -453,6 +460,9 @@ public class CalculationMoneyActivity extends BaseTitleActivity implements View.
                                 @Override
                                 public void onNext(List<ChooseDialog.ChooseAdmin> chooseAdmins) {
                                     projectData = chooseAdmins;
+                                    if (choosedialog != null) {
+                                        choosedialog.setNewData(projectData);
+                                    }
                                     showProjectDialog();
                                 }
 
@@ -481,7 +491,7 @@ public class CalculationMoneyActivity extends BaseTitleActivity implements View.
     }
 
     private void showProjectDialog() {
-        // Built once with projectData as it was then. Picking a project reloads its policy, which
+        // Built once; later project lists reach it through setNewData. Picking a project reloads its policy, which
         // resets the form.
         if (choosedialog == null) {
             choosedialog = new ChooseDialog(this);
@@ -577,6 +587,10 @@ public class CalculationMoneyActivity extends BaseTitleActivity implements View.
         if (choosedialog != null) {
             choosedialog.dismiss();
             choosedialog = null;
+        }
+        if (businessTypeDialog != null) {
+            businessTypeDialog.dismiss();
+            businessTypeDialog = null;
         }
 
         if (alertDialog != null) {
