@@ -138,6 +138,7 @@ public class HouseActivitiesActivity extends BaseListActivity {
 
             @Override
             public void onResponseError(Throwable e) {
+                HouseActivitiesActivity.this.onResponseErr();
                 HouseActivitiesActivity.this.showToast("数据加载失败");
             }
 
