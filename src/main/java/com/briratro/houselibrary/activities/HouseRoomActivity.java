@@ -62,7 +62,9 @@ public class HouseRoomActivity extends BaseTitleActivity {
                 // Without a current model every model is listed.
                 if (TextUtils.isEmpty(currentModel)) {
                     listData.clear();
-                    listData.addAll(dataBean.getModelDate());
+                    if (dataBean.getModelDate() != null) {
+                        listData.addAll(dataBean.getModelDate());
+                    }
                 } else {
                     // show every room model except the one currently displayed
                     List<HouseDetailDataBean.ModelDateBean> modelDateBeanList = dataBean.getModelDate();
