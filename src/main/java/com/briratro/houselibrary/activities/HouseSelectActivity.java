@@ -203,7 +203,7 @@ public class HouseSelectActivity extends BaseListActivity implements View.OnClic
             for (HouseListBean.DataBean dataBean : houseListBeanTmp) {
                 // Plain case-sensitive substring match: "Park" matches "Lake Park" but not "lake
                 // park".
-                if (dataBean.getProjectName().contains(likeName)) {
+                if (dataBean.getProjectName() != null && dataBean.getProjectName().contains(likeName)) {
                     subHouseBeanList.add(dataBean);
                 }
             }
