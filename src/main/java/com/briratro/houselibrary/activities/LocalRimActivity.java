@@ -272,7 +272,9 @@ public class LocalRimActivity extends BaseTitleActivity implements View.OnClickL
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.searchPOIAsyn();
             itemTraffic.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_empty_dark));
-            setItemBackground();
+            if (checkedItem != 0) {
+                setItemBackground();
+            }
             checkedItem = 0;
         } else if (id == R.id.item_education) {
             aMap.clear();
