@@ -80,6 +80,7 @@ public class HouseHomeFragment extends BaseFragment {
     private HouseListAdapter listAdapter;
     private CommonPopupWindow popWindow;
     private String projectCity;
+    private String pendingCity;
     private String projectDistrict;
     private String projectWyType;
     private ResponseListener<ProjectCityBean> locResponseListener;
@@ -470,8 +471,9 @@ public class HouseHomeFragment extends BaseFragment {
                             getType = 1;
                             getData();
                         } else {
-                            this.projectCity = value;
-                            List<ProjectCityBean.ProjectDistrictListBean> list = data.getProjectDistrictList();
+                            this.pendingCity = value;
+                            List<ProjectCityBean.ProjectDistrictListBean> list = new ArrayList<>();
+                            if (data.getProjectDistrictList() != null) list.addAll(data.getProjectDistrictList());
                             list.add(0, new ProjectCityBean.ProjectDistrictListBean(true, "不限"));
                             locationRightAdapter.setNewData(list);
                         }
@@ -486,6 +488,7 @@ public class HouseHomeFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(value)) {
                         // A district of "不限" filters by city alone and shows the city name on the
                         // spinner.
+                        this.projectCity = pendingCity;
                         if (value.equals("不限")) {
                             this.projectDistrict = "";
                             spinner_location.setText(projectCity);
