@@ -70,6 +70,7 @@ public class HouseListFragment extends BaseListFragment {
     private CommonPopupWindow popWindow;
     // 区域
     private String projectCity;
+    private String pendingCity;
     private String projectDistrict;
     // 物业类型
     private String projectWyType;
@@ -165,8 +166,8 @@ public class HouseListFragment extends BaseListFragment {
                     String name = item.getProjectCityName();
                     if (!TextUtils.isEmpty(name)) {
                         // "不限" on the left clears both city and district and reloads at once. A
-                        // real city only records projectCity and lists its districts, and
-                        // reloading waits for a district pick.
+                        // real city is only kept as pendingCity and lists its districts; projectCity
+                        // is set, and the list reloads, when a district is picked.
                         locationRightAdapter.clear();
                         if (name.equals("不限")) {
                             spinner_location.setText("区域");
@@ -176,7 +177,7 @@ public class HouseListFragment extends BaseListFragment {
                             projectDistrict = "";
                             getData(1);
                         } else {
-                            projectCity = name;
+                            pendingCity = name;
                             // 复制一份，避免重复点击同一城市时多次插入"不限"
                             List<ProjectCityBean.ProjectDistrictListBean> list = new ArrayList<>();
                             list.add(new ProjectCityBean.ProjectDistrictListBean(true, "不限"));
@@ -197,6 +198,7 @@ public class HouseListFragment extends BaseListFragment {
                 if (item != null) {
                     String name = item.getDistrictName();
                     if (!TextUtils.isEmpty(name)) {
+                        projectCity = pendingCity;
                         if (name.equals("不限")) {
                             projectDistrict = "";
                             spinner_location.setText(projectCity);
