@@ -147,6 +147,11 @@ public class ImageDetailFragment extends BaseFragment {
                         if (aBoolean) {
                             hideLoadingDialog();
                             ToastUtils.show(getString(R.string.hint_saved_to_album));
+                            //下载完成后需要将其加入到系统相册
+                            FragmentActivity activity = getActivity();
+                            if (activity != null) {
+                                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileDir)));
+                            }
                         } else {
                             hideLoadingDialog();
                             ToastUtils.show("图片下载失败");
@@ -193,11 +198,6 @@ public class ImageDetailFragment extends BaseFragment {
                 // directory, a separator, then fileName.
                 fileDir = filePath + File.separator + fileName;
                 copyFile(resource);
-                //下载完成后需要将其加入到系统相册
-                FragmentActivity activity = getActivity();
-                if (activity != null) {
-                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileDir)));
-                }
             }
         });
     }
