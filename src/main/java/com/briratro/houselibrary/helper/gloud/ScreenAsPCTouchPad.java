@@ -146,6 +146,21 @@ public class ScreenAsPCTouchPad {
                     _LastDistance = distance;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // 触摸被取消,松开跟随手指的按键并重置状态
+                if(_TraceNumber != -1) {
+                    int traceIndex = motionEvent.findPointerIndex(_TraceNumber);
+                    if(traceIndex < 0) traceIndex = 0;
+                    float x = motionEvent.getX(traceIndex);
+                    float y = motionEvent.getY(traceIndex);
+                    float videoX = (float)(x / _ScreenWidth) * _VideoWidth;
+                    float videoY = (float)(y / _ScreenHeight) * _VideoHeight;
+                    _Listener.onMouseKey(512,3,(int)videoX,(int)videoY);
+
+                    _TraceNumber = -1;
+                }
+                _LastDistance = -1;
+                break;
         }
     }
 }
