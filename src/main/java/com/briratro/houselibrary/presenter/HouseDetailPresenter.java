@@ -376,7 +376,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
                 // This local copy shadows the field. The first album image is used only when no
                 // cover is set, and the choice is never written back, so each share repeats it.
                 String projectPic = HouseDetailPresenter.this.projectPic;
-                if (TextUtils.isEmpty(projectPic)) {
+                if (TextUtils.isEmpty(projectPic) && dataBean != null) {
                     if (dataBean.getProAlbum() != null && !dataBean.getProAlbum().isEmpty()) {
                         projectPic = dataBean.getProAlbum().get(0).getFileAddress();
                     }
@@ -496,7 +496,8 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
         if (!TextUtils.isEmpty(data.getProjectVideoUrl())) {
             imgList.add(new ImagePageBean.ImageItemBean(data.getProjectVideoCoverUrl(), "Video_" + data.getProjectVideoUrl()));
         }
-        // Expects a non-null album list from the detail response.
+        // Album images are added only when the detail response carries an album list.
+        if (data.getProAlbum() != null)
         for (HouseDetailDataBean.ProAlbumBean b : data.getProAlbum()) {
             imgList.add(new ImagePageBean.ImageItemBean(b.getFileAddress(), b.getContent()));
         }
