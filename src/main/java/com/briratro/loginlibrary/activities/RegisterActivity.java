@@ -177,6 +177,8 @@ public class RegisterActivity extends BaseTitleMvpActivity<RegisterPresenter> im
     public void getSelectedCity(CityBean.DataBean data) {
         this.selectedCity = data;
         login_city_input.setText(data.cityName);
+        this.selectedCompany = null;
+        login_company_input.setText("");
     }
 
     /**
