@@ -200,6 +200,10 @@ public class SelectedCompanyActivity extends BaseListActivity {
             public void onResponseNext(CompanyBean companyBean) {
                 onResponseSuccess();
                 hideLoadingDialog();
+                // a reply for a level that is no longer shown is dropped
+                if (!TextUtils.equals(parentId, SelectedCompanyActivity.this.parentId)) {
+                    return;
+                }
 
                 boolean reqSuccess = RetrofitHelper.isReqSuccess(companyBean);
                 if (reqSuccess) {
@@ -207,8 +211,6 @@ public class SelectedCompanyActivity extends BaseListActivity {
                     if (currentPage == 1) {
                         companyAdapter.setPageData(companyBean.getDataPage());
                     }
-                    // The mode follows the parentId field at reply time, not the parentId this
-                    // request was sent with.
                     if (TextUtils.isEmpty(SelectedCompanyActivity.this.parentId)) {
                         companyAdapter.setDataType(1);
                     } else {
@@ -243,7 +245,9 @@ public class SelectedCompanyActivity extends BaseListActivity {
     private void searchData() {
         // organName keeps the company-level search text so that returning from the stores puts it
         // back in the box. The refresh itself reads the box.
-        organName = et_content.getText().toString();
+        if (TextUtils.isEmpty(parentId)) {
+            organName = et_content.getText().toString();
+        }
         refresh_layout.autoRefresh();
     }
 
