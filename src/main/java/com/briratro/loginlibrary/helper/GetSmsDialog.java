@@ -57,7 +57,7 @@ public class GetSmsDialog extends Dialog {
     private int recLen = STARTTIME;
 
     public void start() {
-        if (recLen == STARTTIME) {
+        if (recLen == STARTTIME && timer == null) {
             timer = new Timer();
             timer.schedule(new TimerTask() {
 
