@@ -110,6 +110,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView>
     };
 
     private void startCountDown() {
+        if (timer != null) {
+            return;
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -149,6 +152,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView>
                         LoginDataBean dataBean = accountLoginBean.getData();
                         if (dataBean != null && !TextUtils.isEmpty(dataBean.getMobilephone())) {
                             LoginPresenter.this.accountLoginBean = accountLoginBean;
+                            dataBeans = null;
                             LoginDataBean data = LoginPresenter.this.accountLoginBean.getData();
                             if (data != null) {
                                 List<LoginDataBean.StationInfoBean> stationInfo = data.getStationInfo();
