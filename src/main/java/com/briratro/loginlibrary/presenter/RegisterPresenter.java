@@ -50,6 +50,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
     }
 
     private void startCountDown() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
