@@ -33,9 +33,9 @@ public class AboutActivity extends BaseTitleActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        // Integer division happens before the multiply, so zoom moves in whole steps of 100: 480
-        // dpi gives 480/160 = 3, so 300; 240 dpi gives 1, so 100.
-        settings.setTextZoom(Utils.getDisplayMetrics(activity).densityDpi/DisplayMetrics.DENSITY_DEFAULT * 100);
+        // The multiply happens before the division, so zoom follows the density ratio: 480
+        // dpi gives 480*100/160 = 300; 240 dpi gives 150.
+        settings.setTextZoom(Utils.getDisplayMetrics(activity).densityDpi * 100 / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     @Override
