@@ -157,6 +157,9 @@ public class FeedBackActivity extends BaseTitleActivity {
             // before this delete.
             int itemCount = adapter.getData().size();
             if (itemCount > position) {
+                if (mImagePaths != null) {
+                    mImagePaths.remove(this.adapter.getItem(position).getImgurl());
+                }
                 adapter.remove(position);
             }
             if (4 == itemCount) {
@@ -209,10 +212,11 @@ public class FeedBackActivity extends BaseTitleActivity {
                 if (temp.length() > max) {
                     showToast("您输入的字数已经超过了最大限制！");
                     // Removes the character before the cursor, along with any selected text, to
-                    // bring the length back toward the limit. The cursor is then restored.
+                    // bring the length back toward the limit. The cursor is then placed where the
+                    // removed character was.
                     s.delete(editStart - 1, editEnd);
                     feedback_content.setText(s);
-                    feedback_content.setSelection(editStart);
+                    feedback_content.setSelection(editStart - 1);
                 }
             }
         });
