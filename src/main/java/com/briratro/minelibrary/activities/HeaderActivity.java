@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
@@ -125,6 +126,18 @@ public class HeaderActivity extends BaseTitleMvpActivity<HeaderPresenter> implem
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        fileUri = savedInstanceState.getParcelable("fileUri");
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored, so imagePath and the Save button keep their previous
@@ -143,6 +156,8 @@ public class HeaderActivity extends BaseTitleMvpActivity<HeaderPresenter> implem
                     break;
                 case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     if (data != null) {
+                        imagePath = null;
+                        setSaveVisible(false);
                         showLoadingDialog();
                         // 裁剪结果在后台线程压缩保存
                         Observable.<Uri>create(emitter -> {
@@ -178,7 +193,9 @@ public class HeaderActivity extends BaseTitleMvpActivity<HeaderPresenter> implem
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        imagePath = null;
+                                        hideLoadingDialog();
+                                        showToast("图片处理失败");
                                     }
 
                                     @Override
@@ -196,7 +213,8 @@ public class HeaderActivity extends BaseTitleMvpActivity<HeaderPresenter> implem
 
     /**
      * Precondition: imagePath holds the resolved source file path. Afterwards imagePath points at
-     * the compressed copy, which is what gets uploaded and returned.
+     * the compressed copy, which is what gets uploaded and returned. When no copy is written it
+     * throws, so the crop ends in onError.
      */
     private void saveImage() {
         File saveFile = new File(filePath);
@@ -205,7 +223,9 @@ public class HeaderActivity extends BaseTitleMvpActivity<HeaderPresenter> implem
         if (!saveFile.exists()) {
             saveFile.mkdirs();
         }
-        BitmapUtils.compressImage(BitmapUtils.getFile(imagePath), filePath, fileName, 300, true);
+        if (!BitmapUtils.compressImage(BitmapUtils.getFile(imagePath), filePath, fileName, 300, true)) {
+            throw new IllegalStateException("cannot compress " + imagePath);
+        }
         // For example, filePath "/a/img" and fileName "123header.png" give "/a/img/123header.png".
         imagePath = filePath + File.separator + fileName;
     }
@@ -283,6 +303,8 @@ public class HeaderActivity extends BaseTitleMvpActivity<HeaderPresenter> implem
             // crop the photo.
             fileUri = cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         } catch (IOException e) {
+            showToast("拍照失败");
+            return;
         }
         startActivityForResult(cameraIntent, PHOTO_REQUEST_TAKEPHOTO);
     }
