@@ -438,7 +438,8 @@ public class MineFragment extends BaseFragment {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                hideLoadingDialog();
+                                showToast("修改失败");
                             }
 
                             @Override
