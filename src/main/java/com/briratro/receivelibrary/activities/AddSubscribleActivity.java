@@ -298,6 +298,10 @@ public class AddSubscribleActivity extends BaseTitleActivity {
             ToastUtils.show(tv_type.getHint().toString());
             return;
         }
+        if (tv_commission_type.getTag() == null) {
+            ToastUtils.show("请选择佣金策略");
+            return;
+        }
         if (edit_building.getText().toString().isEmpty()) {
             ToastUtils.show(edit_building.getHint().toString());
             return;
