@@ -353,7 +353,7 @@ public class ReceiveClientDetailActivity extends BaseTitleActivity {
                         sb.append("五室以上" + " ");
                         break;
                     default:
-                        sb.append("待定");
+                        sb.append("待定" + " ");
                         break;
                 }
             }
@@ -411,8 +411,8 @@ public class ReceiveClientDetailActivity extends BaseTitleActivity {
             final StringBuilder sb = new StringBuilder();
             for (int i = 0; i < asList.size(); i++) {
                 final String s = asList.get(i);
-                // Each area code starts as "待定", so codes outside 1 to 8 keep that text.
-                String area = "待定";
+                // Each area code starts as "待定 ", so codes outside 1 to 8 keep that text.
+                String area = "待定" + " ";
                 switch (s) {
                     case "1":
                         area = "50㎡以下" + " ";
