@@ -83,6 +83,10 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
     protected int currentPage = 1;
     protected int type = 1;
     protected boolean isRequesting;
+    /**
+     * Stage (pageType) of the list request in flight.
+     */
+    private int requestPageType;
 
     private String projectId;
     private String projectName;
@@ -304,6 +308,7 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
             currentPage++;
         }
         isRequesting = true;
+        requestPageType = pageType;
         presenter.getReceiveClientList(currentPage, PAGE_SIZE, type, projectId, pageType + "", "", showLoading);
     }
 
@@ -320,6 +325,7 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
 
             @Override
             public void onResponseError(Throwable e) {
+                showToast(e.getMessage());
             }
 
             @Override
@@ -410,17 +416,29 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
         if (type == 2) {
             currentPage--;
         }
+        if (reloadIfStale()) return;
         stopRefreshLoadMore();
     }
 
     @Override
     public void onGetClientSuccess(ReceiveClientListBean bean) {
         isRequesting = false;
+        if (reloadIfStale()) return;
         stopRefreshLoadMore();
+    }
+
+    /**
+     * When the stage changed while a request was in flight, loads the current stage afresh.
+     */
+    private boolean reloadIfStale() {
+        if (requestPageType == pageType) return false;
+        recycler_view.post(() -> getData(1, false));
+        return true;
     }
 
     @Override
     public void adapterSetNewData(List<ReceiveClientListBean.DataBean.ListBean> list, int total) {
+        if (requestPageType != pageType) return;
         if (list != null && isBatch) {
             for (ReceiveClientListBean.DataBean.ListBean item : list) item.setIsSelect(1);
         }
@@ -430,6 +448,7 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
 
     @Override
     public void adapterAddData(List<ReceiveClientListBean.DataBean.ListBean> list, int total) {
+        if (requestPageType != pageType) return;
         if (list != null && getAdapter().getData().size() < total) {
             if (isBatch) {
                 for (ReceiveClientListBean.DataBean.ListBean item : list) item.setIsSelect(1);
