@@ -423,12 +423,13 @@ public class ReceiveTWChatConversationActivity extends BaseListActivity {
         mConversationPopAdapter.setDataSource(mConversationPopActions);
 
         mConversationPopWindow = PopWindowUtil.popupWindow(layout, null, (int) x, (int) y);
+        final PopupWindow popWindow = mConversationPopWindow;
         // If the user does nothing, the menu closes after 10 * 1000 ms = 10 s.
         conversation_layout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 10s后自动消失
-                mConversationPopWindow.dismiss();
+                popWindow.dismiss();
             }
         }, 10 * 1000);
     }
