@@ -43,6 +43,7 @@ public class ReceiveRecordFragment extends BaseMvpFragment<ReceiveRecordPresente
     protected int type = 1;
     protected boolean isRequesting;
     private int pageType = 0;
+    private int pageBeforeRefresh = 1;
     private String projectId;
     private String projectName;
 
@@ -132,6 +133,7 @@ public class ReceiveRecordFragment extends BaseMvpFragment<ReceiveRecordPresente
         if (isRequesting) return;
         this.type = type;
         if (type == 1) {
+            pageBeforeRefresh = currentPage;
             currentPage = 1;
         } else {
             // The page advances before the request, and error or surplus results step it back. For
@@ -183,7 +185,8 @@ public class ReceiveRecordFragment extends BaseMvpFragment<ReceiveRecordPresente
     }
 
     /**
-     * Clears the request flag and rolls back a load-more's page step, so the same page is retried.
+     * Clears the request flag and rolls back the page change of the failed request, so paging
+     * continues from the rows still shown.
      */
     @Override
     public void onGetClientErr(Throwable e) {
@@ -191,6 +194,8 @@ public class ReceiveRecordFragment extends BaseMvpFragment<ReceiveRecordPresente
         isRequesting = false;
         if (type == 2){
             currentPage--;
+        } else {
+            currentPage = pageBeforeRefresh;
         }
         stopRefreshLoadMore();
     }
