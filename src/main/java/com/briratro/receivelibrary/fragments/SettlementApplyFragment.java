@@ -142,7 +142,7 @@ public class SettlementApplyFragment extends BaseListFragment {
                     // so the amount applies to that order.
                     modifyUpCommission(editViewDialog.getOrderId(), Double.parseDouble(etContent));
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
