@@ -41,6 +41,8 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
      */
     protected int currentPage = 1;
     protected boolean isRequesting;//标记是否正在向服务器请求数据，用于防止多次上拉刷新
+    // Set when the project changes while a request is in flight, so page 1 is reloaded after it.
+    private boolean isRefreshPending;
     /**
      * 1 means refresh and 2 means load more. It is set by getData and read by onGetClientErr to
      * decide whether to roll the page back.
@@ -220,8 +222,8 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
         } else {
             setCurrentPageReduce();
         }
-        // After a load-more the count is the adapter's item count, not the server total.
-        client_count.setText("共" + adapter.getItemCount() + "条记录");
+        // After a load-more the count is still the server total.
+        client_count.setText("共" + total + "条记录");
 
     }
 
@@ -249,12 +251,21 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
             currentPage--;
         }
         stopRefreshLoadMore();
+        refreshIfPending();
     }
 
     @Override
     public void onGetClientSuccess(ReceiveRecordListBean bean) {
         isRequesting = false;
         stopRefreshLoadMore();
+        refreshIfPending();
+    }
+
+    private void refreshIfPending() {
+        if (isRefreshPending && refresh_layout != null) {
+            isRefreshPending = false;
+            refresh_layout.autoRefresh();
+        }
     }
 
     /**
@@ -274,6 +285,7 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
         // empty. Calling this before bindViews throws, since refresh_layout is still null.
         this.projectId = projectId;
         this.projectName = projectName;
+        isRefreshPending = isRequesting;
         refresh_layout.autoRefresh();
     }
 }
