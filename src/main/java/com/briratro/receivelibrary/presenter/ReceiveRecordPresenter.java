@@ -27,7 +27,7 @@ public class ReceiveRecordPresenter extends BasePresenter<ReceiveRecordContract.
 
     @Override
     public void getReceiveRecordList(int pageStart, int pageEnd, final int type,String projectId, String customType, String customId, boolean isNeedLoading) {
-        receiveClientData.receiveRecordList(pageStart, pageEnd, projectId,customType,"", new RecyclerResponseListener<ReceiveRecordListBean>(view.getActivityContext(),view.getAdapter(),view,this,isNeedLoading) {
+        receiveClientData.receiveRecordList(pageStart, pageEnd, projectId,customType,customId, new RecyclerResponseListener<ReceiveRecordListBean>(view.getActivityContext(),view.getAdapter(),view,this,isNeedLoading) {
             @Override
             public void onResponseError(Throwable e) {
                 view.onGetClientErr(e);
