@@ -26,7 +26,7 @@ public class VisitCustomerPresenter extends BasePresenter<VisitCustomerContract.
 
     @Override
     public void getVisitCustomerList(int curPage, int pageSize, final int type, String hrebrokerid, String hrtoken, String searchValue, boolean isShowPageLoad) {
-        receiveClientData.receiveRecordList(curPage, pageSize, hrebrokerid, hrtoken, "", new RecyclerResponseListener<ReceiveRecordListBean>(view.getActivityContext(),
+        receiveClientData.receiveRecordList(curPage, pageSize, hrebrokerid, hrtoken, searchValue, new RecyclerResponseListener<ReceiveRecordListBean>(view.getActivityContext(),
                 view.getAdapter(), view, this, isShowPageLoad) {
             @Override
             public void onResponseError(Throwable throwable) {
@@ -46,7 +46,7 @@ public class VisitCustomerPresenter extends BasePresenter<VisitCustomerContract.
                         }
                     } else {
                         if (type == 1) {
-                            view.adapterSetNewData(null, data.getTotal());
+                            view.adapterSetNewData(null, 0);
                         } else {
                             view.setCurrentPageReduce();
                         }
