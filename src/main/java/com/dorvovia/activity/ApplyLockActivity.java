@@ -66,7 +66,7 @@ public class ApplyLockActivity extends BaseActivity implements View.OnClickListe
         userInfo = UserUtil.getInstance(activity).getUser();
         if (userInfo != null) {
 
-            txtCompanyShop.setText(userInfo.companyName+"-"+userInfo.storeName);
+            txtCompanyShop.setText(TextUtils.isEmpty(userInfo.companyName) || TextUtils.isEmpty(userInfo.storeName) ? "" : userInfo.companyName+"-"+userInfo.storeName);
             // A null or empty value leaves the field blank for the user to fill in.
             editName.setText(TextUtils.isEmpty(userInfo.name) ? "" : userInfo.name);
             editPhone.setText(TextUtils.isEmpty(userInfo.phone) ? "" : userInfo.phone);
