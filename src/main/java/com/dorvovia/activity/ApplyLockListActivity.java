@@ -107,6 +107,7 @@ public class ApplyLockListActivity extends BaseActivity {
                     if (page == 1) {
                         recyclerView.refreshComplete();
                     } else {
+                        page--;
                         recyclerView.loadMoreComplete();
                     }
                 }
