@@ -216,9 +216,17 @@ public class ApplyOpenDoorActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_choose_time:
+                if (customDatePickerStart == null) {
+                    getSystemTime(false);
+                    break;
+                }
                 customDatePickerStart.show(startTimeStr);
                 break;
             case R.id.layout_choose_time_for_day:
+                if (customDatePickerStart == null) {
+                    getSystemTime(false);
+                    break;
+                }
                 customDatePickerStart.show(startTimeStr);
                 break;
             case R.id.btn_submit:
@@ -428,7 +436,7 @@ public class ApplyOpenDoorActivity extends BaseActivity implements View.OnClickL
                 } else {
                     myHandler.sendEmptyMessageDelayed(CONNECT_FAIL, 500);
                 }
-                LogUtil.debug(data.toString());
+                LogUtil.debug(String.valueOf(data));
             }
         });
     }
