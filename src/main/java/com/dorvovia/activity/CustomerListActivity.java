@@ -85,9 +85,9 @@ public class CustomerListActivity extends BaseActivity {
 
     /**
      * One counter serves both lists. Every first load, refresh and tab switch sets it to 1 first,
-     * and load-more raises it before the request, so the request asks for the next page. The
-     * callbacks read this field when the response arrives, and that value decides between
-     * replacing and appending.
+     * and load-more raises it before the request, so the request asks for the next page. The band
+     * callbacks use the value held when the request was made, and the report callbacks read this
+     * field when the response arrives; that value decides between replacing and appending.
      */
     private int page = 1;
     /**
@@ -281,13 +281,14 @@ public class CustomerListActivity extends BaseActivity {
         // isDialog is true for first load, tab switch and the feedback result, and every caller
         // sets page to 1 first. It is false for pull-to-refresh and load-more, whose XRecyclerView
         // indicators the callbacks must end.
+        final int requestPage = page;
         MyOkHttpUtil<JSONArray> util = new MyOkHttpUtil<JSONArray>(activity, NetConstant.GET_BROKER_TAKESEE_LIST, new OnNetResponseListener<JSONArray>() {
             @Override
             public void responseSucceed(int tag, JSONArray response) {
                 // The array is serialised back to text and parsed into model objects.
                 List<HKOpenDoorRecordModel> dataList = JSONObject.parseArray(response.toJSONString(), HKOpenDoorRecordModel.class);
                 if (!isDialog) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         bandAdapter.setData(dataList);
                         // XRecyclerView keeps its header or footer in the loading state until
                         // told, so the matching complete call must follow each non-dialog request.
@@ -301,7 +302,7 @@ public class CustomerListActivity extends BaseActivity {
                 }
                 // The placeholder appears only when the first page is empty. An empty later page
                 // leaves the existing rows visible.
-                if (page == 1 && (dataList == null || dataList.size() <= 0)) {
+                if (requestPage == 1 && (dataList == null || dataList.size() <= 0)) {
                     layoutNoDataBand.setVisibility(View.VISIBLE);
                     recyclerViewBand.setVisibility(View.GONE);
                 } else {
@@ -314,15 +315,18 @@ public class CustomerListActivity extends BaseActivity {
             public void responseFail(int tag, String msg) {
                 ToastUtil.longToast(activity, msg);
                 if (!isDialog) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         recyclerViewBand.refreshComplete();
                     } else {
+                        if (page == requestPage) {
+                            page--;
+                        }
                         recyclerViewBand.loadMoreComplete();
                     }
                 }
                 // A failed first page hides the list behind the placeholder, even if the adapter
                 // still holds rows. A failed later page keeps the list shown.
-                if (page == 1) {
+                if (requestPage == 1) {
                     layoutNoDataBand.setVisibility(View.VISIBLE);
                     recyclerViewBand.setVisibility(View.GONE);
                 } else {
@@ -397,6 +401,7 @@ public class CustomerListActivity extends BaseActivity {
                 } else {
                     layoutNoDataReport.setVisibility(View.GONE);
                     recyclerViewReport.setVisibility(View.VISIBLE);
+                    page--;
                 }
             }
         });
