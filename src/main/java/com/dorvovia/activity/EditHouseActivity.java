@@ -202,7 +202,8 @@ public class EditHouseActivity extends BaseActivity implements View.OnClickListe
                 if (detailModel.houseInfo != null) {
                     // From here on, imageList holds the server images. The delete handler indexes
                     // into it, and editHouse takes the cover from it.
-                    imageList = detailModel.imgList;
+                    if (detailModel.imgList != null)
+                        imageList = detailModel.imgList;
                     showData(detailModel.houseInfo, detailModel.imgList);
                 }
             }
@@ -276,8 +277,8 @@ public class EditHouseActivity extends BaseActivity implements View.OnClickListe
 
     private void addImage(String path, int position) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
-        // Tags carry the grid index and the full path so the shared click handler can tell which
-        // entry was tapped.
+        // Tags carry the starting grid index and the full path; the shared click handler reads the
+        // current index from the grid.
         relativeLayout.setTag(R.id.tag_key_position, position);
         relativeLayout.setTag(R.id.tag_key_data, path);
         GridLayout.LayoutParams addParams = new GridLayout.LayoutParams();
@@ -302,7 +303,7 @@ public class EditHouseActivity extends BaseActivity implements View.OnClickListe
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = (Integer) v.getTag(R.id.tag_key_position);
+                int index = layoutImage.indexOfChild(v);
                 String imgUrl = (String) v.getTag(R.id.tag_key_data);
                 // Server images have the image host prepended and start with http(s). They are
                 // moved to delImgList and removed from imageList. Any other entry is a local pick
@@ -317,6 +318,17 @@ public class EditHouseActivity extends BaseActivity implements View.OnClickListe
                 // Grid index equals list index because server images come before local ones, and
                 // the add button sits after both.
                 layoutImage.removeViewAt(index);
+                if (layoutImage.getChildCount() == imageList.size() + pathList.size()) {
+                    ImageView imgAdd = new ImageView(activity);
+                    GridLayout.LayoutParams addParams = new GridLayout.LayoutParams();
+                    addParams.width = addParams.height = imageWidth;
+                    imgAdd.setLayoutParams(addParams);
+                    imgAdd.setImageResource(R.mipmap.ic_add_image);
+                    imgAdd.setScaleType(ImageView.ScaleType.CENTER);
+                    imgAdd.setBackgroundColor(getResources().getColor(R.color.color_bg));
+                    imgAdd.setOnClickListener(new EditPhotoClick());
+                    layoutImage.addView(imgAdd);
+                }
             }
         });
         // Inserting at the given position keeps every image ahead of the add button.
@@ -342,7 +354,8 @@ public class EditHouseActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_house_type:
-                roomNumPicker.show(txtHouseType.getText().toString());
+                if (roomNumPicker != null)
+                    roomNumPicker.show(txtHouseType.getText().toString());
                 break;
             case R.id.txt_orientation:
                 orientationPicker.show(txtOrientation.getText().toString());
