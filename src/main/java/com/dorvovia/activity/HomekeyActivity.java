@@ -469,6 +469,7 @@ public class HomekeyActivity extends BaseAppCompatActivity implements View.OnCli
         // succeeds or onRestart restores the user.
         if (userModel == null)
             return;
+        final int requestPage = page;
 
         // Only type 1 selects the company list; any other value, in practice 3, goes to the
         // steward list. The numbers match the adapter types given in initData.
@@ -508,6 +509,8 @@ public class HomekeyActivity extends BaseAppCompatActivity implements View.OnCli
                 @Override
                 public void responseFail(int requestCode, String message) {
                     super.responseFail(requestCode, message);
+                    if (requestPage > 1 && page == requestPage)
+                        page--;
                     if (!isDialog)
                         swipeRefreshLayout.setRefreshing(false);
                     ToastUtil.longToast(activity, message);
@@ -550,6 +553,8 @@ public class HomekeyActivity extends BaseAppCompatActivity implements View.OnCli
                 @Override
                 public void responseFail(int requestCode, String message) {
                     ToastUtil.longToast(activity, message);
+                    if (requestPage > 1 && page == requestPage)
+                        page--;
                     if (!isDialog)
                         swipeRefreshLayout.setRefreshing(false);
                 }
