@@ -171,6 +171,7 @@ public class MakeBargainListActivity extends BaseActivity {
                     if (page == 1) {
                         recyclerView.refreshComplete();
                     } else {
+                        page--;
                         recyclerView.loadMoreComplete();
                     }
                 }
