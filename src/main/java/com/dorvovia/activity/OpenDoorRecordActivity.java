@@ -179,6 +179,9 @@ public class OpenDoorRecordActivity extends BaseActivity {
                     layoutNoData.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
+                if (!isDialog && page > 1) {
+                    page--;
+                }
             }
         });
         JSONObject jsonObject = new JSONObject();
