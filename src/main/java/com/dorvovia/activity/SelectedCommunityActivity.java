@@ -52,6 +52,7 @@ public class SelectedCommunityActivity extends BaseActivity {
     private String cityId;
     private String searchContent;
     private int page;
+    private int searchGeneration;
 
     @Override
     public Activity getContext() {
@@ -156,10 +157,15 @@ public class SelectedCommunityActivity extends BaseActivity {
     }
 
     /**
-     * page is read when the response arrives, not when it is sent. A page-1 result replaces the
-     * list and a later page is appended. The dialog path always replaces it.
+     * page is read when the request is sent, and a response from an earlier search is dropped. A
+     * page-1 result replaces the list and a later page is appended. The dialog path always replaces it.
      */
     private void getData(boolean isDialog, String name) {
+        if (page == 1) {
+            searchGeneration++;
+        }
+        final int requestGeneration = searchGeneration;
+        final int requestPage = page;
         MyOkHttpGetUtil<JSONArray> util = new MyOkHttpGetUtil<>(activity, NetConstant.GET_COMMUNITY_LIST, new OnNetResponseListener<JSONArray>() {
             @Override
             public void responseSucceed(int statusCode, JSONArray t) {
@@ -168,7 +174,10 @@ public class SelectedCommunityActivity extends BaseActivity {
                     // Called for every non-dialog success, since refresh is disabled here and only
                     // load-more can be in progress.
                     recyclerView.loadMoreComplete();
-                    if (page == 1) {
+                    if (requestGeneration != searchGeneration) {
+                        return;
+                    }
+                    if (requestPage == 1) {
                         adapter.setData(mData);
                     } else {
                         adapter.addData(mData);
@@ -181,10 +190,13 @@ public class SelectedCommunityActivity extends BaseActivity {
             @Override
             public void responseFail(int statusCode, String msg) {
                 if (!isDialog) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         recyclerView.refreshComplete();
                     } else {
                         recyclerView.loadMoreComplete();
+                        if (requestGeneration == searchGeneration) {
+                            page = requestPage - 1;
+                        }
                     }
                 }
                 ToastUtil.longToast(activity, msg);
