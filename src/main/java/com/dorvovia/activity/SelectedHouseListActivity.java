@@ -91,8 +91,8 @@ public class SelectedHouseListActivity extends BaseActivity {
     }
 
     /**
-     * No query parameters are added, so page never reaches the request. It only decides whether a
-     * response replaces the list (page 1) or is appended.
+     * page is sent as pageIndex, 20 houses a page. It also decides whether a response replaces the
+     * list (page 1) or is appended.
      */
     private void getData(boolean isDialog) {
         MyOkHttpGetUtil<String> util = new MyOkHttpGetUtil<>(activity, NetConstant.GET_CAN_REPORT_HOUSE_LIST, new OnNetResponseListener<String>() {
@@ -127,6 +127,8 @@ public class SelectedHouseListActivity extends BaseActivity {
                 }
             }
         });
+        util.addParams("pageIndex", page + "");
+        util.addParams("pageSize", "20");
         if (isDialog) {
             util.executeDialogRequest(String.class);
         } else {
