@@ -128,6 +128,7 @@ public class StewardJurisdictionActivity extends BaseActivity {
                 }else{
                     layoutNoData.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
+                    page--;
                 }
             }
         });
