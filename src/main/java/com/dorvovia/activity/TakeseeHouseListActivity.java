@@ -117,6 +117,7 @@ public class TakeseeHouseListActivity extends BaseActivity {
                         recyclerView.refreshComplete();
                     }else{
                         recyclerView.loadMoreComplete();
+                        page--;
                     }
                 }
             }
