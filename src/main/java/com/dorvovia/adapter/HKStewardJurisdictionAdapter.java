@@ -91,6 +91,7 @@ public class HKStewardJurisdictionAdapter extends RecyclerView.Adapter<HKSteward
         }
         // A price of zero or below shows as "-万".
         holder.txtHousePrice.setText((model.sellPrice>0?model.sellPrice:"-")+"万");
+        holder.switchShare.setOnCheckedChangeListener(null);
         if(model.isShare==1){
             holder.switchShare.setChecked(true);
             holder.txtHint.setVisibility(View.VISIBLE);
