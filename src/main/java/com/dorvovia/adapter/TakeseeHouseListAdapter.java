@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dorvovia.R;
 import com.dorvovia.constant.Config;
 import com.dorvovia.model.HKTakeseeHouseListModel;
@@ -67,7 +68,7 @@ public class TakeseeHouseListAdapter extends RecyclerView.Adapter<TakeseeHouseLi
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         HKTakeseeHouseListModel model=list.get(position);
         // Relative paths get IMAGE_URL prepended, while full http or https URLs are used as they
-        // are. An empty path loads nothing.
+        // are. An empty path loads nothing and clears the avatar.
         if(!TextUtils.isEmpty(model.head_img)){
             if(!model.head_img.startsWith("http://")&&!model.head_img.startsWith("https://")){
                 GlideUtil.getInstance(context).displayHead(Config.IMAGE_URL+model.head_img,holder.imgAvatar);
@@ -75,6 +76,10 @@ public class TakeseeHouseListAdapter extends RecyclerView.Adapter<TakeseeHouseLi
             else {
                 GlideUtil.getInstance(context).displayHead(model.head_img,holder.imgAvatar);
             }
+        }
+        else {
+            Glide.with(context).clear(holder.imgAvatar);
+            holder.imgAvatar.setImageDrawable(null);
         }
         // A missing broker or company name shows as "-".
         holder.txtName.setText(TextUtils.isEmpty(model.broker_name)?"-":model.broker_name);
