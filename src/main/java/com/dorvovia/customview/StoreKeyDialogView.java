@@ -197,6 +197,7 @@ public class StoreKeyDialogView extends Dialog {
     protected void onStart() {
         super.onStart();
         // mDialogView is set in onCreate, which runs before the first onStart.
+        mDialogView.setVisibility(View.VISIBLE);
         mDialogView.startAnimation(mModalInAnim);
     }
 }
