@@ -100,7 +100,7 @@ public class MyOkHttpGetUtil<T> {
             if (listener != null) {
                 // Only these three connection messages map to -2 (network error); any other
                 // failure is reported as -1.
-                if (e != null && (e.getMessage().contains("Failed to connect to")
+                if (e != null && e.getMessage() != null && (e.getMessage().contains("Failed to connect to")
                         || e.getMessage().contains("No route to host")
                         || e.getMessage().contains("No address associated with hostname"))) {
                     listener.responseFail(-2, context.getString(R.string.network_error));
@@ -136,7 +136,8 @@ public class MyOkHttpGetUtil<T> {
             if (listener != null) {
                 // This callback checks two messages only, so a "No address associated with
                 // hostname" failure is reported here as -1.
-                if (e.getMessage().contains("Failed to connect to") || e.getMessage().contains("No route to host")) {
+                if (e.getMessage() != null
+                        && (e.getMessage().contains("Failed to connect to") || e.getMessage().contains("No route to host"))) {
                     listener.responseFail(-2, context.getString(R.string.network_error));
                 } else {
                     listener.responseFail(-1, context.getString(R.string.unknown_error));
