@@ -161,9 +161,9 @@ public class MyOkHttpUtil<T> {
             LogUtil.debug("error = " + e.getMessage());
             // Only these three connection messages map to -2; any other failure is reported as -1.
             if (listener != null) {
-                if (e == null || e.getMessage().contains("Failed to connect to")
+                if (e == null || e.getMessage() != null && (e.getMessage().contains("Failed to connect to")
                         || e.getMessage().contains("No route to host")
-                        || e.getMessage().contains("No address associated with hostname")) {
+                        || e.getMessage().contains("No address associated with hostname"))) {
                     listener.responseFail(-2, context.getString(R.string.network_error));
                 } else {
                     listener.responseFail(-1, context.getString(R.string.unknown_error));
@@ -198,7 +198,7 @@ public class MyOkHttpUtil<T> {
             if (listener != null) {
                 // Two messages only here, so a "No address associated with hostname" failure comes
                 // back as -1 from this callback.
-                if (e == null || e.getMessage().contains("Failed to connect to") || e.getMessage().contains("No route to host")) {
+                if (e == null || e.getMessage() != null && (e.getMessage().contains("Failed to connect to") || e.getMessage().contains("No route to host"))) {
                     listener.responseFail(-2, context.getString(R.string.network_error));
                 } else {
                     listener.responseFail(-1, context.getString(R.string.unknown_error));
