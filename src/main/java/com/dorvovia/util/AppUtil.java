@@ -379,10 +379,9 @@ public class AppUtil {
      * @return 验证结果，是否通过
      */
     public boolean is18ByteIdCard(String cardId) {
-        // Six digits, a year starting 19 or 20, month 01-12, day 01-31 and three digits, then an
-        // optional digit or X. The day is not checked against the month, and because the last
-        // character is optional, 17 characters also match. A null cardId throws.
-        String regularExpression = "^(\\d{6})(19|20)(\\d{2})(1[0-2]|0[1-9])(0[1-9]|[1-2][0-9]|3[0-1])(\\d{3})(\\d|X|x)?$";
+        // Six digits, a year starting 19 or 20, month 01-12, day 01-31 and three digits, then a
+        // digit or X. The day is not checked against the month. A null cardId throws.
+        String regularExpression = "^(\\d{6})(19|20)(\\d{2})(1[0-2]|0[1-9])(0[1-9]|[1-2][0-9]|3[0-1])(\\d{3})(\\d|X|x)$";
         Pattern pattern = Pattern.compile(regularExpression);
         Matcher matcher = pattern.matcher(cardId);
         return matcher.matches();
@@ -464,8 +463,16 @@ public class AppUtil {
      */
     public Bitmap getVideoThumb(String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(videoPath);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
