@@ -207,18 +207,19 @@ public class DateUtil {
         // millis is in seconds; timePL is the elapsed time in milliseconds.
         long timePL = System.currentTimeMillis() - (millis * 1000);
 
-        // Seconds are cut by long division, while the larger units are rounded up. At 90 seconds
-        // ago: second 90, minute ceil(1.5) = 2, hour and day 1, month 0, giving "2分钟前".
+        // Seconds are cut by long division, and the larger units are rounded down. At 90 seconds
+        // ago: second 90, minute floor(1.5) = 1, hour, day and month 0, giving "1分钟前".
         long second = (long) Math.ceil(timePL / 1000);
-        long minute = (long) Math.ceil((timePL / 60) / 1000f);
-        long hour = (long) Math.ceil(((timePL / 60) / 60) / 1000f);
-        long day = (long) Math.ceil((((timePL / 24) / 60) / 60) / 1000f);
-        long month = (long) Math.ceil(((((timePL / 30) / 24) / 60) / 60) / 1000f);
+        long minute = (long) Math.floor((timePL / 60) / 1000f);
+        long hour = (long) Math.floor(((timePL / 60) / 60) / 1000f);
+        long day = (long) Math.floor((((timePL / 24) / 60) / 60) / 1000f);
+        long month = (long) Math.floor(((((timePL / 30) / 24) / 60) / 60) / 1000f);
         long year = (long) Math.ceil(((((timePL / 12) / 30) / 24) / 60) / 60 / 1000f);
 
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis * 1000);
         long temp_year = calendar.get(Calendar.YEAR);
-        long temp_month = calendar.get(Calendar.MONTH);
+        long temp_month = calendar.get(Calendar.MONTH) + 1;
         long temp_day = calendar.get(Calendar.DAY_OF_MONTH);
         long temp_hour = calendar.get(Calendar.HOUR_OF_DAY);
         long temp_minute = calendar.get(Calendar.MINUTE);
@@ -247,14 +248,14 @@ public class DateUtil {
                     }
                 } else {
                     if (minute - 1 > 0) {
-                        if (minute == 60) {
+                        if (minute >= 60) {
                             sb.append("1个小时");
                         } else {
                             sb.append(minute + "分钟");
                         }
                     } else {
                         if (second - 1 > 0) {
-                            if (second == 60) {
+                            if (second >= 60) {
                                 sb.append("1分钟");
                             } else {
                                 sb.append(second + "秒");
@@ -267,8 +268,8 @@ public class DateUtil {
             }
         }
 
-        // The "前" suffix is left off for "刚刚" and when month is above 12.
-        if (month <= 12) {
+        // The "前" suffix is left off for "刚刚" and when month is 12 or above.
+        if (month < 12) {
             if (!sb.toString().equals("刚刚")) {
                 sb.append("前");
             }
