@@ -142,13 +142,14 @@ public class FinanceCustomerFragment extends BaseListFragment {
             @Override
             public void responseFail(int tag, String response) {
                 super.responseFail(tag, response);
-                // On failure the list keeps its current rows. Only the refresh or load-more
-                // indicator is stopped.
+                // On failure the list keeps its current rows. The refresh or load-more
+                // indicator is stopped, and a failed load-more steps the page back.
                 if (!isDialog) {
                     if (page == 1) {
                         recyclerView.refreshComplete();
                     } else {
                         recyclerView.loadMoreComplete();
+                        page--;
                     }
                 }
             }
