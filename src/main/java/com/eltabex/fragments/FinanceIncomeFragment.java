@@ -142,12 +142,13 @@ public class FinanceIncomeFragment extends BaseListFragment {
             @Override
             public void responseFail(int tag, String response) {
                 super.responseFail(tag, response);
-                // On failure the list keeps its current rows. Only the refresh or load-more
-                // indicator is stopped.
+                // On failure the list keeps its current rows. The refresh or load-more indicator
+                // is stopped, and a failed load-more steps the page back so it is requested again.
                 if (!isDialog) {
                     if (page == 1) {
                         recyclerView.refreshComplete();
                     } else {
+                        page--;
                         recyclerView.loadMoreComplete();
                     }
                 }
