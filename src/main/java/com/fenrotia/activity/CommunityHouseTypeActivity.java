@@ -113,6 +113,10 @@ public class CommunityHouseTypeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. The response then sees page > 1 and
                 // appends.
+                if (communityModel == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 getData(false);
             }
@@ -121,6 +125,11 @@ public class CommunityHouseTypeActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Page 1 makes the response replace the adapter data and finish the refresh
                 // gesture.
+                if (communityModel == null) {
+                    refreshLayout.finishRefresh();
+                    getVillageInfo();
+                    return;
+                }
                 page = 1;
                 getData(false);
             }
@@ -208,6 +217,7 @@ public class CommunityHouseTypeActivity extends BaseActivity {
                 // A non-zero errorCode stops here. The server message is appended after a comma
                 // only when it is present.
                 if (errorCode != 0) {
+                    dismissProgress();
                     ToastUtil.longToast(activity, "获取失败" + (TextUtils.isEmpty(errorMessage) ? "" : "，" + errorMessage));
                     return;
                 }
@@ -266,6 +276,7 @@ public class CommunityHouseTypeActivity extends BaseActivity {
                     if (page == 1) {
                         refreshLayout.finishRefresh();
                     } else {
+                        page--;
                         refreshLayout.finishLoadMore();
                     }
                 }
@@ -290,6 +301,14 @@ public class CommunityHouseTypeActivity extends BaseActivity {
 
                 if (errorCode != 0) {
                     ToastUtil.longToast(activity, "获取失败" + (TextUtils.isEmpty(errorMessage) ? "" : "，" + errorMessage));
+                    if (!isDialog) {
+                        if (page == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
                     return;
                 }
 

@@ -9,4 +9,8 @@ public interface RefreshLayout {
     RefreshLayout setPrimaryColorsId(@ColorRes int... primaryColorId);
 
     RefreshLayout setEnableHeaderTranslationContent(boolean enabled);
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadMore();
 }
