@@ -127,6 +127,7 @@ public class CustomerStatisticsActivity2 extends BaseAppCompatActivity {
                         recyclerView.refreshComplete();
                     } else {
                         recyclerView.loadMoreComplete();
+                        page--;
                     }
                 }
             }
