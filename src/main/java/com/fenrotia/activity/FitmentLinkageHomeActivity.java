@@ -227,6 +227,7 @@ public class FitmentLinkageHomeActivity extends BaseActivity implements View.OnC
                         // text. A null exception or a null message is also reported as a network
                         // error.
                         FitmentLinkageHomeActivity.this.dismissProgress();
+                        finishLoading(isDialog);
 
                         // 断网
                         if (null == e
@@ -254,6 +255,7 @@ public class FitmentLinkageHomeActivity extends BaseActivity implements View.OnC
                             // An empty errorMessage gives just the prefix. Otherwise the server
                             // text follows a full-width comma.
                             ToastUtil.longToast(activity, "获取失败" + (TextUtils.isEmpty(errorMessage) ? "" : "，" + errorMessage));
+                            finishLoading(isDialog);
                             return;
                         }
 
@@ -286,6 +288,20 @@ public class FitmentLinkageHomeActivity extends BaseActivity implements View.OnC
                         }
                     }
                 });
+    }
+
+    /**
+     * 请求失败时结束列表刷新/加载状态，加载更多失败时回退页码
+     */
+    private void finishLoading(boolean isDialog) {
+        if (!isDialog) {
+            if (page == 1) {
+                recyclerView.refreshComplete();
+            } else {
+                page--;
+                recyclerView.loadMoreComplete();
+            }
+        }
     }
 
     @Override
