@@ -224,6 +224,14 @@ public class FitmentLinkageHomeActivity2 extends BaseActivity implements View.On
                         // Failures are classified only by exception text. A null exception or a
                         // null message is shown as a network error.
                         FitmentLinkageHomeActivity2.this.dismissProgress();
+                        if (!isDialog) {
+                            if (page == 1) {
+                                recyclerView.refreshComplete();
+                            } else {
+                                page--;
+                                recyclerView.loadMoreComplete();
+                            }
+                        }
 
                         // 断网
                         if (null == e
@@ -248,6 +256,14 @@ public class FitmentLinkageHomeActivity2 extends BaseActivity implements View.On
                         String errorMessage = object.getString("errorMessage");
                         if (errorCode != 0) {
                             ToastUtil.longToast(activity, "获取失败" + (TextUtils.isEmpty(errorMessage) ? "" : "，" + errorMessage));
+                            if (!isDialog) {
+                                if (page == 1) {
+                                    recyclerView.refreshComplete();
+                                } else {
+                                    page--;
+                                    recyclerView.loadMoreComplete();
+                                }
+                            }
                             return;
                         }
 
