@@ -165,6 +165,14 @@ public class FitmentLinkageListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, final Exception e, int id) {
                         dismissProgress();
+                        if (!isDialog) {
+                            if (page == 1) {
+                                recyclerView.refreshComplete();
+                            } else {
+                                page--;
+                                recyclerView.loadMoreComplete();
+                            }
+                        }
                         // Only a non-null message without one of these connection texts counts as
                         // an unknown error. A null exception or null message falls into the
                         // network-error branch.
@@ -185,6 +193,14 @@ public class FitmentLinkageListActivity extends BaseActivity {
                         // as success. On failure the list is left unchanged.
                         if (errorCode != 0) {
                             ToastUtil.longToast(activity, "获取失败" + (TextUtils.isEmpty(errorMessage) ? "" : "，" + errorMessage));
+                            if (!isDialog) {
+                                if (page == 1) {
+                                    recyclerView.refreshComplete();
+                                } else {
+                                    page--;
+                                    recyclerView.loadMoreComplete();
+                                }
+                            }
                             return;
                         }
                         List<FitmentLinkageCommunityModel> result = JSONArray.parseArray(jsonObject.getString("result"), FitmentLinkageCommunityModel.class);
