@@ -304,11 +304,17 @@ public class FitmentLinkageWebActivity extends BaseActivity {
                     break;
                 case REPORT_CUSTOMER:
 
+                    if (currentFitmentLinkageProductModel == null) {
+                        break;
+                    }
                     ARouter.getInstance().build("/fitmentlinkage/ReportCustomerActivity").withInt("intent_int", currentFitmentLinkageProductModel.type).withString("intent_string", currentFitmentLinkageProductModel.id).navigation();
                     break;
                 case DOWNLOAD_IMAGE:
                     // Product shares use the product's main image and end in
                     // DOWNLOAD_IMAGE_WX_SUCCEED.
+                    if (currentFitmentLinkageProductModel == null) {
+                        break;
+                    }
                     downloadImage(currentFitmentLinkageProductModel.mainImg, DOWNLOAD_IMAGE_WX_SUCCEED);
                     break;
                 case DOWNLOAD_IMAGE_WX_SUCCEED:
