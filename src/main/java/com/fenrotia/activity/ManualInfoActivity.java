@@ -77,6 +77,9 @@ public class ManualInfoActivity extends BaseActivity {
         // shareWX reads fields of the loaded model, so it depends on getManualInfo having
         // succeeded first.
         txtRight.setOnClickListener(v -> {
+            if (communityHouseTypeListModel == null) {
+                return;
+            }
             shareWX(communityHouseTypeListModel);
         });
     }
