@@ -69,8 +69,8 @@ public class ReportCustomerActivity extends BaseActivity implements View.OnClick
     TextView reportSubmit;
     private boolean customPhoneType;
     /**
-     * Decides whether checkData applies the 11-digit mainland checks. Only setPhoneType changes
-     * it; setPhone alters the title and length limit but not this flag.
+     * Decides whether checkData applies the 11-digit mainland checks. setPhoneType and setPhone
+     * change it along with the title and length limit.
      */
     private boolean isOverSeas = false;
     private Calendar mCalendar;
@@ -239,9 +239,9 @@ public class ReportCustomerActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled or failed result is ignored for both request codes, so the form stays as it
-        // was.
-        if (resultCode != RESULT_OK) return;
+        // A cancelled or failed result is ignored for the contact pick, so the form stays as it
+        // was. The settings screen does not return RESULT_OK, so 273 is handled for any result.
+        if (resultCode != RESULT_OK && requestCode != 273) return;
         switch (requestCode) {
             case 274:
                 updateResult(data);
@@ -307,6 +307,7 @@ public class ReportCustomerActivity extends BaseActivity implements View.OnClick
      * number would be cut to 11 if the mainland limit were still in place.
      */
     private void setPhone(String phoneNum, boolean isChina) {
+        isOverSeas = !isChina;
         if (isChina) {
             setChinaPhone();
         } else {
