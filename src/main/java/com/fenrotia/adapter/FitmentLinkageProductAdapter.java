@@ -55,7 +55,7 @@ public class FitmentLinkageProductAdapter extends RecyclerView.Adapter<FitmentLi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
-                .inflate(R.layout.item_fitment_linkage_product, null);
+                .inflate(R.layout.item_fitment_linkage_product, parent, false);
         return new MyViewHolder(view);
     }
 
