@@ -67,13 +67,15 @@ public class WithdrawalListAdapter extends RecyclerView.Adapter<WithdrawalListAd
         // rows.
         holder.txtPrice.setText("-" + withdrawalModel.amount + "元");
         // Only status 4 shows the reject reason, taken from failedReason. Statuses 1 and 2 use
-        // fixed text, and any other status sets no text.
+        // fixed text, and any other status clears the text.
         if (withdrawalModel.status == 4) {
             holder.txtContent.setText("申请被拒，原因：" + withdrawalModel.failedReason);
         } else if (withdrawalModel.status == 1) {
             holder.txtContent.setText("申请中");
         } else if (withdrawalModel.status == 2) {
             holder.txtContent.setText("申请成功");
+        } else {
+            holder.txtContent.setText("");
         }
         // applyTime is in seconds. The 1000L keeps the product in long range before Date takes
         // milliseconds.
