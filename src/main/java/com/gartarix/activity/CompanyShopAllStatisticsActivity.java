@@ -103,7 +103,7 @@ public class CompanyShopAllStatisticsActivity extends BaseListActivity {
 
         View view1 = initTab("公司");
         TextView txt_tab_name1 = view1.findViewById(R.id.txt_tab_name);
-        txt_tab_name1.setTextColor(getResources().getColor(R.color.text66));
+        txt_tab_name1.setTextColor(getResources().getColor(R.color.colorPrimary));
         layout_tab.addTab(layout_tab.newTab().setCustomView(view1));
 
         View view2 = initTab("门店");
