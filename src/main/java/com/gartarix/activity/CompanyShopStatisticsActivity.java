@@ -108,8 +108,8 @@ public class CompanyShopStatisticsActivity extends BaseTitleActivity {
 
     /**
      * The order is required. initListener assigns reportStatisticsListener and
-     * orderStatisticsListener, and the fetches below pass those fields, so fetching first would
-     * hand null listeners to ChannelData.
+     * orderStatisticsListener, and the fetches below hand their responses to those fields, so
+     * fetching first would call null listeners.
      */
     @Override
     protected void initMain() {
@@ -304,6 +304,12 @@ public class CompanyShopStatisticsActivity extends BaseTitleActivity {
     ResponseListener<ChannelOrderStatisticsBean> orderStatisticsListener;
 
     /**
+     * Incremented on each fetch so that only the latest request of a section fills its rows.
+     */
+    private int reportRequestSeq;
+    private int orderRequestSeq;
+
+    /**
      * Report and order lists hold the same seven ranges. Each value is a day count sent as the
      * time parameter, e.g. "近半年" → 183 and "近1年" → 365.
      */
@@ -403,17 +409,37 @@ public class CompanyShopStatisticsActivity extends BaseTitleActivity {
         // them.
         layout_report_data.removeAllViews();
         showLoadingDialog();
+        final int seq = ++reportRequestSeq;
+        ResponseListener<ChannelReportStatisticsBean> listener = new ResponseListener<ChannelReportStatisticsBean>() {
+            @Override
+            public void onResponseError(Throwable e) {
+                if (seq == reportRequestSeq) {
+                    reportStatisticsListener.onResponseError(e);
+                } else {
+                    hideLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onResponseNext(ChannelReportStatisticsBean bean) {
+                if (seq == reportRequestSeq) {
+                    reportStatisticsListener.onResponseNext(bean);
+                } else {
+                    hideLoadingDialog();
+                }
+            }
+        };
         // Page 1 with size 5. Broker mode is the fallback when neither company nor store is
         // checked.
         if (rb_report_company.isChecked()) {
             // 经纪公司
-            channelData.getCompanyReportStatistics(Integer.parseInt(reportStatisticsTimeType), 1, 5, reportStatisticsListener);
+            channelData.getCompanyReportStatistics(Integer.parseInt(reportStatisticsTimeType), 1, 5, listener);
         } else if (rb_report_shop.isChecked()) {
             // 经纪门店
-            channelData.getShopReportStatistics(Integer.parseInt(reportStatisticsTimeType), 1, 5, reportStatisticsListener);
+            channelData.getShopReportStatistics(Integer.parseInt(reportStatisticsTimeType), 1, 5, listener);
         } else {
             // 经纪人
-            channelData.getBrokerReportStatistics(Integer.parseInt(reportStatisticsTimeType), 1, 5, reportStatisticsListener);
+            channelData.getBrokerReportStatistics(Integer.parseInt(reportStatisticsTimeType), 1, 5, listener);
         }
     }
 
@@ -424,16 +450,36 @@ public class CompanyShopStatisticsActivity extends BaseTitleActivity {
         // Cleared first so that the order rows reflect only the latest range and mode.
         layout_order_data.removeAllViews();
         showLoadingDialog();
+        final int seq = ++orderRequestSeq;
+        ResponseListener<ChannelOrderStatisticsBean> listener = new ResponseListener<ChannelOrderStatisticsBean>() {
+            @Override
+            public void onResponseError(Throwable e) {
+                if (seq == orderRequestSeq) {
+                    orderStatisticsListener.onResponseError(e);
+                } else {
+                    hideLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onResponseNext(ChannelOrderStatisticsBean bean) {
+                if (seq == orderRequestSeq) {
+                    orderStatisticsListener.onResponseNext(bean);
+                } else {
+                    hideLoadingDialog();
+                }
+            }
+        };
         // Same paging and fallback as the report section, but with the order time range.
         if (rb_order_company.isChecked()) {
             // 经纪公司
-            channelData.getCompanyOrderStatistics(Integer.parseInt(orderStatisticsTimeType), 1, 5, orderStatisticsListener);
+            channelData.getCompanyOrderStatistics(Integer.parseInt(orderStatisticsTimeType), 1, 5, listener);
         } else if (rb_order_shop.isChecked()) {
             // 经纪门店
-            channelData.getShopOrderStatistics(Integer.parseInt(orderStatisticsTimeType), 1, 5, orderStatisticsListener);
+            channelData.getShopOrderStatistics(Integer.parseInt(orderStatisticsTimeType), 1, 5, listener);
         } else {
             // 经纪人
-            channelData.getBrokerOrderStatistics(Integer.parseInt(orderStatisticsTimeType), 1, 5, orderStatisticsListener);
+            channelData.getBrokerOrderStatistics(Integer.parseInt(orderStatisticsTimeType), 1, 5, listener);
         }
     }
 }
