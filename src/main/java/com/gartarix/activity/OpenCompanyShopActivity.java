@@ -132,7 +132,7 @@ public class OpenCompanyShopActivity extends BaseTitleActivity {
 
         //Tab
         View tabFirst = initTab("开通经纪公司");
-        ((TextView) tabFirst.findViewById(R.id.txt_tab_name)).setTextColor(getResources().getColor(R.color.text66));
+        ((TextView) tabFirst.findViewById(R.id.txt_tab_name)).setTextColor(getResources().getColor(R.color.colorPrimary));
         // The listener is attached after both tabs are added, so onTabSelected never fires for the
         // initial first tab. That tab's text colour is set above, and its field visibility is
         // whatever the layout declares.
