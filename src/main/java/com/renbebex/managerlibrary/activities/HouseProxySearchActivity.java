@@ -197,11 +197,13 @@ public class HouseProxySearchActivity extends BaseListActivity implements View.O
                             } else {
                                 // A page is appended only while fewer rows are shown than the
                                 // server total. For example, with a total of 45, 40 shown rows get
-                                // the page and 45 shown rows drop it. Here the page number is kept
+                                // the page and 45 shown rows drop it. Here the page step is undone
                                 // when nothing is appended.
                                 if (list != null && proxyAdapter.getData().size() < dataPage.getTotal()) {
                                     //加载更多
                                     proxyAdapter.addData(list);
+                                } else {
+                                    currentPage--;
                                 }
                             }
                         } else {
