@@ -113,8 +113,8 @@ public class HouseProxyAdapter extends BaseQuickAdapter<ManagerAgentCoHouseListB
         //楼盘来源 1-自营   2-代理  3-个人录入
         TextView tv_source = (TextView)helper.getView(R.id.tv_source);
         String status = item.getAgencyStatus();
-        // If status is empty, or is not 1, 2 or 3, tv_source is left as set by its previous
-        // binding.
+        // If status is empty, or is not 1, 2 or 3, tv_source is hidden.
+        tv_source.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(status)){
             int sourceType = -1;
             switch (status){
