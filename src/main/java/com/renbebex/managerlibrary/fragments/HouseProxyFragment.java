@@ -359,6 +359,8 @@ public class HouseProxyFragment extends BaseListFragment implements View.OnClick
                             }
                         } else {
                             if (type == 1) {
+                                totalCount = 0;
+                                tv_total_count.setText(getString(R.string.total_house_count, totalCount));
                                 proxyAdapter.setNewData(null);
                             } else {
                                 currentPage--;
