@@ -185,6 +185,7 @@ public class SaleDataFragment extends BaseFragment implements View.OnClickListen
                     // The list is rebuilt on every refresh. Until the first success it stays null,
                     // and onClick then refuses to open the picker.
                     proxyStateData = new ArrayList<>();
+                    popWindow = null;
                     // "全部楼盘" is checked only when no project is selected. Otherwise the entry
                     // whose id equals projectId is checked.
                     if (!TextUtils.isEmpty(projectId)) {
@@ -316,8 +317,8 @@ public class SaleDataFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showPopWindow() {
-        // The popup is built once from the project list available at its first opening, then
-        // reused.
+        // The popup is built from the current project list at its first opening after each list
+        // load, then reused.
         if (popWindow == null) {
             popWindow = new CommonPopupWindow(getContext(), proxyStateData, toolbar, imv_drop);
             popWindow.setListener((position, str, id, type) -> {
