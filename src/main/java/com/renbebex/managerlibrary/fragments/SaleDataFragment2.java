@@ -102,7 +102,7 @@ public class SaleDataFragment2 extends BaseListFragment implements View.OnClickL
         }
         View customerTabView = initTab("客户统计");
         TextView tv = customerTabView.findViewById(R.id.txt_tab_name);
-        tv.setTextColor(getResources().getColor(R.color.text66));
+        tv.setTextColor(getResources().getColor(R.color.colorPrimary));
         layout_tab.addTab(layout_tab.newTab().setCustomView(customerTabView));
         View internalTabView = initTab("销售统计");
         layout_tab.addTab(layout_tab.newTab().setCustomView(internalTabView));
