@@ -21,6 +21,7 @@ public class MapUtil {
     public void getLocation(Context applicationContext, AMapLocationListener mLocationListener) {
         //初始化client
 
+        onDestroy();
         mlocationClient = new AMapLocationClient(applicationContext);
 
         // Kept so onDestroy can unregister the same listener from the client.
