@@ -371,10 +371,10 @@ public class AddNetShopHouseActivity extends BaseActivity implements View.OnClic
         if (allCount < 9) {
             ImageView imageView = new ImageView(activity);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-            if (allCount % 3 != 0) {
+            if ((allCount + 1) % 3 != 0) {
                 params.rightMargin = AppUtil.getInstance(activity).dip2px(10);
             }
-            if (allCount > 3) {
+            if (allCount > 2) {
                 params.topMargin = AppUtil.getInstance(activity).dip2px(10);
             }
             params.width = imageWidth;
@@ -493,6 +493,7 @@ public class AddNetShopHouseActivity extends BaseActivity implements View.OnClic
                         null, null);
                 cursor.moveToFirst();
                 String videoPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                cursor.close();
                 videoPathList.add(videoPath);
 
                 List<String> showList = new ArrayList<>();
@@ -630,15 +631,11 @@ public class AddNetShopHouseActivity extends BaseActivity implements View.OnClic
                             break;
                         }
                     }
-                    layoutHouseImage.removeAllViews();
-                    for (int i = 0; i < imageList.size(); i++) {
-                        addImage(imageList.get(i).url, i);
-                    }
-                    addNullImage(imageList.size());
                 }
-            } else {
-                pathList.remove(url1);
                 List<String> showList = new ArrayList<>();
+                for (NetShopHouseModel.ImageData imageData : imageList) {
+                    showList.add(imageData.url);
+                }
                 for (String addImg : addImgList) {
                     showList.add(addImg);
                 }
@@ -646,10 +643,27 @@ public class AddNetShopHouseActivity extends BaseActivity implements View.OnClic
                     showList.add(pathStr);
                 }
                 layoutHouseImage.removeAllViews();
-                for (int i = 0; i < pathList.size(); i++) {
-                    addImage(pathList.get(i), i);
+                for (int i = 0; i < showList.size(); i++) {
+                    addImage(showList.get(i), i);
                 }
-                addNullImage(pathList.size());
+                addNullImage(showList.size());
+            } else {
+                pathList.remove(url1);
+                List<String> showList = new ArrayList<>();
+                for (NetShopHouseModel.ImageData imageData : imageList) {
+                    showList.add(imageData.url);
+                }
+                for (String addImg : addImgList) {
+                    showList.add(addImg);
+                }
+                for (String pathStr : pathList) {
+                    showList.add(pathStr);
+                }
+                layoutHouseImage.removeAllViews();
+                for (int i = 0; i < showList.size(); i++) {
+                    addImage(showList.get(i), i);
+                }
+                addNullImage(showList.size());
             }
         });
         layoutHouseImage.addView(relativeLayout, position);
@@ -714,19 +728,16 @@ public class AddNetShopHouseActivity extends BaseActivity implements View.OnClic
                 videoImagePathList.remove(videoImageUrl);
             }
 
-            // Only the list the removed item came from, remote or local, is redrawn.
+            // Server videos and local videos are redrawn together, server entries first.
             layoutHouseVideo.removeAllViews();
-            if (videoUrl.startsWith("http://") || videoUrl.startsWith("https://")) {
-                for (int i = 0; i < videoList.size(); i++) {
-                    addVideo(videoList.get(i), videoImageList.get(i), i);
-                }
-                addNullVideo(videoList);
-            } else {
-                for (int i = 0; i < videoPathList.size(); i++) {
-                    addVideo(videoPathList.get(i), videoImagePathList.get(i), i);
-                }
-                addNullVideo(videoPathList);
+            List<String> showList = new ArrayList<>(videoList);
+            showList.addAll(videoPathList);
+            List<String> showImageList = new ArrayList<>(videoImageList);
+            showImageList.addAll(videoImagePathList);
+            for (int i = 0; i < showList.size(); i++) {
+                addVideo(showList.get(i), showImageList.get(i), i);
             }
+            addNullVideo(showList);
         });
         layoutHouseVideo.addView(relativeLayout, position);
     }
