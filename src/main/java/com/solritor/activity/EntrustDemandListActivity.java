@@ -76,7 +76,7 @@ public class EntrustDemandListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // page is advanced before the request goes out; responseFail leaves it as it is.
+                // page is advanced before the request goes out; responseFail steps it back.
                 page++;
                 getData(false);
             }
@@ -161,6 +161,7 @@ public class EntrustDemandListActivity extends BaseActivity {
                         recyclerView.refreshComplete();
                     } else {
                         recyclerView.loadMoreComplete();
+                        page--;
                     }
                 }
                 ToastUtil.longToast(activity, content);
