@@ -76,7 +76,7 @@ public class FindHouseDemandListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request; a failed load more does not decrement it.
+                // Incremented before the request; a failed load more decrements it again.
                 page++;
                 getData(false);
             }
@@ -115,6 +115,7 @@ public class FindHouseDemandListActivity extends BaseActivity {
     }
 
     private void getData(boolean isDialog) {
+        final int requestPage = page;
         MyOkHttpGetUtil<String> okHttpUtil = new MyOkHttpGetUtil<>(activity, NetConstant.GET_FIND_HOUSE_DEMAND_LIST, new OnNetResponseListener<String>() {
             @Override
             public void responseSucceed(int code, String content) {
@@ -123,7 +124,7 @@ public class FindHouseDemandListActivity extends BaseActivity {
                 // Dialog loads were not started by a pull or scroll, so there is no indicator to
                 // complete.
                 if (!isDialog) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         recyclerView.refreshComplete();
                         adapter.setData(list);
                     } else {
@@ -136,7 +137,7 @@ public class FindHouseDemandListActivity extends BaseActivity {
                 }
                 // Only an empty first page switches to the empty view; later empty pages leave the
                 // rows shown.
-                if (page == 1 && (list == null || list.size() <= 0)) {
+                if (requestPage == 1 && (list == null || list.size() <= 0)) {
                     layoutNoData.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
@@ -149,7 +150,7 @@ public class FindHouseDemandListActivity extends BaseActivity {
             public void responseFail(int code, String content) {
                 super.responseFail(code, content);
                 // A failed first page hides the list even when earlier rows were loaded.
-                if (page == 1) {
+                if (requestPage == 1) {
                     layoutNoData.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
@@ -157,10 +158,13 @@ public class FindHouseDemandListActivity extends BaseActivity {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
                 if (!isDialog) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         recyclerView.refreshComplete();
                     } else {
                         recyclerView.loadMoreComplete();
+                        if (page == requestPage) {
+                            page--;
+                        }
                     }
                 }
                 ToastUtil.longToast(activity, content);
