@@ -123,6 +123,7 @@ public class MakeAppointmentListActivity extends BaseActivity {
                         recyclerView.refreshComplete();
                     } else {
                         recyclerView.loadMoreComplete();
+                        page--;
                     }
                 }
             }
