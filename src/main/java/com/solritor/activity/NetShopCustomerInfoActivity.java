@@ -65,6 +65,7 @@ public class NetShopCustomerInfoActivity extends BaseActivity {
 
     String weiliaoId;
     TIMConversation tIMConversation;
+    ConversationManagerKit.MessageUnreadWatcher unreadWatcher;
     String phone;
     /**
      * The page number starts at 1. The first page fills the header and replaces the list; later
@@ -96,15 +97,13 @@ public class NetShopCustomerInfoActivity extends BaseActivity {
     @Override
     public void initListener() {
         // The badge shows at most 99; any higher count is shown as "99".
-        ConversationManagerKit.getInstance().addUnreadWatcher(unread -> {
+        unreadWatcher = unread -> {
             LogUtil.debug("腾讯微聊，访客详情updateUnread = " + unread);
-            if (unread > 0) {
-                txtUnreadNum.setVisibility(View.VISIBLE);
-                txtUnreadNum.setText(String.valueOf(unread > 99 ? 99 : unread));
-            } else {
-                txtUnreadNum.setVisibility(View.GONE);
+            if (tIMConversation != null) {
+                showUnreadMessageNum();
             }
-        });
+        };
+        ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher);
         btnWxchat.setOnClickListener(view -> {
             // weiliaoId is empty until the first page loads, or if the customer has none. In
             // either case the tap only shows a toast.
@@ -225,6 +224,14 @@ public class NetShopCustomerInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unreadWatcher != null) {
+            ConversationManagerKit.getInstance().removeUnreadWatcher(unreadWatcher);
+        }
+    }
+
+    @Override
     public Activity getContext() {
         return this;
     }
@@ -300,6 +307,7 @@ public class NetShopCustomerInfoActivity extends BaseActivity {
                                 recyclerView.refreshComplete();
                             } else {
                                 recyclerView.loadMoreComplete();
+                                page--;
                             }
                         }
                     }

@@ -21,6 +21,10 @@ public class ConversationManagerKit {
         }
     }
 
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        mUnreadWatchers.remove(watcher);
+    }
+
     public interface MessageUnreadWatcher {
 
         void updateUnread(int count);
