@@ -191,9 +191,10 @@ public class NetShopRedPacketInfoByCompanyActivity extends BaseActivity {
      */
     private void getFile() {
         if (bitmap == null) {
-            // The card is captured only once. Later saves and shares reuse the same bitmap and
-            // file, so changes made afterwards do not appear.
+            // Once the QR code has loaded, the card is captured only once. Later saves and shares
+            // reuse the same bitmap and file, so changes made afterwards do not appear.
             bitmap = FormatUtil.getInstance(activity).loadBitmapFromView(layoutRedPacket);
+            file = null;
         }
         if (file == null) {
             // This is the same name pattern as the single-coupon screen, so an equal id there
@@ -202,6 +203,9 @@ public class NetShopRedPacketInfoByCompanyActivity extends BaseActivity {
             file = FormatUtil.getInstance(activity).saveImage(bitmap, fileName, true);
             // After saving, bitmap is replaced by the image read back from the saved file.
             bitmap = FormatUtil.getInstance(activity).fileToBitmap(file.getAbsolutePath());
+        }
+        if (imgQrcode.getDrawable() == null) {
+            bitmap = null;
         }
     }
 
