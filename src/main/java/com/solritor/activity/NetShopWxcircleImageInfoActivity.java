@@ -173,6 +173,9 @@ public class NetShopWxcircleImageInfoActivity extends BaseActivity implements Vi
 
     @Override
     public void onClick(View v) {
+        if(posterBitmap==null){
+            return;
+        }
         if(v.getId()==R.id.txt_share_wx){
                 // The file is built first because shareWX and showSaveResult both read it.
                 getFile();
