@@ -95,6 +95,7 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
                     pathList = data.getStringArrayListExtra("select_result");
                     // 获取最后一个选择的图片路径
                     if (pathList != null && pathList.size() > 0) {
+                        fileUrl = null;
                         GlideUtil.getInstance(activity).displayHead(pathList.get(pathList.size() - 1), imgAvatar);
                     }
                     break;
@@ -145,8 +146,8 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
         editName.setText(TextUtils.isEmpty(userInfo.name) ? "" : userInfo.name);
         txtJob.setText(TextUtils.isEmpty(userInfo.post) ? "" : userInfo.post);
         if (!TextUtils.isEmpty(userInfo.headImgUrl)) {
-            // A stored avatar URL counts as a photo in checkData() and makes onClick skip the
-            // upload.
+            // A stored avatar URL counts as a photo in checkData() and, until a new photo is
+            // picked, makes onClick skip the upload.
             fileUrl = userInfo.headImgUrl;
             GlideUtil.getInstance(activity).displayHead(userInfo.headImgUrl, imgAvatar);
         }
@@ -195,8 +196,9 @@ public class PerfectInformationActivity extends BaseActivity implements View.OnC
             ImageSelector.open(activity, imageConfig);
         } else if (id == R.id.btn_submit) {
             if (!checkData()) return;
-            // Uploads only when a photo was picked and no URL is known yet. Once fileUrl is set,
-            // by the stored profile or an earlier upload, that URL is submitted as is.
+            // Uploads only when a photo was picked and no URL is known yet. Picking a photo
+            // clears fileUrl; once it is set, by the stored profile or an earlier upload, that
+            // URL is submitted as is.
             if (pathList != null && pathList.size() > 0 && TextUtils.isEmpty(fileUrl)) {
                 upload();
             } else {
