@@ -66,7 +66,7 @@ public class VisitorListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request is sent and is not rolled back if the
+                // The page is advanced before the request is sent and is rolled back if the
                 // request fails.
                 page++;
                 getData(false);
@@ -129,6 +129,7 @@ public class VisitorListActivity extends BaseActivity {
                         recyclerView.refreshComplete();
                     } else {
                         recyclerView.loadMoreComplete();
+                        page--;
                     }
                 }
             }
