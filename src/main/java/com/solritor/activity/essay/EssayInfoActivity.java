@@ -209,10 +209,10 @@ public class EssayInfoActivity extends BaseActivity {
         webpageObject.webpageUrl = webpageUrl;
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = title;
-        // Without a downloaded thumbnail, the launcher icon is used, limited to 128000 bytes.
+        // Without a downloaded thumbnail, the launcher icon is used, limited to 32000 bytes.
         if (thumbData == null) {
             Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-            msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(thumb, 128000);
+            msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(thumb, 32000);
         } else {
             msg.thumbData = thumbData;
         }
