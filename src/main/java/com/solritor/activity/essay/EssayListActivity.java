@@ -114,6 +114,7 @@ public class EssayListActivity extends BaseActivity {
                     if (page == 1) {
                         recyclerView.refreshComplete();
                     } else {
+                        page--;
                         recyclerView.loadMoreComplete();
                     }
                 }
