@@ -132,6 +132,7 @@ public class NetShopCustomerFragment extends BaseFragment {
                         recyclerView.refreshComplete();
                     } else {
                         recyclerView.loadMoreComplete();
+                        page--;
                     }
                 }
             }
