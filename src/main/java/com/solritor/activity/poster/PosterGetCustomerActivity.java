@@ -183,6 +183,7 @@ public class PosterGetCustomerActivity extends BaseActivity {
                     if (page == 1) {
                         recyclerViewPoster.refreshComplete();
                     } else {
+                        page--;
                         recyclerViewPoster.loadMoreComplete();
                     }
                 }
