@@ -174,6 +174,8 @@ public class PosterInfoActivity extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 // Copies every edit into the slogan preview, which getFile captures as an image.
                 txtSlogan.setText(s);
+                bitmap = null;
+                file = null;
             }
         });
         txtShareWx.setOnClickListener(this);
@@ -193,6 +195,8 @@ public class PosterInfoActivity extends BaseActivity implements View.OnClickList
             Intent intent = new Intent(activity, EditContentActivity.class);
             intent.putExtra("intent_string", txtSetSlogan.getText().toString());
             startActivityForResult(intent, SET_SLOGAN_REQUEST_CODE);
+        } else if (posterBitmap == null) {
+            return;
         } else if (id == R.id.txt_share_wx) {
             // getFile must run first, because shareWX and showSaveResult read file.
             getFile();
@@ -252,8 +256,7 @@ public class PosterInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getFile() {
-        // The composite and the file are built only once per activity instance. Later slogan edits
-        // do not change them.
+        // The composite and the file are built once and reused until the slogan is edited again.
         if (bitmap == null) {
             cardBitmap = FormatUtil.getInstance(activity).getViewBitmap(layoutCardInfo);
             sloganBitmap = FormatUtil.getInstance(activity).getViewBitmap(txtSlogan);
