@@ -199,12 +199,13 @@ public class TWChatConversationActivity extends BaseActivity {
         mConversationPopAdapter = new PopDialogAdapter();
         mConversationPopList.setAdapter(mConversationPopAdapter);
         mConversationPopAdapter.setDataSource(mConversationPopActions);
-        mConversationPopWindow = PopWindowUtil.popupWindow(popView, null, (int)x, (int) y);
+        final PopupWindow popWindow = PopWindowUtil.popupWindow(popView, null, (int)x, (int) y);
+        mConversationPopWindow = popWindow;
         //设置弹出框自动消失
         conversationLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mConversationPopWindow.dismiss();
+                popWindow.dismiss();
             }
         }, 10 * 1000);
     }
