@@ -86,6 +86,8 @@ public class BaseTextAdapter extends RecyclerView.Adapter<BaseTextAdapter.MyView
         String label = list.get(position);
         if (position == list.size() - 1) {
             holder.viewLabelSelected.setVisibility(View.GONE);
+        } else {
+            holder.viewLabelSelected.setVisibility(View.VISIBLE);
         }
 
         // TextUtils.equals treats two nulls as equal, so a null selection matches a null label.
