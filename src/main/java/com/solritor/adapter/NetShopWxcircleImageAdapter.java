@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import com.solritor.R;
 import com.solritor.model.CircleDataModel;
 import com.dorvovia.constant.Config;
@@ -84,6 +86,7 @@ public class NetShopWxcircleImageAdapter extends RecyclerView.Adapter<NetShopWxc
                 GlideUtil.getInstance(context).displayImage(Config.IMAGE_URL + model.imgUrl, holder.imgWxcircle);
             }
         } else {
+            Glide.with(context).clear(holder.imgWxcircle);
             holder.imgWxcircle.setImageResource(R.drawable.empty_img);
         }
         holder.imgWxcircle.setTag(model);
