@@ -67,8 +67,7 @@ public class VisitorListAdapter
                 .displayHead(bean.visitorHeadImg, holder.imgAvatar);
         holder.txtName.setText(bean.visitorName);
 
-        // Only types 1, 2, 6 and 8 set text. For any other type, txtContent keeps whatever text it
-        // held before.
+        // Only types 1, 2, 6 and 8 set text. For any other type, txtContent is cleared.
         switch (bean.visitType) {
             case 1:// 点击网店
                 holder.txtContent.setText("网店");
@@ -100,6 +99,9 @@ public class VisitorListAdapter
                 } else {
                     holder.txtContent.setText("装修手册");
                 }
+                break;
+            default:
+                holder.txtContent.setText("");
                 break;
         }
 
