@@ -89,20 +89,22 @@ public class BrowserImageActivity extends BaseActivity {
             final PhotoView photoView = new PhotoView(true, getContext());
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             String path = mPathList.get(position);
-            // The message is looked up by jMessageId, the same for every page.
-            Conversation conv = JMessageClient.getSingleConversation(userId);
-            Message msg = conv.getMessage(jMessageId);
-            ImageContent imageContent = (ImageContent) msg.getContent();
-            // Loads asynchronously; on status 0 the original replaces the image shown from path.
-            imageContent.downloadOriginImage(msg, new DownloadCompletionCallback() {
-                @Override
-                public void onComplete(int status, String desc, File file) {
-                    if (status == 0) {
-                        GlideUtil.getInstance(activity).displayImage(file.getAbsolutePath(), photoView,
-                                R.drawable.aurora_picture_not_found);
+            // The message is looked up by jMessageId, which belongs only to the msgId page.
+            if (position == mMsgIdList.indexOf(getIntent().getStringExtra("msgId"))) {
+                Conversation conv = JMessageClient.getSingleConversation(userId);
+                Message msg = conv.getMessage(jMessageId);
+                ImageContent imageContent = (ImageContent) msg.getContent();
+                // Loads asynchronously; on status 0 the original replaces the image shown from path.
+                imageContent.downloadOriginImage(msg, new DownloadCompletionCallback() {
+                    @Override
+                    public void onComplete(int status, String desc, File file) {
+                        if (status == 0) {
+                            GlideUtil.getInstance(activity).displayImage(file.getAbsolutePath(), photoView,
+                                    R.drawable.aurora_picture_not_found);
+                        }
                     }
-                }
-            });
+                });
+            }
             // Shown at once; a null path falls back to the not-found drawable.
             if (null != path) {
                 GlideUtil.getInstance(activity).displayImage(path, photoView, R.drawable.aurora_picture_not_found);
