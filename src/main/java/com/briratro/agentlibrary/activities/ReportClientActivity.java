@@ -140,8 +140,8 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
 
     private boolean isContentModified = false; // 内容是否已编辑
     /**
-     * The flag follows whichever of the three watched fields changed last. Emptying any one of
-     * them sets it back to false.
+     * The flag is set while any of the three watched fields holds text. Emptying one of them
+     * keeps it set while another still holds text.
      */
     private TextWatcher isEditChanged = new TextWatcher() {
         @Override
@@ -156,7 +156,7 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
 
         @Override
         public void afterTextChanged(Editable s) {
-            isContentModified = s != null && s.length() > 0;
+            isContentModified = report_name.length() > 0 || report_phone.length() > 0 || report_notice.length() > 0;
         }
     };
 
