@@ -1176,9 +1176,9 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
     private void setPhone(String pNum, boolean isState) {
         pNum = TextUtils.isEmpty(pNum) ? "" : pNum;
         if (isState) {
-            setChinaPhone();
+            setPhoneType(true);
         } else {
-            setOtherPhone();
+            setPhoneType(false);
         }
         if (report_brokerCustomProtect_checkbox.isChecked()) {
             tv_report_phone.setVisibility(View.VISIBLE);
