@@ -1122,10 +1122,11 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only OK results are handled. Request code 273 comes back from the settings page opened
-        // by showNeverAsk and retries the contacts permission. Code 274 is the one
-        // afterPermissionGrant starts the contact picker with.
-        if (resultCode == Activity.RESULT_OK) {
+        // Only OK results are handled, and 273 whatever the result. Request code 273 comes back
+        // from the settings page opened by showNeverAsk, which returns a cancel, and retries the
+        // contacts permission. Code 274 is the one afterPermissionGrant starts the contact picker
+        // with.
+        if (resultCode == Activity.RESULT_OK || requestCode == 273) {
             switch (requestCode) {
                 case 273: // 从应用设置页返回
                     ReportClientActivityPermissionsDispatcher.afterPermissionGrantWithPermissionCheck(this);
