@@ -37,6 +37,9 @@ public class ReportUnReportActivity extends BaseTitleActivity {
 
     @Override
     protected void initMain() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_base) != null) {
+            return;
+        }
         GetClientFragment fragment = new GetClientFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key_type", 0);
