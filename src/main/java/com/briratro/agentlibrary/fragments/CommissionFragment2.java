@@ -542,6 +542,7 @@ public class CommissionFragment2 extends BaseFragment implements View.OnClickLis
             popMultiWindow.setFocusable(true);
             popMultiWindow.setBackgroundDrawable(new ColorDrawable(0));
             popMultiWindow.setOutsideTouchable(true);//设置PopupWindow可触摸位置在外侧
+            popMultiWindow.setOnDismissListener(() -> selectView.animate().rotation(0));
             popMultiWindow.update();
         }
         popMultiWindow.showAsDropDown(anchorView);
