@@ -309,6 +309,8 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showDateDialog() {
+        // Ignored while a list request is in flight, like the other filter popups.
+        if(isRequesting) return;
         // The dialog is built once and reused. The year and month picked last time remain selected
         // when it reopens.
         if(pickerDialog == null) {
