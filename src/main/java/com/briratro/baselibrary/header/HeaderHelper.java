@@ -154,7 +154,7 @@ public class HeaderHelper extends ToolEventDispatcher {
             case 9:
                 titleMenu.getItem(1).setVisible(true);
                 titleMenu.getItem(2).setVisible(true);
-                if (title != null && title.length > 1) {
+                if (title != null && title.length > 0) {
                     titleMenu.getItem(1).setTitle(title[0]);
                 }
                 titleMenu.getItem(2).setTitle(baseActivity.getString(R.string.refresh));
