@@ -60,7 +60,7 @@ public class BuyHousePurchaseFragment extends BaseFragment {
         String modelType = data.getModelType();
         if (!TextUtils.isEmpty(modelType)){
             // The codes are comma-separated, and each one maps to a label with a trailing space,
-            // e.g. "1,3" gives "一室 三室 ". An unknown code appends "待定" instead of being skipped.
+            // e.g. "1,3" gives "一室 三室 ". An unknown code appends "待定 " instead of being skipped.
             // Empty middle pieces, as in "1,,3", also hit the default.
             List<String> stringList = Arrays.asList(modelType.split(","));
             String modelTypeZhn = "";
@@ -85,7 +85,7 @@ public class BuyHousePurchaseFragment extends BaseFragment {
                         modelTypeZhn +="五室以上 ";
                         break;
                     default:
-                        modelTypeZhn +="待定";
+                        modelTypeZhn +="待定 ";
                         break;
                 }
             }
@@ -164,7 +164,7 @@ public class BuyHousePurchaseFragment extends BaseFragment {
                         modelAreaZhn +="200㎡以上 ";
                         break;
                     default:
-                        modelAreaZhn +="待定";
+                        modelAreaZhn +="待定 ";
                         break;
                 }
             }
