@@ -287,14 +287,14 @@ public class HouseProxyFragment extends BaseListFragment implements View.OnClick
                                 tv_total_count.setText(getString(R.string.total_house_count, totalCount));
                                 proxyAdapter.setNewData(listData);
                             } else {
-                                if (listData == null) {
-                                    return;
-                                }
                                 // Appends only while fewer rows are loaded than the server total.
                                 // With total 32 and 30 loaded, a page of 2 is appended. With 32
-                                // loaded, the page is dropped and currentPage is left as is.
-                                if (proxyAdapter.getData().size() < dataPage.getTotal()) {
+                                // loaded, or a null page, the page is dropped and currentPage is
+                                // stepped back.
+                                if (listData != null && proxyAdapter.getData().size() < dataPage.getTotal()) {
                                     proxyAdapter.addData(listData);
+                                } else {
+                                    currentPage--;
                                 }
                             }
                         } else {
