@@ -40,6 +40,7 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
      * page fails or adds nothing, so the next load-more asks for the same page again.
      */
     protected int currentPage = 1;
+    private int pageBeforeRefresh = 1;
     protected boolean isRequesting;//标记是否正在向服务器请求数据，用于防止多次上拉刷新
     // Set when the project changes while a request is in flight, so page 1 is reloaded after it.
     private boolean isRefreshPending;
@@ -189,6 +190,7 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
         // This is kept so that onGetClientErr knows whether the failed request was a load-more.
         this.type = type;
         if (type == 1) {
+            pageBeforeRefresh = currentPage;
             currentPage = 1;
         } else {
             currentPage++;
@@ -246,9 +248,12 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
     public void onGetClientErr(Throwable e) {
         showToast(e.getMessage());
         isRequesting = false;
-        // Only a failed load-more rolls the page back. A refresh had already set it to 1.
+        // A failed request rolls its page change back, so paging continues from the rows still
+        // shown.
         if (type == 2) {
             currentPage--;
+        } else {
+            currentPage = pageBeforeRefresh;
         }
         stopRefreshLoadMore();
         refreshIfPending();
