@@ -84,9 +84,10 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
     protected int type = 1;
     protected boolean isRequesting;
     /**
-     * Stage (pageType) of the list request in flight.
+     * Stage (pageType) and project of the list request in flight.
      */
     private int requestPageType;
+    private String requestProjectId;
 
     private String projectId;
     private String projectName;
@@ -309,6 +310,7 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
         }
         isRequesting = true;
         requestPageType = pageType;
+        requestProjectId = projectId;
         presenter.getReceiveClientList(currentPage, PAGE_SIZE, type, projectId, pageType + "", "", showLoading);
     }
 
@@ -428,17 +430,22 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
     }
 
     /**
-     * When the stage changed while a request was in flight, loads the current stage afresh.
+     * When the stage or project changed while a request was in flight, loads the current ones
+     * afresh.
      */
     private boolean reloadIfStale() {
-        if (requestPageType == pageType) return false;
+        if (!isStale()) return false;
         recycler_view.post(() -> getData(1, false));
         return true;
     }
 
+    private boolean isStale() {
+        return requestPageType != pageType || !TextUtils.equals(requestProjectId, projectId);
+    }
+
     @Override
     public void adapterSetNewData(List<ReceiveClientListBean.DataBean.ListBean> list, int total) {
-        if (requestPageType != pageType) return;
+        if (isStale()) return;
         if (list != null && isBatch) {
             for (ReceiveClientListBean.DataBean.ListBean item : list) item.setIsSelect(1);
         }
@@ -448,7 +455,7 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
 
     @Override
     public void adapterAddData(List<ReceiveClientListBean.DataBean.ListBean> list, int total) {
-        if (requestPageType != pageType) return;
+        if (isStale()) return;
         if (list != null && getAdapter().getData().size() < total) {
             if (isBatch) {
                 for (ReceiveClientListBean.DataBean.ListBean item : list) item.setIsSelect(1);
