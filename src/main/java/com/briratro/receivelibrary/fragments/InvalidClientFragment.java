@@ -40,6 +40,8 @@ public class InvalidClientFragment extends BaseListFragment {
 
     private String projectId;
     private String projectName;
+    // Set when the project changes while a request is in flight, so page 1 is reloaded after it.
+    private boolean isRefreshPending;
 
     @Override
     protected int getContentViewResId() {
@@ -189,6 +191,25 @@ public class InvalidClientFragment extends BaseListFragment {
         receiveClientData.invalidClientList(currentPage, 15, projectId, "", responseListener);
     }
 
+    @Override
+    protected void onResponseSuccess() {
+        super.onResponseSuccess();
+        refreshIfPending();
+    }
+
+    @Override
+    protected void onResponseErr() {
+        super.onResponseErr();
+        refreshIfPending();
+    }
+
+    private void refreshIfPending() {
+        if (isRefreshPending && refresh_layout != null) {
+            isRefreshPending = false;
+            refresh_layout.autoRefresh();
+        }
+    }
+
     /**
      * Ends both indicators, since either a refresh or a load-more may be in progress.
      */
@@ -206,6 +227,7 @@ public class InvalidClientFragment extends BaseListFragment {
     public void updateData(String projectId, String projectName) {
         this.projectId = projectId;
         this.projectName = projectName;
+        isRefreshPending = isRequesting;
         refresh_layout.autoRefresh();
     }
 }
