@@ -64,6 +64,8 @@ public class SettlementApplyFragment extends BaseListFragment {
 
     private String projectId;
     private String projectName;
+    // Set when the project changes while a request is in flight, so page 1 is reloaded after it.
+    private boolean isRefreshPending;
 
     private ReceiveClientData receiveClientData;
 
@@ -313,6 +315,25 @@ public class SettlementApplyFragment extends BaseListFragment {
     }
 
     @Override
+    protected void onResponseSuccess() {
+        super.onResponseSuccess();
+        refreshIfPending();
+    }
+
+    @Override
+    protected void onResponseErr() {
+        super.onResponseErr();
+        refreshIfPending();
+    }
+
+    private void refreshIfPending() {
+        if (isRefreshPending && refresh_layout != null) {
+            isRefreshPending = false;
+            refresh_layout.autoRefresh();
+        }
+    }
+
+    @Override
     public void stopRefreshLoadMore() {
         if (refresh_layout != null) {
             refresh_layout.finishRefresh();
@@ -327,6 +348,7 @@ public class SettlementApplyFragment extends BaseListFragment {
     public void updateData(String projectId,String projectName) {
         this.projectId = projectId;
         this.projectName = projectName;
+        isRefreshPending = isRequesting;
         refresh_layout.autoRefresh();
     }
 
