@@ -33,6 +33,8 @@ public class SettlementDetailListFragment extends BaseListFragment {
 
     private String projectId;
     private String projectName;
+    // Set when the project changes while a request is in flight, so page 1 is reloaded after it.
+    private boolean isRefreshPending;
 
     private ReceiveClientData receiveClientData;
 
@@ -170,6 +172,25 @@ public class SettlementDetailListFragment extends BaseListFragment {
         receiveClientData.getCommissionSettlementList(projectId,currentPage,15,"","",responseListener);
     }
 
+    @Override
+    protected void onResponseSuccess() {
+        super.onResponseSuccess();
+        refreshIfPending();
+    }
+
+    @Override
+    protected void onResponseErr() {
+        super.onResponseErr();
+        refreshIfPending();
+    }
+
+    private void refreshIfPending() {
+        if (isRefreshPending && refresh_layout != null) {
+            isRefreshPending = false;
+            refresh_layout.autoRefresh();
+        }
+    }
+
     /**
      * Stores the new project and reloads from the first page. The views must already be bound,
      * since refresh_layout is used directly.
@@ -177,6 +198,7 @@ public class SettlementDetailListFragment extends BaseListFragment {
     public void updateData(String projectId,String projectName) {
         this.projectId = projectId;
         this.projectName = projectName;
+        isRefreshPending = isRequesting;
         refresh_layout.autoRefresh();
     }
 }
