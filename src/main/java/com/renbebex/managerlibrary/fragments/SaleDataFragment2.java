@@ -190,6 +190,7 @@ public class SaleDataFragment2 extends BaseListFragment implements View.OnClickL
             public void onResponseNext(HouseListBean o) {
                 if (RetrofitHelper.isReqSuccess(o)) {
                     proxyStateData = new ArrayList<>();
+                    popWindow = null;
                     // The "选择楼盘" placeholder always comes first with an empty id. It is marked
                     // selected only while no project is chosen.
                     if (!TextUtils.isEmpty(projectId)) {
@@ -357,8 +358,8 @@ public class SaleDataFragment2 extends BaseListFragment implements View.OnClickL
     }
 
     private void showPopWindow() {
-        // Built only on the first open, with the list held then. Later opens reuse this popup,
-        // while each refresh assigns a new list to proxyStateData.
+        // Built from the current project list at its first opening after each list load, then
+        // reused.
         if (popWindow == null) {
             popWindow = new CommonPopupWindow(getContext(), proxyStateData, toolbar, imv_drop);
             popWindow.setListener((index, name, id, info) -> {
