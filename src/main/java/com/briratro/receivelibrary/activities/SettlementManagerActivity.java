@@ -194,6 +194,7 @@ public class SettlementManagerActivity extends BaseActivity implements View.OnCl
                 // The flag must be cleared on error too, or showPopWindow would keep returning
                 // early.
                 isRequesting = false;
+                showToast(e.getMessage());
             }
 
             @Override
