@@ -122,6 +122,7 @@ public class SelectedHouseListActivity extends BaseActivity {
                     if (page == 1) {
                         recyclerView.refreshComplete();
                     } else {
+                        page--;
                         recyclerView.loadMoreComplete();
                     }
                 }
