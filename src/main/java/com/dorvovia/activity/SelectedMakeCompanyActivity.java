@@ -133,6 +133,7 @@ public class SelectedMakeCompanyActivity extends BaseActivity {
                     if (page == 1) {
                         recyclerView.refreshComplete();
                     } else {
+                        page--;
                         recyclerView.loadMoreComplete();
                     }
                 }
