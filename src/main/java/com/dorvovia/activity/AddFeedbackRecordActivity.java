@@ -331,7 +331,7 @@ public class AddFeedbackRecordActivity extends BaseActivity implements View.OnCl
                 } else {
                     connectKeyDialog(false);
                 }
-                LogUtil.debug(data.toString());
+                LogUtil.debug(String.valueOf(data));
             }
         });
     }
