@@ -142,10 +142,11 @@ public class NetShopRedPacketInfoActivity extends BaseActivity {
      * 获取文件
      */
     private void getFile() {
-        // The poster is captured only once. Later saves and shares reuse the same bitmap and file,
-        // so changes made to the poster afterwards do not appear.
+        // Once the QR code has loaded, the poster is captured only once. Later saves and shares
+        // reuse the same bitmap and file, so changes made to the poster afterwards do not appear.
         if (bitmap == null) {
             bitmap = FormatUtil.getInstance(activity).getViewBitmap(layoutPoster);
+            file = null;
         }
         if (file == null) {
             // The file name depends only on model.id.
@@ -153,6 +154,9 @@ public class NetShopRedPacketInfoActivity extends BaseActivity {
             file = FormatUtil.getInstance(activity).saveImage(bitmap, fileName, true);
             // After saving, bitmap is replaced by the image read back from the saved file.
             bitmap = FormatUtil.getInstance(activity).fileToBitmap(file.getAbsolutePath());
+        }
+        if (imgQrcode.getDrawable() == null) {
+            bitmap = null;
         }
     }
 
