@@ -862,11 +862,10 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
             webPage.webpageUrl = webPageUrl;
             WXMediaMessage msg = new WXMediaMessage(webPage);
             msg.title = title;
-            // The fallback icon here also uses 128000, while a downloaded timeline cover was
-            // compressed with 32000.
+            // The fallback icon here uses 32000, the limit of a downloaded timeline cover.
             if (b == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(bitmap, 128000);
+                msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(bitmap, 32000);
             } else {
                 msg.thumbData = b;  // 消息封面图片
             }
@@ -918,7 +917,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
             msg.title = title;
             if (b == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(bitmap, 128000);
+                msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(bitmap, 32000);
             } else {
                 msg.thumbData = b;  // 消息封面图片
             }
