@@ -558,6 +558,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                             recyclerViewEssay.refreshComplete();
                         } else {
                             recyclerViewEssay.loadMoreComplete();
+                            page--;
                         }
                     }
                 }
@@ -605,6 +606,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                             recyclerViewVideo.refreshComplete();
                         } else {
                             recyclerViewVideo.loadMoreComplete();
+                            page--;
                         }
                     }
                 }
@@ -674,6 +676,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                             } else {
                                 recyclerViewWxcircleText.loadMoreComplete();
                             }
+                            page--;
                         }
                     }
                 }
@@ -756,6 +759,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                             recyclerViewPoster.refreshComplete();
                         } else {
                             recyclerViewPoster.loadMoreComplete();
+                            page--;
                         }
                     }
                 }
