@@ -453,6 +453,7 @@ public class NetShopHouseListFragment extends BaseFragment {
                         }else{
                             recyclerViewRent.loadMoreComplete();
                         }
+                        page--;
                     }
                 }
             }
