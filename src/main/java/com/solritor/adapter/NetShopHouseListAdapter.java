@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.solritor.R;
 import com.solritor.model.NetShopHouseModel;
 import com.dorvovia.constant.Config;
@@ -112,6 +113,7 @@ public class NetShopHouseListAdapter extends RecyclerView.Adapter<NetShopHouseLi
             }
         }else{
             // The placeholder also replaces the image left on a recycled holder.
+            Glide.with(context).clear(holder.imgHouse);
             holder.imgHouse.setImageResource(R.drawable.empty_img);
         }
 
