@@ -90,6 +90,7 @@ public class NetShopPosterGridAdapter extends RecyclerView.Adapter<NetShopPoster
                 Glide.with(context).load(Config.IMAGE_URL + model.imgUrl).into(holder.imgPoster);
         }else{
             // The placeholder replaces any image left on a recycled holder.
+            Glide.with(context).clear(holder.imgPoster);
             holder.imgPoster.setImageResource(R.drawable.empty_img);
         }
 
