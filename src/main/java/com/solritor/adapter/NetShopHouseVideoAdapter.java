@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.solritor.R;
 import com.solritor.model.VideoDataModel;
 import com.dorvovia.constant.Config;
@@ -72,6 +73,7 @@ public class NetShopHouseVideoAdapter
             }
         }else{
             // Clears the thumbnail a recycled holder might still show.
+            Glide.with(context).clear(holder.imgHouse);
             holder.imgHouse.setImageResource(R.drawable.empty_img);
         }
 
