@@ -129,6 +129,7 @@ public class MessageHomeAdapter extends RecyclerView.Adapter<MessageHomeAdapter.
                             .apply(new RequestOptions().placeholder(R.mipmap.ic_default_avatar))
                             .into(myViewHolder.imgAvatar);
                 } else {
+                    Glide.with(context).clear(myViewHolder.imgAvatar);
                     myViewHolder.imgAvatar.setImageResource(R.mipmap.ic_default_avatar);
                 }
                 myViewHolder.txtName.setText(userInfo.getNickname());
