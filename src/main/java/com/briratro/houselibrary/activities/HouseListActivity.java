@@ -74,6 +74,7 @@ public class HouseListActivity extends BaseListActivity {
     private ProjectLocProvinceAdapter locationLeftAdapter;
     private ProjectLocCityAdapter locationRightAdapter;
     private String projectCity;//小区所在的城市
+    private String pendingCity;
     private String projectDistrict;//小区所在的区域
     private String projectWyType;
     private String searchContent;//输入的搜索内容
@@ -269,9 +270,9 @@ public class HouseListActivity extends BaseListActivity {
                         projectDistrict = "";
                         getData(1);
                     } else {
-                        // projectCity changes before a district is picked, so a pull-to-refresh in
-                        // between already filters by the new city.
-                        projectCity = projectCityName;
+                        // The city takes effect when a district is picked, so a pull-to-refresh in
+                        // between keeps the filter the label shows.
+                        pendingCity = projectCityName;
                         List<ProjectCityBean.ProjectDistrictListBean> districtList = dataBean.getProjectDistrictList();
                         // the "不限" entry is inserted only once per city
                         if (districtList.isEmpty() || !"不限".equals(districtList.get(0).getDistrictName())) {
@@ -290,6 +291,7 @@ public class HouseListActivity extends BaseListActivity {
                     String districtName = districtBean.getDistrictName();
                     if (TextUtils.isEmpty(districtName)) return;
 
+                    projectCity = pendingCity;
                     // "不限" as the district keeps the city filter and shows the city name as the
                     // label.
                     if (districtName.equals("不限")) {
