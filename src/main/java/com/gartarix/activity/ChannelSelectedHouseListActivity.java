@@ -77,6 +77,7 @@ public class ChannelSelectedHouseListActivity extends BaseListActivity {
      * 城市
      */
     private String projectCity;
+    private String pendingCity;
     /**
      * 区域
      */
@@ -295,7 +296,7 @@ public class ChannelSelectedHouseListActivity extends BaseListActivity {
                             projectDistrict = "";
                             getData(1);
                         } else {
-                            projectCity = cityName;
+                            pendingCity = cityName;
                             List<ProjectCityBean.ProjectDistrictListBean> projectDistrictList = item.getProjectDistrictList();
                             // 同一城市再次点击时不重复添加“不限”
                             if (projectDistrictList.isEmpty()
@@ -322,6 +323,7 @@ public class ChannelSelectedHouseListActivity extends BaseListActivity {
                 }
                 String areaName = item.getDistrictName();
                 if (!TextUtils.isEmpty(areaName)) {
+                    projectCity = pendingCity;
                     // "不限" as a district keeps the chosen city and clears only the district. The
                     // label falls back to the city name.
                     if (areaName.equals("不限")) {
