@@ -38,7 +38,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号");
         } else {
-            if (recLen == 60) {
+            if (recLen == 60 && timer == null) {
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
