@@ -376,9 +376,9 @@ public class AgencyReportActivity extends BaseTitleMvpActivity<AgencyReportPrese
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The flag reflects only the field that changed last. Clearing the note after typing a
-            // name sets it back to false.
-            isContentModified = s != null && s.length() > 0;
+            // The flag is set while any of the three watched fields holds text. Clearing the note
+            // after typing a name keeps it set.
+            isContentModified = report_name.length() > 0 || report_phone.length() > 0 || report_notice.length() > 0;
         }
     };
 
