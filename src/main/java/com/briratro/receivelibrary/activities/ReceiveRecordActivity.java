@@ -30,6 +30,9 @@ public class ReceiveRecordActivity extends BaseTitleActivity {
 
     @Override
     protected void initMain() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_record) != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("key_type", 0);
         bundle.putString("projectId", getIntent().getStringExtra("projectId"));
