@@ -32,8 +32,13 @@ public class MineActivity extends BaseTitleActivity {
 
     @Override
     protected void initMain() {
-        mineFragment = new MineFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its fragment back from the fragment manager.
+        mineFragment = (MineFragment) fragmentManager.findFragmentById(R.id.frame_mine);
+        if (mineFragment != null) {
+            return;
+        }
+        mineFragment = new MineFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_single",isSingle);
         mineFragment.setArguments(bundle);
