@@ -71,6 +71,7 @@ public class ChannelReportHouseListActivity extends BaseListActivity {
     private FixNPopWindow locationPopWindow;
 
     private String projectCity;
+    private String pendingCity;
     private String projectDistrict;
     private String projectWyType;
     private String searchContent = "";
@@ -185,7 +186,7 @@ public class ChannelReportHouseListActivity extends BaseListActivity {
                             projectDistrict = "";
                             getData(1);
                         } else {
-                            projectCity = name;
+                            pendingCity = name;
                             // copy so repeated clicks don't keep prepending "不限" to the bean's list
                             List<ProjectCityBean.ProjectDistrictListBean> list = new ArrayList<>(bean.getProjectDistrictList());
                             list.add(0, new ProjectCityBean.ProjectDistrictListBean(true, "不限"));
@@ -201,7 +202,7 @@ public class ChannelReportHouseListActivity extends BaseListActivity {
                 if (item != null) {
                     String districtName = item.getDistrictName();
                     if (!TextUtils.isEmpty(districtName)) {
-
+                        projectCity = pendingCity;
                         // "不限" as a district filters by city alone and shows the city name as the
                         // label.
                         if (districtName.equals("不限")) {
