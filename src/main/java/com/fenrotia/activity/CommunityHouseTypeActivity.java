@@ -195,9 +195,9 @@ public class CommunityHouseTypeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgress();
-                // Connection-level failures, and a null exception, show the network-error toast.
-                // All other failures show the generic error.
-                if (e == null ||
+                // Connection-level failures, and a null exception or message, show the network-error
+                // toast. All other failures show the generic error.
+                if (e == null || e.getMessage() == null ||
                         e.getMessage().contains("Failed to connect to") ||
                         e.getMessage().contains("No route to host") ||
                         e.getMessage().contains("No address associated with hostname")) {
@@ -281,7 +281,7 @@ public class CommunityHouseTypeActivity extends BaseActivity {
                     }
                 }
 
-                if (e == null ||
+                if (e == null || e.getMessage() == null ||
                         e.getMessage().contains("Failed to connect to") ||
                         e.getMessage().contains("No route to host") ||
                         e.getMessage().contains("No address associated with hostname")) {
