@@ -187,6 +187,35 @@ public class AgentJobsTest {
         assertTrue(text(result, R.id.tv_state), text(result, R.id.tv_state).contains("1"));
     }
 
+    /** A 201st character typed at the end of the note is taken back with a warning, and the screen stays. */
+    @Test
+    public void newClientsNoteStopsAtTwoHundredCharacters() throws Exception { // J-agent-7
+        steps.start("13800000001");
+        Activity add = steps.route("/agent/AddMyClientActivity", null);
+        android.widget.EditText note = add.findViewById(R.id.addnew_notice);
+        note.setText("备".repeat(200));
+        note.setSelection(200);
+        note.getText().insert(note.getSelectionEnd(), "注");
+        assertEquals("您输入的字数已经超过了最大限制！", AgentSteps.toast());
+        assertEquals(200, note.length());
+    }
+
+    /** After the range dialog is closed with back, 一键报备 and a project pick show the range again and report. */
+    @Test
+    public void bulkReportWorksAgainAfterTheRangeIsClosedWithBack() throws Exception { // J-agent-7 (batch report)
+        steps.start("13800000001");
+        Activity mine = steps.route("/agent/MyClientActivity", null);
+        steps.click(mine, R.id.tv_report_all);
+        steps.tapRow("星河湾");
+        steps.host.dialog().onBackPressed();
+        steps.click(mine, R.id.tv_report_all);
+        steps.tapRow("星河湾");
+        String range = AppHost.texts(steps.host.screen()).toString();
+        assertTrue(range, range.contains("报备到星河湾项目吗"));
+        steps.click(steps.host.dialog().getWindow().getDecorView(), R.id.receive_client_save);
+        assertEquals(ReportClientResultActivity.class, steps.opened().getClass());
+    }
+
     @Test
     public void clientDetailShowsPurchaseIntentionAndHistory() throws Exception { // J-agent-9
         steps.start("13800000001");
@@ -303,6 +332,30 @@ public class AgentJobsTest {
         steps.host.settle(Duration.ofSeconds(1));
         Object labels = StubServer.get().store().find("independentAgents", "53002").get("independentBrokerLabels");
         assertTrue(String.valueOf(labels), String.valueOf(labels).contains("学区房") && String.valueOf(labels).contains("刚需"));
+    }
+
+    /** A tag the agent already has, typed again and saved without pressing done, shows and is stored once. */
+    @Test
+    public void tagTypedAgainIsSavedOnce() throws Exception { // J-agent-21
+        steps.start("13800000001");
+        steps.route("/agent/MyAgentActivity", null);
+        steps.tapRow("何伟");
+        steps.menu(steps.opened(), com.briratro.baselibrary.R.id.rightImg2);
+        Activity info = steps.opened();
+        steps.host.tap("标签");
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(info).peekNextStartedActivityForResult();
+        Activity edit = steps.opened();
+        RecyclerView strip = edit.findViewById(R.id.recycler_edit);
+        steps.rows(strip);
+        ((android.widget.EditText) ((com.briratro.agentlibrary.adapter.EditTagAdapter) strip.getAdapter())
+                .getViewByPosition(strip, strip.getAdapter().getItemCount() - 1, R.id.et_input)).setText("刚需");
+        steps.menu(edit, com.briratro.baselibrary.R.id.rightText);
+        org.robolectric.Shadows.shadowOf(info).receiveResult(asked.intent, org.robolectric.Shadows.shadowOf(edit).getResultCode(),
+                org.robolectric.Shadows.shadowOf(edit).getResultIntent());
+        steps.host.settle(Duration.ofSeconds(1));
+        RecyclerView tags = info.findViewById(R.id.recycler_tag);
+        assertEquals("[[刚需]]", steps.rows(tags).toString());
+        assertEquals("[刚需]", String.valueOf(StubServer.get().store().find("independentAgents", "53002").get("independentBrokerLabels")));
     }
 
     @Test
