@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briratro.activities.MainActivity;
+import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.host.AppHost;
 import com.briratro.loginlibrary.activities.ForgetPasswordActivity;
 import com.briratro.loginlibrary.activities.LoginActivity;
@@ -124,6 +125,19 @@ public class LoginJobsTest {
     public void accountOfARoleTheAppDoesNotServeStaysOnLogin() throws Exception {
         assertNull(logIn("13800000011", "123456"));
         assertEquals("该账号类型不能登录APP", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After a code login to an account the app does not serve, a password login enters as the account typed. */
+    @Test
+    public void passwordLoginAfterARefusedCodeLoginIsTheTypedAccount() throws Exception {
+        login.findViewById(R.id.switch_fast).performClick();
+        type(login, R.id.login_fast_admin_input, "13800000011");
+        type(login, R.id.login_fast_sms_input, sendCode(login, R.id.send_sms, "13800000011"));
+        login.findViewById(R.id.login_fast_submit).performClick();
+        assertTrue(host.until(() -> "该账号类型不能登录APP".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        login.findViewById(R.id.switch_password).performClick();
+        assertEquals(MainActivity.class, logIn("13800000001", "123456").getClass());
+        assertEquals("10001", UserHelper.getInstance().getUserInfo().getAccountId());
     }
 
     @Test
