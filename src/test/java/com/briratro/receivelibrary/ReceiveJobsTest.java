@@ -118,6 +118,19 @@ public class ReceiveJobsTest {
         assertEquals(3L, ((Number) client("70002").get("stage")).longValue());
     }
 
+    /** The project picker on the receiver home switches the home to the picked project. */
+    @Test
+    public void projectPickedFromTheTitleSwitchesTheHome() throws Exception {
+        ReceiveMainActivity main = receiveHome();
+        host.tap(main.getWindow().getDecorView(), "星河湾");
+        View popup = shadowOf(host.app).getLatestPopupWindow().getContentView();
+        AppHost.layOut(popup);
+        host.tap(popup, "星河湾二期");
+        host.settle(Duration.ofSeconds(1));
+        assertEquals("星河湾二期", ((TextView) main.findViewById(R.id.house_title)).getText().toString());
+        assertNull(row(main.findViewById(R.id.recycler_view), "黄磊"));
+    }
+
     // J-recv-2 rule: a protected client's arrival needs the full phone, checked by the server.
     @Test
     public void protectedClientArrivalNeedsTheRightPhone() throws Exception {
@@ -269,6 +282,28 @@ public class ReceiveJobsTest {
         assertNotNull(row(list.findViewById(R.id.recycler_view), "RG-T-001"));
     }
 
+    /** A subscription without a commission policy is asked for it, and nothing is sent. */
+    @Test
+    public void subscriptionWithoutCommissionPolicyIsAskedFor() throws Exception {
+        Activity list = openOrders(R.id.btn_subscribe, SubscribeListActivity.class);
+        Activity add = openAdd(list, AddSubscribleActivity.class);
+        type(add, R.id.edit_order_no, "RG-T-002");
+        type(add, R.id.edit_card_no, "430102199202021111");
+        type(add, R.id.edit_price, "50000");
+        pickDate(add);
+        choose(add, R.id.tv_type, "住宅");
+        type(add, R.id.edit_building, "5");
+        type(add, R.id.edit_element, "2");
+        type(add, R.id.edit_room_no, "801");
+        type(add, R.id.edit_covered_area, "125");
+        type(add, R.id.edit_total_price, "2300000");
+        add.findViewById(R.id.submit_add).performClick();
+        host.settle(Duration.ofSeconds(1));
+        assertEquals("请选择佣金策略", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertNull(StubServer.get().store().first("dockTransactions", "orderNo", "RG-T-002"));
+    }
+
     // J-recv-10: a signing shows in its list (and becomes an order awaiting settlement, J-recv-11).
     @Test
     public void signingRecordedShowsInItsList() throws Exception {
@@ -330,6 +365,21 @@ public class ReceiveJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("RG20261210"));
         assertTrue(texts.toString(), texts.contains("星河湾置业有限公司"));
         assertTrue("the edited uplift commission", texts.contains("25000.0"));
+    }
+
+    /** An upstream commission that is no number (".") changes nothing, and the settlement screen stays. */
+    @Test
+    public void upstreamCommissionThatIsNoNumberChangesNothing() throws Exception {
+        receiveHome();
+        home.findViewById(R.id.radio_button1).performClick();
+        SettlementManagerActivity settlement = (SettlementManagerActivity) tab("contentActivity1");
+        host.settle(Duration.ofSeconds(1));
+        AppHost.layOut(home);
+        RecyclerView waiting = page(settlement, com.briratro.receivelibrary.fragments.SettlementApplyFragment.class).findViewById(R.id.recyclerview);
+        click(waiting, "RG20261210", R.id.edit_upstream_price);
+        typeInDialog(com.briratro.baselibrary.R.id.edit_content, ".", com.briratro.baselibrary.R.id.btn_submit);
+        assertNull(StubServer.get().store().find("dockTransactions", "71003").get("upCommissionPriceModified"));
+        assertNotNull(row(waiting, "RG20261210"));
     }
 
     // J-recv-12: the chat button opens the brokers to chat with, read from the server.
