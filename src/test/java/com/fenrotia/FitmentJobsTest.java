@@ -29,6 +29,7 @@ import com.fenrotia.activity.customer.ReportInfoActivity;
 import com.fenrotia.constant.NetConstant;
 import com.fenrotia.customview.FitmentLinkageRuleDialog;
 import com.fenrotia.customview.FitmentLinkageShareDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -358,10 +359,48 @@ public class FitmentJobsTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** A manual the host doesn't know shows its message, and 分享 then leaves the screen as it is. */
     @Test
-    public void unknownManualShowsTheHostsMessage() throws Exception {
+    public void unknownManualShowsTheHostsMessageAndSharesNothing() throws Exception {
         fitment();
-        route("/fitmentlinkage/ManualInfoActivity", Map.of("intent_string", "0"));
+        Activity manual = route("/fitmentlinkage/ManualInfoActivity", Map.of("intent_string", "0"));
         assertEquals("获取失败，装修指南不存在", ShadowToast.getTextOfLatestToast());
+        host.tap("分享");
+        assertFalse(manual.isFinishing());
+    }
+
+    /** A community the host doesn't know shows its message without a progress left up; a pull-to-refresh asks again. */
+    @Test
+    public void unknownCommunityShowsTheHostsMessageAndRefreshAsksAgain() throws Exception {
+        fitment();
+        Activity houseTypes = route("/fitmentlinkage/CommunityHouseTypeActivity", Map.of("intent_string", "0"));
+        assertEquals("获取失败，小区不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(host.dialog());
+        ShadowToast.reset();
+        ((SmartRefreshLayout) houseTypes.findViewById(R.id.refresh_layout)).autoRefresh();
+        host.settle(Duration.ofSeconds(1));
+        assertEquals("获取失败，小区不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(host.dialog());
+    }
+
+    /** The page of a community (查询我家), which has no package, asking to report or share one opens nothing. */
+    @Test
+    public void communityPageAskingForAPackageReportOrShareOpensNothing() throws Exception {
+        fitment();
+        host.tap("查询我家");
+        host.next();
+        host.settle(Duration.ofSeconds(1));
+        host.tap("湖景湾");
+        Activity web = host.next();
+        X5WebView view = web.findViewById(R.id.web_view);
+        Object bridge = shadowOf((android.webkit.WebView) view.getView()).getJavascriptInterface("xcxRenovation");
+        Method call = bridge.getClass().getDeclaredMethod("JsCallback_onJSMsg", String.class);
+        call.setAccessible(true);
+        for (String cmd : List.of("productPackageReport", "productPackageShare")) {
+            assertEquals("{\"errorCode\":0}", call.invoke(bridge, "{\"cmd\":\"" + cmd + "\"}"));
+            host.settle(Duration.ofMillis(300));
+        }
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+        assertFalse(web.isFinishing());
     }
 }
