@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -51,9 +54,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /**
  * The home-key part (J-hk-1..11) from the app's start: a broker logs in, then the home-key screens
@@ -189,6 +196,35 @@ public class HomekeyJobsTest {
         EditText area = reopened.findViewById(R.id.txt_house_area);
         assertTrue(waitUntil(() -> area.getText().toString().startsWith("120")));
         assertTrue(((EditText) reopened.findViewById(R.id.txt_sale_price)).getText().toString().startsWith("199"));
+    }
+
+    /** J-hk-6: the steward deletes the server photo, then a picked one; only the add tile stays and the house keeps no photo. */
+    @Test
+    public void stewardDeletesTheServerPhotoThenAPickedOne() throws Exception {
+        HomekeyActivity home = homekey("13800000071");
+        assertTrue(waitText("芙蓉华庭3栋1201"));
+        click(home.findViewById(R.id.rb_steward_house));
+        assertTrue(waitText("芙蓉华庭3栋1201"));
+        EditHouseActivity edit = (EditHouseActivity) openFrom(houseRow("芙蓉华庭3栋1201"), R.id.btn_edit_house);
+        GridLayout photos = edit.findViewById(R.id.layout_image);
+        assertTrue(waitUntil(() -> photos.getChildCount() == 2)); // the server photo and the add tile
+        click(photos.getChildAt(1));
+        Result pick = forResult(edit);
+        Activity picker = pick.open();
+        File photo = new File(host.app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(100, 70, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        pick.deliver();
+        assertEquals(3, photos.getChildCount());
+        click(photos.getChildAt(0)); // the server photo
+        click(photos.getChildAt(0)); // the picked one
+        assertEquals(1, photos.getChildCount());
+        click(edit.findViewById(R.id.btn_submit));
+        assertTrue(waitUntil(() -> "修改完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(((List<?>) StubServer.get().store().find("hkHouses", "91001").get("imgList")).isEmpty());
     }
 
     /** J-hk-7: pick a city and a community; it becomes a main community, and can be removed again. */
