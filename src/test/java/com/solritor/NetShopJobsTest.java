@@ -4,9 +4,12 @@ import static com.briratro.host.AppHost.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,6 +31,7 @@ import com.solritor.constant.NetConstant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -39,6 +43,7 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -328,6 +333,29 @@ public class NetShopJobsTest {
         ((EditText) edit.findViewById(R.id.edit_name)).setText("");
         host.tap("提交");
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new photo picked on 编辑名片 reaches the server as an upload on 提交, though an avatar is stored already. */
+    @Test
+    public void newAvatarPickedOnTheCardIsUploadedOnSubmit() throws Exception {
+        netShop();
+        host.current = shop;
+        Activity edit = click(shop.findViewById(R.id.txt_edit_user));
+        host.tap("上传形象照");
+        ShadowActivity.IntentForResult picking = shadowOf(edit).getNextStartedActivityForResult();
+        Activity picker = host.open(picking.intent);
+        // the photo the user picks in the system's gallery
+        File photo = new File(host.app.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(edit).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        host.current = edit;
+        host.tap("提交");
+        assertTrue("no system/file/upload", host.until(() -> !StubServer.get().store()
+                .where("files", f -> String.valueOf(f.get("path")).startsWith("upload/")).isEmpty(), Duration.ofSeconds(3)));
     }
 
     @Test
