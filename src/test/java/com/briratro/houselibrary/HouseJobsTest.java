@@ -420,6 +420,25 @@ public class HouseJobsTest {
         assertFalse(shown, shown.contains("星城湘江府"));
     }
 
+    /** On the house tab, a city tapped in the area popup and closed without a district filters nothing: 区域 lists all. */
+    @Test
+    public void cityLeftWithoutADistrictKeepsTheHouseTabUnfiltered() throws Exception {
+        host.startAs("13800000002"); // the agent whose company also sees 岳阳's 南湖壹号院
+        Fragment tab = (Fragment) ARouter.getInstance().build("/house/HouseHomeFragment").navigation();
+        FragmentActivity holder = (FragmentActivity) host.open(new Intent(host.app, HouseEntranceActivity.class));
+        holder.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.settle(Duration.ofSeconds(2));
+        holder.findViewById(R.id.cons_spinner_location).performClick();
+        host.settle(Duration.ofSeconds(1));
+        View popup = shadowOf(host.app).getLatestPopupWindow().getContentView();
+        tapItem(popup, "岳阳");
+        popup.findViewById(R.id.frame_close).performClick();
+        holder.findViewById(R.id.title_house_list).performClick();
+        host.settle(Duration.ofSeconds(2));
+        assertTrue(texts().toString(), texts().containsAll(List.of("区域", "共4套楼盘")));
+        assertEquals(4, ((RecyclerView) holder.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     /** A project without a video or a VR tour: its buttons only say so. */
     @Test
     public void missingVideoOrVrIsToldNotOpened() throws Exception {
