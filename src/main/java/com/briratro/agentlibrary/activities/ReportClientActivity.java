@@ -140,8 +140,8 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
 
     private boolean isContentModified = false; // 内容是否已编辑
     /**
-     * The flag follows whichever of the three watched fields changed last. Emptying any one of
-     * them sets it back to false.
+     * The flag is set while any of the three watched fields holds text. Emptying one of them
+     * keeps it set while another still holds text.
      */
     private TextWatcher isEditChanged = new TextWatcher() {
         @Override
@@ -156,7 +156,7 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
 
         @Override
         public void afterTextChanged(Editable s) {
-            isContentModified = s != null && s.length() > 0;
+            isContentModified = report_name.length() > 0 || report_phone.length() > 0 || report_notice.length() > 0;
         }
     };
 
@@ -1122,10 +1122,11 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only OK results are handled. Request code 273 comes back from the settings page opened
-        // by showNeverAsk and retries the contacts permission. Code 274 is the one
-        // afterPermissionGrant starts the contact picker with.
-        if (resultCode == Activity.RESULT_OK) {
+        // Only OK results are handled, and 273 whatever the result. Request code 273 comes back
+        // from the settings page opened by showNeverAsk, which returns a cancel, and retries the
+        // contacts permission. Code 274 is the one afterPermissionGrant starts the contact picker
+        // with.
+        if (resultCode == Activity.RESULT_OK || requestCode == 273) {
             switch (requestCode) {
                 case 273: // 从应用设置页返回
                     ReportClientActivityPermissionsDispatcher.afterPermissionGrantWithPermissionCheck(this);
@@ -1176,9 +1177,9 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
     private void setPhone(String pNum, boolean isState) {
         pNum = TextUtils.isEmpty(pNum) ? "" : pNum;
         if (isState) {
-            setChinaPhone();
+            setPhoneType(true);
         } else {
-            setOtherPhone();
+            setPhoneType(false);
         }
         if (report_brokerCustomProtect_checkbox.isChecked()) {
             tv_report_phone.setVisibility(View.VISIBLE);

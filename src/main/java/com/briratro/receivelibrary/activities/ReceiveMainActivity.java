@@ -83,6 +83,11 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
     protected int currentPage = 1;
     protected int type = 1;
     protected boolean isRequesting;
+    /**
+     * Stage (pageType) and project of the list request in flight.
+     */
+    private int requestPageType;
+    private String requestProjectId;
 
     private String projectId;
     private String projectName;
@@ -304,6 +309,8 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
             currentPage++;
         }
         isRequesting = true;
+        requestPageType = pageType;
+        requestProjectId = projectId;
         presenter.getReceiveClientList(currentPage, PAGE_SIZE, type, projectId, pageType + "", "", showLoading);
     }
 
@@ -320,6 +327,7 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
 
             @Override
             public void onResponseError(Throwable e) {
+                showToast(e.getMessage());
             }
 
             @Override
@@ -410,17 +418,34 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
         if (type == 2) {
             currentPage--;
         }
+        if (reloadIfStale()) return;
         stopRefreshLoadMore();
     }
 
     @Override
     public void onGetClientSuccess(ReceiveClientListBean bean) {
         isRequesting = false;
+        if (reloadIfStale()) return;
         stopRefreshLoadMore();
+    }
+
+    /**
+     * When the stage or project changed while a request was in flight, loads the current ones
+     * afresh.
+     */
+    private boolean reloadIfStale() {
+        if (!isStale()) return false;
+        recycler_view.post(() -> getData(1, false));
+        return true;
+    }
+
+    private boolean isStale() {
+        return requestPageType != pageType || !TextUtils.equals(requestProjectId, projectId);
     }
 
     @Override
     public void adapterSetNewData(List<ReceiveClientListBean.DataBean.ListBean> list, int total) {
+        if (isStale()) return;
         if (list != null && isBatch) {
             for (ReceiveClientListBean.DataBean.ListBean item : list) item.setIsSelect(1);
         }
@@ -430,6 +455,7 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
 
     @Override
     public void adapterAddData(List<ReceiveClientListBean.DataBean.ListBean> list, int total) {
+        if (isStale()) return;
         if (list != null && getAdapter().getData().size() < total) {
             if (isBatch) {
                 for (ReceiveClientListBean.DataBean.ListBean item : list) item.setIsSelect(1);

@@ -40,7 +40,10 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
      * page fails or adds nothing, so the next load-more asks for the same page again.
      */
     protected int currentPage = 1;
+    private int pageBeforeRefresh = 1;
     protected boolean isRequesting;//标记是否正在向服务器请求数据，用于防止多次上拉刷新
+    // Set when the project changes while a request is in flight, so page 1 is reloaded after it.
+    private boolean isRefreshPending;
     /**
      * 1 means refresh and 2 means load more. It is set by getData and read by onGetClientErr to
      * decide whether to roll the page back.
@@ -187,6 +190,7 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
         // This is kept so that onGetClientErr knows whether the failed request was a load-more.
         this.type = type;
         if (type == 1) {
+            pageBeforeRefresh = currentPage;
             currentPage = 1;
         } else {
             currentPage++;
@@ -220,8 +224,8 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
         } else {
             setCurrentPageReduce();
         }
-        // After a load-more the count is the adapter's item count, not the server total.
-        client_count.setText("共" + adapter.getItemCount() + "条记录");
+        // After a load-more the count is still the server total.
+        client_count.setText("共" + total + "条记录");
 
     }
 
@@ -244,17 +248,29 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
     public void onGetClientErr(Throwable e) {
         showToast(e.getMessage());
         isRequesting = false;
-        // Only a failed load-more rolls the page back. A refresh had already set it to 1.
+        // A failed request rolls its page change back, so paging continues from the rows still
+        // shown.
         if (type == 2) {
             currentPage--;
+        } else {
+            currentPage = pageBeforeRefresh;
         }
         stopRefreshLoadMore();
+        refreshIfPending();
     }
 
     @Override
     public void onGetClientSuccess(ReceiveRecordListBean bean) {
         isRequesting = false;
         stopRefreshLoadMore();
+        refreshIfPending();
+    }
+
+    private void refreshIfPending() {
+        if (isRefreshPending && refresh_layout != null) {
+            isRefreshPending = false;
+            refresh_layout.autoRefresh();
+        }
     }
 
     /**
@@ -274,6 +290,7 @@ public class VisitCustomerFragment extends BaseMvpFragment<VisitCustomerPresente
         // empty. Calling this before bindViews throws, since refresh_layout is still null.
         this.projectId = projectId;
         this.projectName = projectName;
+        isRefreshPending = isRequesting;
         refresh_layout.autoRefresh();
     }
 }

@@ -558,6 +558,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                             recyclerViewEssay.refreshComplete();
                         } else {
                             recyclerViewEssay.loadMoreComplete();
+                            page--;
                         }
                     }
                 }
@@ -605,6 +606,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                             recyclerViewVideo.refreshComplete();
                         } else {
                             recyclerViewVideo.loadMoreComplete();
+                            page--;
                         }
                     }
                 }
@@ -674,6 +676,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                             } else {
                                 recyclerViewWxcircleText.loadMoreComplete();
                             }
+                            page--;
                         }
                     }
                 }
@@ -756,6 +759,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                             recyclerViewPoster.refreshComplete();
                         } else {
                             recyclerViewPoster.loadMoreComplete();
+                            page--;
                         }
                     }
                 }
@@ -862,11 +866,10 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
             webPage.webpageUrl = webPageUrl;
             WXMediaMessage msg = new WXMediaMessage(webPage);
             msg.title = title;
-            // The fallback icon here also uses 128000, while a downloaded timeline cover was
-            // compressed with 32000.
+            // The fallback icon here uses 32000, the limit of a downloaded timeline cover.
             if (b == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(bitmap, 128000);
+                msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(bitmap, 32000);
             } else {
                 msg.thumbData = b;  // 消息封面图片
             }
@@ -918,7 +921,7 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
             msg.title = title;
             if (b == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(bitmap, 128000);
+                msg.thumbData = FormatUtil.getInstance(activity).Bitmap2Bytes(bitmap, 32000);
             } else {
                 msg.thumbData = b;  // 消息封面图片
             }
