@@ -32,7 +32,7 @@ public interface AgencyReportContract {
 
         void updateResult(Intent intent, int requestType);
 
-        void onSelectProject(String name);
+        void onSelectProject(String projectId);
 
         boolean isFreeAgentPush();
 
@@ -94,7 +94,7 @@ public interface AgencyReportContract {
 
         void leadFromTel();
 
-        void updatePhoneState(boolean isShowBtn);
+        void updatePhoneState(boolean editable);
 
         void saveOrReportFail(String message);
 
@@ -110,13 +110,13 @@ public interface AgencyReportContract {
 
         void updateResultPhone(String phone);
 
-        void updateResultCheckBox(int index,boolean isCheck);
+        void updateResultCheckBox(int type,boolean protect);
 
-        void updateResultGender(int index);
+        void updateResultGender(int sex);
 
-        void handleLx(String phone);
+        void handleLx(String projectType);
 
-        void handleFx(String gender);
+        void handleFx(String modelType);
 
         void handleBudget(String budget);
 
