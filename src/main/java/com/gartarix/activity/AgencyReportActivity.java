@@ -794,12 +794,12 @@ public class AgencyReportActivity extends BaseTitleMvpActivity<AgencyReportPrese
     /**
      * 提交报备 信息验证
      *
-     * @param key
+     * @param message
      */
     @Override
-    public void saveOrReportFail(String key) {
-        if (!TextUtils.isEmpty(key)) {
-            showToast(key);
+    public void saveOrReportFail(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showToast(message);
         }
     }
 
