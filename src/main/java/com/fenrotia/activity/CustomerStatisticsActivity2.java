@@ -98,8 +98,8 @@ public class CustomerStatisticsActivity2 extends BaseAppCompatActivity {
     protected void getData(final boolean isDialog) {
         MyOkHttpGetUtil<String> myOkHttpGetUtil = new MyOkHttpGetUtil<String>(activity, NetConstant.GET_REPORT_CUSTOMER_LIST, new OnNetResponseListener<String>() {
             @Override
-            public void responseSucceed(int url, String response) {
-                super.responseSucceed(url, response);
+            public void responseSucceed(int statusCode, String response) {
+                super.responseSucceed(statusCode, response);
                 // The response is parsed directly as a JSON array of customers.
                 List<FitmentLinkageCustomerModel> listData = JSONArray.parseArray(response, FitmentLinkageCustomerModel.class);
 
@@ -117,8 +117,8 @@ public class CustomerStatisticsActivity2 extends BaseAppCompatActivity {
             }
 
             @Override
-            public void responseFail(int url, String message) {
-                super.responseFail(url, message);
+            public void responseFail(int statusCode, String message) {
+                super.responseFail(statusCode, message);
                 ToastUtil.longToast(activity, message);
                 // Only gesture-driven loads have a gesture to end. Page 1 ends the refresh, and
                 // higher pages end the load-more.
