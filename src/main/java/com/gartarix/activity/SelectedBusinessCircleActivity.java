@@ -79,7 +79,7 @@ public class SelectedBusinessCircleActivity extends BaseListActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ChannelBusinessCircleBean.DataBean.ListBean data =
-                        (ChannelBusinessCircleBean.DataBean.ListBean) SelectedBusinessCircleActivity.this.adapter.getData().get(position);
+                        SelectedBusinessCircleActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("key_data", data);
                 setResult(RESULT_OK, intent);
