@@ -663,7 +663,7 @@ public class NetShopFragment extends BaseFragment {
      * 上传网店logo
      */
     private void uploadLogoFile(String filePath) {
-        MyOkHttpUtil myOkHttpGetUtil = new MyOkHttpUtil<>(activity, NetConstant.UPLOAD_FILE, new OnNetResponseListener<String>() {
+        MyOkHttpUtil myOkHttpUtil = new MyOkHttpUtil<>(activity, NetConstant.UPLOAD_FILE, new OnNetResponseListener<String>() {
             @Override
             public void responseSucceed(int flag, String result) {
                 super.responseSucceed(flag, result);
@@ -677,9 +677,9 @@ public class NetShopFragment extends BaseFragment {
                 hideLoadingDialog();
             }
         });
-        myOkHttpGetUtil.addFile("file", new File(filePath));
-        myOkHttpGetUtil.addParams("uploadType", "9");//9 我的网店logo
-        myOkHttpGetUtil.executeDefaultRequest(String.class);
+        myOkHttpUtil.addFile("file", new File(filePath));
+        myOkHttpUtil.addParams("uploadType", "9");//9 我的网店logo
+        myOkHttpUtil.executeDefaultRequest(String.class);
     }
 
     /**
