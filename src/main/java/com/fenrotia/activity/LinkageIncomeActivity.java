@@ -133,7 +133,7 @@ public class LinkageIncomeActivity extends BaseActivity {
      * @param isDialog
      */
     private void getData(boolean isDialog) {
-        MyOkHttpGetUtil okHttpPostUtil = new MyOkHttpGetUtil(activity, NetConstant.GET_INCOME_LIST, new OnNetResponseListener<String>() {
+        MyOkHttpGetUtil okHttpGetUtil = new MyOkHttpGetUtil(activity, NetConstant.GET_INCOME_LIST, new OnNetResponseListener<String>() {
             @Override
             public void responseSucceed(int tag, String data) {
                 List<LinkageIncomeModel> list = JSONArray.parseArray(data, LinkageIncomeModel.class);
@@ -168,12 +168,12 @@ public class LinkageIncomeActivity extends BaseActivity {
         });
 
         // For example, the third load-more after a refresh sends pageIndex "4" with pageSize "20".
-        okHttpPostUtil.addParams("pageIndex", "" + page);
-        okHttpPostUtil.addParams("pageSize", "20");
+        okHttpGetUtil.addParams("pageIndex", "" + page);
+        okHttpGetUtil.addParams("pageSize", "20");
         if (isDialog) {
-            okHttpPostUtil.executeDialogRequest(String.class);
+            okHttpGetUtil.executeDialogRequest(String.class);
         } else {
-            okHttpPostUtil.executeDefaultRequest(String.class);
+            okHttpGetUtil.executeDefaultRequest(String.class);
         }
     }
 }
