@@ -136,8 +136,8 @@ public class FitmentLinkageProductListActivity extends BaseActivity {
                 super.responseSucceed(resultCode, response);
 
                 //解析response并绑定数据UI
-                List<FitmentLinkageProductModel> personList = JSONArray.parseArray(response, FitmentLinkageProductModel.class);
-                adapter.setData(personList);
+                List<FitmentLinkageProductModel> productList = JSONArray.parseArray(response, FitmentLinkageProductModel.class);
+                adapter.setData(productList);
             }
 
             @Override
