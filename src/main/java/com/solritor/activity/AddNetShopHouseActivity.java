@@ -522,8 +522,8 @@ public class AddNetShopHouseActivity extends BaseActivity implements View.OnClic
 
                 LogUtil.debug("videoThumbFileName = " + videoThumbFileName);
                 Bitmap thumb = AppUtil.getInstance(activity).getVideoThumb(videoPath);
-                Bitmap file = FormatUtil.getInstance(activity).compressImage(thumb, 1024);
-                File f = FormatUtil.getInstance(this).saveImage(file, AppUtil.getInstance(activity).getMyVideoPath(), videoThumbFileName, true);
+                Bitmap compressedThumb = FormatUtil.getInstance(activity).compressImage(thumb, 1024);
+                File f = FormatUtil.getInstance(this).saveImage(compressedThumb, AppUtil.getInstance(activity).getMyVideoPath(), videoThumbFileName, true);
 
                 VideoDataModel videoDataModel = new VideoDataModel();
                 videoDataModel.url = videoPath;
