@@ -168,7 +168,7 @@ public class AgencyReportPresenter extends BasePresenter<AgencyReportContract.Re
         this.projectId = projectId;
         // Role type 2 never loads report requirements. saveDemand then keeps whatever an earlier
         // load left, which is empty before the first load.
-        if (UserHelper.getInstance().getRoleType() == 2) {
+        if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT) {
             return;
         }
         reportGuestData.projectDemand(projectId, new ResponseListener<ProjectDemandBean>(view, this, false) {
