@@ -130,7 +130,7 @@ public class HouseProxySearchActivity extends BaseListActivity implements View.O
     private boolean isManager() {
         // Role type 4 is treated as manager. initRecyclerView repeats this test, so change both
         // together.
-        return UserHelper.getInstance().getRoleType() == 4;
+        return UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_CITY_MANAGER;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class HouseProxySearchActivity extends BaseListActivity implements View.O
     protected void initRecyclerView() {
         // Adapter mode 1 or 2 and the item layout must match the list type that initResponse
         // chooses for the same role.
-        if (UserHelper.getInstance().getRoleType() == 4) {
+        if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_CITY_MANAGER) {
             proxyAdapter = new HouseProxyAdapter(this, R.layout.item_house_proxy,
                     1);
         } else {
