@@ -204,7 +204,7 @@ public class HouseProxyFragment extends BaseListFragment implements View.OnClick
     }
 
     private boolean isManager() {
-        return UserHelper.getInstance().getRoleType() == 4;
+        return UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_CITY_MANAGER;
     }
 
     @Override
@@ -234,7 +234,7 @@ public class HouseProxyFragment extends BaseListFragment implements View.OnClick
     protected void initRecyclerView() {
         // This uses the same role check as isManager. Mode 1 is the manager item, and mode 2 is
         // the agent-company item.
-        if (UserHelper.getInstance().getRoleType() == 4) {
+        if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_CITY_MANAGER) {
             proxyAdapter = new HouseProxyAdapter(getActivity(), R.layout.item_house_proxy, 1);
         } else {
             proxyAdapter = new HouseProxyAdapter(getActivity(), R.layout.item_house_proxy_agent_manager, 2);
