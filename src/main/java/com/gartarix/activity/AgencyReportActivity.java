@@ -1109,8 +1109,8 @@ public class AgencyReportActivity extends BaseTitleMvpActivity<AgencyReportPrese
                 // already marked.
                 ARouter.getInstance()
                         .build("/channel/ChannelSelectedHouseListActivity")
-                        .withBoolean("INTENT_KEY_IS_SELECTED_HOUSE", true)
-                        .withSerializable("INTENT_KEY_SELECTED_HOUSE_DATA", presenter.selectedHouseList)
+                        .withBoolean(ChannelSelectedHouseListActivity.INTENT_KEY_IS_SELECTED_HOUSE, true)
+                        .withSerializable(ChannelSelectedHouseListActivity.INTENT_KEY_SELECTED_HOUSE_DATA, presenter.selectedHouseList)
                         .navigation(activity, REQUEST_CODE_SELECTED_HOUSE);
             } else if (R.id.report_company == v.getId()) {
 
