@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.gartarix.activity.ChannelSelectedHouseListActivity;
 import com.gartarix.contracts.AgencyReportContract;
 import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BasePresenter;
@@ -153,7 +154,7 @@ public class AgencyReportPresenter extends BasePresenter<AgencyReportContract.Re
     @Override
     public void updateSelectedMultipleHouse(Intent data) {
         // Replaces the whole selection. The first selected house becomes the single projectId.
-        selectedHouseList = (ArrayList<ChannelReportHouseList.DataPageBean.ListBean>) data.getSerializableExtra("INTENT_KEY_SELECTED_HOUSE_DATA");
+        selectedHouseList = (ArrayList<ChannelReportHouseList.DataPageBean.ListBean>) data.getSerializableExtra(ChannelSelectedHouseListActivity.INTENT_KEY_SELECTED_HOUSE_DATA);
         String projectName = "";
         for (ChannelReportHouseList.DataPageBean.ListBean listBean : selectedHouseList) {
             projectName = projectName + listBean.getProjectName() + "，";
