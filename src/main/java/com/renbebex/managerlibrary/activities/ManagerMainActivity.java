@@ -82,9 +82,8 @@ public class ManagerMainActivity extends BaseActivity implements BadgeDismissLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only successful results for request codes 1 and 203 are passed
-        // to mineFragment.
-        if (resultCode == -1 && (requestCode == 1
+        // Only successful results for request codes 1 and 203 are passed to mineFragment.
+        if (resultCode == RESULT_OK && (requestCode == 1
                 || requestCode == 203)) {
             mineFragment.onActivityResult(requestCode, resultCode, data);
         }
