@@ -124,8 +124,7 @@ public class DateUtil {
         // date must match format. On a parse failure getDateByString returns null, and getTime()
         // on it throws.
         Date initDate = getInitDate();
-        long time = (getDateByString(date, format).getTime() - initDate.getTime()) / 1000;
-        return time;
+        return (getDateByString(date, format).getTime() - initDate.getTime()) / 1000;
     }
 
     /**
@@ -136,8 +135,7 @@ public class DateUtil {
      */
     public long getTime2initTime(long date) {
         Date initDate = getInitDate();
-        long time = (date - initDate.getTime()) / 1000;
-        return time;
+        return (date - initDate.getTime()) / 1000;
     }
 
     /**
