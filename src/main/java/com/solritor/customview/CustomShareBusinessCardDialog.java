@@ -100,7 +100,7 @@ public class CustomShareBusinessCardDialog {
             windowManager.getDefaultDisplay().getMetrics(d);
             WindowManager.LayoutParams lp = window.getAttributes();
             // Makes the dialog as wide as the screen in pixels.
-            lp.width = (int) (d.widthPixels);
+            lp.width = d.widthPixels;
             window.setAttributes(lp);
         }
     }
