@@ -237,7 +237,7 @@ public class EssayInfoActivity extends BaseActivity {
             Drawable drawable = getResources().getDrawable(com.dorvovia.R.drawable.default_empty);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             myDrawableWrapper.setDrawable(drawable);
-            Glide.with((Activity) activity).asBitmap().load(s).into(new BitmapTarget(myDrawableWrapper));
+            Glide.with(activity).asBitmap().load(s).into(new BitmapTarget(myDrawableWrapper));
             return myDrawableWrapper;
         }
     }
