@@ -108,14 +108,14 @@ public class NetShopRedPacketListAdapter extends RecyclerView.Adapter<NetShopRed
             // With no company data or an empty redpacketList, the head stays at position 0 but is
             // hidden with GONE.
             if (companyRedPacketData == null || companyRedPacketData.redpacketList == null || companyRedPacketData.redpacketList.size() == 0) {
-                ((MyViewHolder) holder).layoutItemByCompany.setVisibility(View.GONE);
+                holder.layoutItemByCompany.setVisibility(View.GONE);
             } else {
-                ((MyViewHolder) holder).layoutItemByCompany.setVisibility(View.VISIBLE);
-                ((MyViewHolder) holder).layoutItemByCompany.getLayoutParams().width = itemWidth;
+                holder.layoutItemByCompany.setVisibility(View.VISIBLE);
+                holder.layoutItemByCompany.getLayoutParams().width = itemWidth;
 
-                ((MyViewHolder) holder).layoutNewHouseRedPacket.setVisibility(View.GONE);
-                ((MyViewHolder) holder).layoutOldHouseRedPacket.setVisibility(View.GONE);
-                ((MyViewHolder) holder).layoutFitmentRedPacket.setVisibility(View.GONE);
+                holder.layoutNewHouseRedPacket.setVisibility(View.GONE);
+                holder.layoutOldHouseRedPacket.setVisibility(View.GONE);
+                holder.layoutFitmentRedPacket.setVisibility(View.GONE);
 
                 // All three sections were hidden just above, so a reused head shows only the types
                 // in this data. Types 21, 22 and 23 each reveal one section and other types are
@@ -125,38 +125,38 @@ public class NetShopRedPacketListAdapter extends RecyclerView.Adapter<NetShopRed
                     switch (model.redpacketType) {
                         case 21: {
                             //新房红包
-                            ((MyViewHolder) holder).layoutNewHouseRedPacket.setVisibility(View.VISIBLE);
+                            holder.layoutNewHouseRedPacket.setVisibility(View.VISIBLE);
 
                             // valueType 1 shows an amount with ￥ and 元. Any other value shows a
                             // discount with 折.
                             if (model.valueType == 1) {
-                                ((MyViewHolder) holder).txtNewHouseRedPacketPrice.setText("￥" + AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 元");
+                                holder.txtNewHouseRedPacketPrice.setText("￥" + AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 元");
                             } else {
-                                ((MyViewHolder) holder).txtNewHouseRedPacketPrice.setText(AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 折");
+                                holder.txtNewHouseRedPacketPrice.setText(AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 折");
                             }
 
                             break;
                         }
                         case 22: {
                             //旧房红包
-                            ((MyViewHolder) holder).layoutOldHouseRedPacket.setVisibility(View.VISIBLE);
+                            holder.layoutOldHouseRedPacket.setVisibility(View.VISIBLE);
 
                             if (model.valueType == 1) {
-                                ((MyViewHolder) holder).txtOldHouseRedPacketPrice.setText("￥" + AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 元");
+                                holder.txtOldHouseRedPacketPrice.setText("￥" + AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 元");
                             } else {
-                                ((MyViewHolder) holder).txtOldHouseRedPacketPrice.setText(AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 折");
+                                holder.txtOldHouseRedPacketPrice.setText(AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 折");
                             }
 
                             break;
                         }
                         case 23: {
                             //装修红包
-                            ((MyViewHolder) holder).layoutFitmentRedPacket.setVisibility(View.VISIBLE);
+                            holder.layoutFitmentRedPacket.setVisibility(View.VISIBLE);
 
                             if (model.valueType == 1) {
-                                ((MyViewHolder) holder).txtFitmentRedPacketPrice.setText("￥" + AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 元");
+                                holder.txtFitmentRedPacketPrice.setText("￥" + AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 元");
                             } else {
-                                ((MyViewHolder) holder).txtFitmentRedPacketPrice.setText(AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 折");
+                                holder.txtFitmentRedPacketPrice.setText(AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 折");
                             }
 
                             break;
@@ -166,8 +166,8 @@ public class NetShopRedPacketListAdapter extends RecyclerView.Adapter<NetShopRed
                     }
                 }
 
-                ((MyViewHolder) holder).txtExplainByCompany.setTag(companyRedPacketData);
-                ((MyViewHolder) holder).txtExplainByCompany.setOnClickListener(new View.OnClickListener() {
+                holder.txtExplainByCompany.setTag(companyRedPacketData);
+                holder.txtExplainByCompany.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The tag holds the whole company model, so both the explanation text and
@@ -179,8 +179,8 @@ public class NetShopRedPacketListAdapter extends RecyclerView.Adapter<NetShopRed
                     }
                 });
 
-                ((MyViewHolder) holder).layoutItemByCompany.setTag(companyRedPacketData);
-                ((MyViewHolder) holder).layoutItemByCompany.setOnClickListener(new View.OnClickListener() {
+                holder.layoutItemByCompany.setTag(companyRedPacketData);
+                holder.layoutItemByCompany.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
@@ -190,21 +190,21 @@ public class NetShopRedPacketListAdapter extends RecyclerView.Adapter<NetShopRed
                 });
             }
         } else {
-            ((MyViewHolder) holder).layoutItem.getLayoutParams().width = itemWidth;
+            holder.layoutItem.getLayoutParams().width = itemWidth;
             // Body rows are offset by the head: position 1 reads list index 0.
             RedPacketModel model = list.get(position - 1);
-            ((MyViewHolder) holder).txtName.setText(model.title);
+            holder.txtName.setText(model.title);
 
             // Same display rule as the head: valueType 1 is an amount in 元, anything else a
             // discount in 折.
             if (model.valueType == 1) {
-                ((MyViewHolder) holder).txtRedPacketMoney.setText("￥" + AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 元");
+                holder.txtRedPacketMoney.setText("￥" + AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 元");
             } else {
-                ((MyViewHolder) holder).txtRedPacketMoney.setText(AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 折");
+                holder.txtRedPacketMoney.setText(AppUtil.getInstance(context).getNumberFormat(model.faceValue) + " 折");
             }
 
-            ((MyViewHolder) holder).txtExplain.setTag(model);
-            ((MyViewHolder) holder).txtExplain.setOnClickListener(new View.OnClickListener() {
+            holder.txtExplain.setTag(model);
+            holder.txtExplain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
@@ -216,8 +216,8 @@ public class NetShopRedPacketListAdapter extends RecyclerView.Adapter<NetShopRed
                 }
             });
 
-            ((MyViewHolder) holder).layoutItem.setTag(model);
-            ((MyViewHolder) holder).layoutItem.setOnClickListener(new View.OnClickListener() {
+            holder.layoutItem.setTag(model);
+            holder.layoutItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
