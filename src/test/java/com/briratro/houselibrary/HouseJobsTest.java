@@ -259,7 +259,6 @@ public class HouseJobsTest {
         ((EditText) calc.findViewById(R.id.calculation_total)).setText("2000000");
         calc.findViewById(R.id.calculation_submit).performClick();
         host.settle(Duration.ofSeconds(3));
-        System.out.println("CALC " + texts());
         assertTrue(texts().toString(), texts().stream().anyMatch(t -> t.replace(",", "").startsWith("30000")));
     }
 
