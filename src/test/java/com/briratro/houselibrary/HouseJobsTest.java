@@ -22,8 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.baselibrary.BaseApplication;
 import com.briratro.baselibrary.bean.HouseListBean;
@@ -150,7 +148,6 @@ public class HouseJobsTest {
         Activity detail = detail("70001");
         assertTrue(texts().toString(), texts().containsAll(List.of("星城湘江府", "长沙市岳麓区潇湘北路88号",
                 "星城置业有限公司", "周敏", "湘江府开盘品鉴会", "A户型", "B户型")));
-        routeTo("/agent/ReportClientActivity");
         detail.findViewById(R.id.housedetail_report).performClick();
         Intent report = shadowOf(host.app).getNextStartedActivity();
         assertEquals("70001", report.getStringExtra("projectId"));
@@ -513,15 +510,6 @@ public class HouseJobsTest {
             }
         }
         return null;
-    }
-
-    /** Lets the route resolve in this branch, where the agent part's route group is not built yet. */
-    @SuppressWarnings("unchecked")
-    private static void routeTo(String path) throws Exception {
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, RouteMeta>) routes.get(null)).putIfAbsent(path,
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, path.split("/")[1], null, -1, Integer.MIN_VALUE));
     }
 
     /** WeChat on the device: the package the WeChat SDK sends to, signed as the SDK checks. */
