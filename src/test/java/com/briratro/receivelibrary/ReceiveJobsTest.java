@@ -398,29 +398,10 @@ public class ReceiveJobsTest {
         assertNull("not a broker", row(brokers, "刘洋"));
 
         // a broker's row opens the IM chat (TWChatActivity, the net shop's getnetcustomer group) with him
-        routeWhenMissing("/getnetcustomer/TWChatActivity");
         row(brokers, "张伟").performClick();
         android.content.Intent chatWith = shadowOf(host.app).getNextStartedActivity();
         assertEquals("10001", chatWith.getStringExtra("brokerId"));
         assertTrue(chatWith.getBooleanExtra("isBroker", false));
-    }
-
-    /**
-     * Where a route's group is not in this build, it is registered to a plain activity, so the
-     * intent the screen starts can be read.
-     */
-    @SuppressWarnings("unchecked")
-    private static void routeWhenMissing(String path) throws Exception {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        java.lang.reflect.Field groups = warehouse.getDeclaredField("groupsIndex");
-        java.lang.reflect.Field routes = warehouse.getDeclaredField("routes");
-        groups.setAccessible(true);
-        routes.setAccessible(true);
-        String group = path.split("/")[1];
-        if (!((Map<String, ?>) groups.get(null)).containsKey(group)) {
-            ((Map<String, Object>) routes.get(null)).put(path, com.alibaba.android.arouter.facade.model.RouteMeta.build(
-                    com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, Activity.class, path, group, null, -1, Integer.MIN_VALUE));
-        }
     }
 
     /*============================== helpers ==============================*/
