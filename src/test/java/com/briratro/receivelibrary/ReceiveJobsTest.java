@@ -235,7 +235,7 @@ public class ReceiveJobsTest {
         assertFalse(add.isFinishing());
     }
 
-    // J-recv-7: a group purchase recorded (the request the empty stub never sent) shows in its list.
+    // J-recv-7: a group purchase recorded shows in its list.
     @Test
     public void groupPurchaseRecordedShowsInItsList() throws Exception {
         Activity list = openOrders(R.id.btn_group_purchase, GroupPurchaseListActivity.class);
