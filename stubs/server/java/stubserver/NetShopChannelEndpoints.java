@@ -54,7 +54,7 @@ final class NetShopChannelEndpoints {
         /*---------- open my net shop (NetShopFragment) ----------*/
         s.netAuth("app/eshop/open", r -> {
             Map<String, Object> account = r.account();
-            if (Integer.valueOf(1).toString().equals(str(account.get("eshopState")))) {
+            if ("1".equals(str(account.get("eshopState")))) {
                 return error(400, "网店已开启");
             }
             account.put("eshopState", 1);
