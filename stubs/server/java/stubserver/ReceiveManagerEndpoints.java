@@ -454,8 +454,7 @@ final class ReceiveManagerEndpoints {
         return map("signOrderId", t.get("id"), "signOrderNo", t.get("orderNo"), "customerName", view.get("customName"),
                 "customerPhone", view.get("customMobilephone"), "brokerName", view.get("brokerName"), "brokerPhone", view.get("brokerMobilephone"),
                 "upCommissionPrice", up, "upCommissionPriceModified", t.getOrDefault("upCommissionPriceModified", up),
-                "signTime", t.get("reserveTime"), "signTotalPrice", t.get(t.get("customSignTotalPrice") != null ? "customSignTotalPrice" : t.get("customSubscripTotalPrice") != null ? "customSubscripTotalPrice" : "totalPrice"),
-                "customerName", view.get("customName"));
+                "signTime", t.get("reserveTime"), "signTotalPrice", t.get(t.get("customSignTotalPrice") != null ? "customSignTotalPrice" : t.get("customSubscripTotalPrice") != null ? "customSubscripTotalPrice" : "totalPrice"));
     }
 
     private static List<Map<String, Object>> ordersOf(Store st, Map<String, Object> settlement) {
