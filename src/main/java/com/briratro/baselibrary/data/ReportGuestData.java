@@ -15,79 +15,79 @@ public class ReportGuestData {
     /**
      * 报备草稿保存
      *
-     * @param mobile
-     * @param cityId
-     * @param name
-     * @param genderId
-     * @param areaId
-     * @param blockId
-     * @param addressInfo
      * @param projectId
-     * @param remarksInfo
-     * @param hopeTime
-     * @param interested
-     * @param brokerName
-     * @param brokerId
-     * @param organId
+     * @param customId
+     * @param customName
+     * @param customMobilephone
+     * @param customSex
+     * @param customBudget
+     * @param modelType
+     * @param projectType
+     * @param modelArea
+     * @param importanceDegree
+     * @param remarks
+     * @param customRecordId
+     * @param brokerCustomProtect
+     * @param expectedVisitTime
      * @param listener
      */
-    public void saveGuestDraft(String mobile, String cityId, String name, String genderId, String areaId, String blockId, String addressInfo, String projectId, String remarksInfo, String hopeTime, String interested, String brokerName, int brokerId, String organId, ResponseListener<BaseBean> listener) {
-        // brokerId is the only int among the fields. The other fields are strings passed through
+    public void saveGuestDraft(String projectId, String customId, String customName, String customMobilephone, String customSex, String customBudget, String modelType, String projectType, String modelArea, String importanceDegree, String remarks, String customRecordId, int brokerCustomProtect, String expectedVisitTime, ResponseListener<BaseBean> listener) {
+        // brokerCustomProtect is the only int among the fields. The other fields are strings passed through
         // with no checks.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().saveGuestDraft(mobile, cityId, name, genderId
-                , areaId, blockId, addressInfo, projectId, remarksInfo, hopeTime, interested, brokerName, brokerId, organId)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().saveGuestDraft(projectId, customId, customName, customMobilephone
+                , customSex, customBudget, modelType, projectType, modelArea, importanceDegree, remarks, customRecordId, brokerCustomProtect, expectedVisitTime)).subscribe(listener);
     }
 
     /**
      * 提交报备
      *
-     * @param mobile
-     * @param cityId
-     * @param name
-     * @param genderId
-     * @param areaId
-     * @param blockId
-     * @param addressInfo
      * @param projectId
-     * @param remarksInfo
-     * @param hopeTime
-     * @param interested
-     * @param brokerName
-     * @param brokerId
-     * @param organId
+     * @param customId
+     * @param customName
+     * @param customMobilephone
+     * @param customSex
+     * @param customBudget
+     * @param modelType
+     * @param projectType
+     * @param modelArea
+     * @param importanceDegree
+     * @param remarks
+     * @param customRecordId
+     * @param brokerCustomProtect
+     * @param expectedVisitTime
      * @param listener
      */
-    public void reporGuest(String mobile, String cityId, String name, String genderId, String areaId, String blockId, String addressInfo,
-                           String projectId, String remarksInfo, String hopeTime, String interested, String brokerName,
-                           int brokerId, String organId, ResponseListener<BaseBean> listener) {
+    public void reporGuest(String projectId, String customId, String customName, String customMobilephone, String customSex, String customBudget, String modelType,
+                           String projectType, String modelArea, String importanceDegree, String remarks, String customRecordId,
+                           int brokerCustomProtect, String expectedVisitTime, ResponseListener<BaseBean> listener) {
         // This uses the same field order as saveGuestDraft. Only the remote call differs.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().reporGuest(mobile, cityId, name, genderId
-                , areaId, blockId, addressInfo, projectId, remarksInfo, hopeTime, interested, brokerName, brokerId, organId)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().reporGuest(projectId, customId, customName, customMobilephone
+                , customSex, customBudget, modelType, projectType, modelArea, importanceDegree, remarks, customRecordId, brokerCustomProtect, expectedVisitTime)).subscribe(listener);
     }
 
     /**
      * 经纪人报备客户（多）
      *
-     * @param mobile
-     * @param name
-     * @param sex
-     * @param districtId
-     * @param blockId
-     * @param addressInfo
-     * @param projectId
-     * @param buyAreaIds
-     * @param buyStartTotalPrice
-     * @param buyEndTotalPrice
-     * @param expectTime
-     * @param acceptCount
-     * @param organId
+     * @param projectIdArr
+     * @param customId
+     * @param customName
+     * @param customMobilephone
+     * @param customSex
+     * @param customBudget
+     * @param modelType
+     * @param projectType
+     * @param modelArea
+     * @param importanceDegree
+     * @param remarks
+     * @param brokerCustomProtect
+     * @param expectedVisitTime
      * @param listener
      */
-    public void reportCustomerMultiple(String mobile, String name, String sex, String districtId, String blockId, String addressInfo, String projectId, String buyAreaIds, String buyStartTotalPrice, String buyEndTotalPrice, String expectTime, String isCollect, int acceptCount, String organId, ResponseListener<BaseBean> listener) {
-        // isCollect sits between expectTime and acceptCount in both this method and the remote
+    public void reportCustomerMultiple(String projectIdArr, String customId, String customName, String customMobilephone, String customSex, String customBudget, String modelType, String projectType, String modelArea, String importanceDegree, String remarks, String customRecordId, int brokerCustomProtect, String expectedVisitTime, ResponseListener<BaseBean> listener) {
+        // customRecordId sits between remarks and brokerCustomProtect in both this method and the remote
         // call, although the doc above leaves it out.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().reportCustomerMultiple(mobile, name, sex, districtId, blockId
-                , addressInfo, projectId, buyAreaIds, buyStartTotalPrice, buyEndTotalPrice, expectTime, isCollect, acceptCount, organId)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().reportCustomerMultiple(projectIdArr, customId, customName, customMobilephone, customSex
+                , customBudget, modelType, projectType, modelArea, importanceDegree, remarks, customRecordId, brokerCustomProtect, expectedVisitTime)).subscribe(listener);
     }
 
     /**
