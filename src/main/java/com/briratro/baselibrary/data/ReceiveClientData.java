@@ -30,15 +30,15 @@ public class ReceiveClientData {
      *
      * @param pageNum
      * @param pageSize
-     * @param keyword
-     * @param visitTime
-     * @param leaveTime
+     * @param projectId
+     * @param stage
+     * @param qryName
      * @param retrofitListener
      */
-    public void receiveClientList(final int pageNum, final int pageSize, final String keyword, final String visitTime, final String leaveTime, ResponseListener<ReceiveClientListBean> retrofitListener) {
-        // Page number and size go first, then the keyword and the visit and leave time filters,
+    public void receiveClientList(final int pageNum, final int pageSize, final String projectId, final String stage, final String qryName, ResponseListener<ReceiveClientListBean> retrofitListener) {
+        // Page number and size go first, then the project id and the stage and name filters,
         // all passed through unchanged.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().receiveClientList(pageNum, pageSize, keyword, visitTime, leaveTime)).subscribe(retrofitListener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().receiveClientList(pageNum, pageSize, projectId, stage, qryName)).subscribe(retrofitListener);
     }
 
     /**
@@ -46,14 +46,14 @@ public class ReceiveClientData {
      *
      * @param pageNum
      * @param pageSize
-     * @param keyword
-     * @param visitTime
+     * @param projectId
+     * @param qryName
      * @param retrofitListener
      */
-    public void invalidClientList(final int pageNum, final int pageSize, final String keyword, final String visitTime, ResponseListener<InvalidClientListBean> retrofitListener) {
-        // This follows the same paging and keyword pattern as the active list, but has a single
-        // visit time filter and no leave time.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().invalidClientList(pageNum, pageSize, keyword, visitTime)).subscribe(retrofitListener);
+    public void invalidClientList(final int pageNum, final int pageSize, final String projectId, final String qryName, ResponseListener<InvalidClientListBean> retrofitListener) {
+        // This follows the same paging and project id pattern as the active list, but has only the
+        // name filter and no stage.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().invalidClientList(pageNum, pageSize, projectId, qryName)).subscribe(retrofitListener);
     }
 
     /**
@@ -61,176 +61,174 @@ public class ReceiveClientData {
      *
      * @param pageNum
      * @param pageSize
-     * @param keyword
-     * @param arriveStartTime
-     * @param arriveEndTime
+     * @param projectId
+     * @param stage
+     * @param qryName
      * @param retrofitListener
      */
-    public void receiveRecordList(final int pageNum, final int pageSize, final String keyword, final String arriveStartTime, final String arriveEndTime, ResponseListener<ReceiveRecordListBean> retrofitListener) {
-        // The arrival start and end times bound the record search. Both are strings with no format
-        // check here.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().receiveRecordList(pageNum, pageSize, keyword, arriveStartTime, arriveEndTime)).subscribe(retrofitListener);
+    public void receiveRecordList(final int pageNum, final int pageSize, final String projectId, final String stage, final String qryName, ResponseListener<ReceiveRecordListBean> retrofitListener) {
+        // The stage and name filter the record search and are passed as given.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().receiveRecordList(pageNum, pageSize, projectId, stage, qryName)).subscribe(retrofitListener);
     }
 
     /**
      * 接待详情
      *
-     * @param customerVisitId
+     * @param customRecordId
      * @param retrofitListener
      */
-    public void receiveClientDetail(final int customerVisitId, ResponseListener<ReceiveClientDetailBean> retrofitListener) {
-        // customerVisitId is an int here, while the deal calls below identify a customer by a
-        // String caseId.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().receiveClientDetail(customerVisitId)).subscribe(retrofitListener);
+    public void receiveClientDetail(final int customRecordId, ResponseListener<ReceiveClientDetailBean> retrofitListener) {
+        // customRecordId is an int here, while the deal calls below take it as a String.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().receiveClientDetail(customRecordId)).subscribe(retrofitListener);
     }
 
     /**
      * 确认到访
      *
-     * @param customerVisitId
-     * @param remark
-     * @param phone
-     * @param name
+     * @param customRecordId
+     * @param customRecordIdMul
+     * @param receptionSalesman
+     * @param customMobileNew
      * @param retrofitListener
      */
-    public void confirmArrive(final int customerVisitId, final String remark, final String phone, final String name, ResponseListener<BaseBean> retrofitListener) {
+    public void confirmArrive(final int customRecordId, final String customRecordIdMul, final String receptionSalesman, final String customMobileNew, ResponseListener<BaseBean> retrofitListener) {
         // Plain and immediate arrival confirmation take identical arguments and differ only in the
         // remote call, so the caller picks the endpoint by picking the method.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().confirmArrive(customerVisitId, remark, phone, name)).subscribe(retrofitListener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().confirmArrive(customRecordId, customRecordIdMul, receptionSalesman, customMobileNew)).subscribe(retrofitListener);
 
     }
 
     /**
      * 立即确认到访
      *
-     * @param customerVisitId
-     * @param remark
-     * @param phone
-     * @param name
+     * @param customRecordId
+     * @param customRecordIdMul
+     * @param receptionSalesman
+     * @param customMobileNew
      * @param retrofitListener
      */
-    public void confirmArriveImmediately(final int customerVisitId, final String remark, final String phone, final String name, ResponseListener<BaseBean> retrofitListener) {
+    public void confirmArriveImmediately(final int customRecordId, final String customRecordIdMul, final String receptionSalesman, final String customMobileNew, ResponseListener<BaseBean> retrofitListener) {
         // This takes the same four arguments as confirmArrive, in the same order.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().confirmArriveImmediately(customerVisitId, remark, phone, name)).subscribe(retrofitListener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().confirmArriveImmediately(customRecordId, customRecordIdMul, receptionSalesman, customMobileNew)).subscribe(retrofitListener);
 
     }
 
     /**
      * 拒绝到访
      *
-     * @param customerVisitId
-     * @param reason
+     * @param customRecordId
+     * @param customRecordIdMul
      * @param retrofitListener
      */
-    public void refusedArrive(final int customerVisitId, final String reason, ResponseListener<BaseBean> retrofitListener) {
-        // Refusing an arrival and refusing reception take the same id and reason but go to
+    public void refusedArrive(final int customRecordId, final String customRecordIdMul, ResponseListener<BaseBean> retrofitListener) {
+        // Refusing an arrival and refusing reception take the same ids but go to
         // separate remote calls. Keep them apart when changing either.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().refusedArrive(customerVisitId, reason)).subscribe(retrofitListener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().refusedArrive(customRecordId, customRecordIdMul)).subscribe(retrofitListener);
     }
 
     /**
      * 拒绝接待
      *
-     * @param customerVisitId
-     * @param reason
+     * @param customRecordId
+     * @param customRecordIdMul
      * @param retrofitListener
      */
-    public void refusedClient(final int customerVisitId, final String reason, ResponseListener<BaseBean> retrofitListener) {
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().refusedClient(customerVisitId, reason)).subscribe(retrofitListener);
+    public void refusedClient(final int customRecordId, final String customRecordIdMul, ResponseListener<BaseBean> retrofitListener) {
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().refusedClient(customRecordId, customRecordIdMul)).subscribe(retrofitListener);
     }
 
     /**
      * 进入接待
      *
-     * @param customerVisitId
-     * @param remark
+     * @param customRecordId
+     * @param customRecordIdMul
      * @param retrofitListener
      */
-    public void receiveClient(final int customerVisitId, final String remark, ResponseListener<BaseBean> retrofitListener) {
-        // remark is forwarded with no check for null or empty.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().receiveClient(customerVisitId, remark)).subscribe(retrofitListener);
+    public void receiveClient(final int customRecordId, final String customRecordIdMul, ResponseListener<BaseBean> retrofitListener) {
+        // customRecordIdMul is forwarded with no check for null or empty.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().receiveClient(customRecordId, customRecordIdMul)).subscribe(retrofitListener);
     }
 
     /**
      * 校验客户填写输入手机号是否正确
      *
-     * @param customerVisitId
+     * @param customRecordId
      * @param phone
      * @param retrofitListener
      */
-    public void checkClientPhone(final int customerVisitId, final String phone, final ResponseListener<CustomVerificationBean> retrofitListener) {
+    public void checkClientPhone(final int customRecordId, final String phone, final ResponseListener<CustomVerificationBean> retrofitListener) {
         // The listener type is CustomVerificationBean, so the result comes back as typed data
         // rather than a plain BaseBean.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().checkClientPhone(customerVisitId, phone)).subscribe(retrofitListener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().checkClientPhone(customRecordId, phone)).subscribe(retrofitListener);
     }
 
     /**
      * 成交-获取发票资料
      *
-     * @param caseId
+     * @param projectId
      * @param listener
      */
-    public void getInvoiceInfo(final String caseId, final ResponseListener<InvoiceInfoBean> listener) {
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getInvoiceInfo(caseId)).subscribe(listener);
+    public void getInvoiceInfo(final String projectId, final ResponseListener<InvoiceInfoBean> listener) {
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getInvoiceInfo(projectId)).subscribe(listener);
     }
 
     /**
      * 运营经纪人结算成交：获取结算单信息
      *
-     * @param caseId
+     * @param orderId
      * @param listener
      */
-    public void getSettleOrderInfo(final String caseId, final ResponseListener<SettlementOrderInfoBean> listener) {
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getSettleOrderInfo(caseId)).subscribe(listener);
+    public void getSettleOrderInfo(final String orderId, final ResponseListener<SettlementOrderInfoBean> listener) {
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getSettleOrderInfo(orderId)).subscribe(listener);
     }
 
     /**
      * 运营经纪人结算成交：提交结算申请
      *
-     * @param caseId                 客户id
-     * @param id                     对应或者补充的结算单id
-     * @param address                经纪人地址
-     * @param amount                 经纪人发票申请的金额
-     * @param invoiceAmount          发票上显示的实际金额
-     * @param invoiceImage           发票图片链接
-     * @param invoiceSettleUp        发票抬头
-     * @param invoiceSettleUpId      发票抬头对应的id
-     * @param isNotPublicHouseHolder
+     * @param projectId
+     * @param statementRecordCode
+     * @param orderIds
+     * @param taxNumber
+     * @param invoiceTitle
+     * @param openingBank
+     * @param bankAccount
+     * @param companyAddress
+     * @param companyPhone
      * @param listener
      */
-    public void addSettlement(final String caseId, final String id, final String address, final String amount,
-                              final String invoiceAmount, final String invoiceImage,
-                              final String invoiceSettleUp, final String invoiceSettleUpId, final String isNotPublicHouseHolder,
+    public void addSettlement(final String projectId, final String statementRecordCode, final String orderIds, final String taxNumber,
+                              final String invoiceTitle, final String openingBank,
+                              final String bankAccount, final String companyAddress, final String companyPhone,
                               final ResponseListener<BaseBean> listener) {
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addSettlement(caseId, id, address, amount, invoiceAmount, invoiceImage, invoiceSettleUp, invoiceSettleUpId, isNotPublicHouseHolder)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addSettlement(projectId, statementRecordCode, orderIds, taxNumber, invoiceTitle, openingBank, bankAccount, companyAddress, companyPhone)).subscribe(listener);
     }
 
     /**
      * 修改上级经纪人佣金
      *
-     * @param caseId    客户id
+     * @param orderId
      * @param upCommissionAmount    上级佣金金额
      * @param listener
      */
-    public void modifyUpCommission(final String caseId, final double upCommissionAmount, final ResponseListener<BaseBean> listener) {
-        // The remote call takes the amount before caseId, which is the reverse of this method's
+    public void modifyUpCommission(final String orderId, final double upCommissionAmount, final ResponseListener<BaseBean> listener) {
+        // The remote call takes the amount before orderId, which is the reverse of this method's
         // parameter order. Keep the swap when editing either side.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().modifyUpCommission(upCommissionAmount, caseId)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().modifyUpCommission(upCommissionAmount, orderId)).subscribe(listener);
     }
 
     /**
      * 成交-分佣结算列表接口（自有经纪人：被往来单位结算/供职单位结算）
      *
-     * @param caseId
+     * @param projectId
      * @param pageNum
      * @param pageSize
      * @param createStartTime yyyy-MM-dd
      * @param createEndTime
      * @param listener
      */
-    public void getCommissionSettlementList(final String caseId, final int pageNum, final int pageSize, final String createStartTime, final String createEndTime, final ResponseListener<SettlementOrderListBean> listener) {
+    public void getCommissionSettlementList(final String projectId, final int pageNum, final int pageSize, final String createStartTime, final String createEndTime, final ResponseListener<SettlementOrderListBean> listener) {
         // Only createStartTime is documented as yyyy-MM-dd. Neither date is checked here.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getCommissionSettlementList(caseId, pageNum, pageSize, createStartTime, createEndTime)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getCommissionSettlementList(projectId, pageNum, pageSize, createStartTime, createEndTime)).subscribe(listener);
     }
 
 
@@ -239,155 +237,153 @@ public class ReceiveClientData {
      *
      * @param pageNum            页码
      * @param pageSize           每页几条
-     * @param auditStartTimeStr  申请开始日期 yyyy-MM-dd
-     * @param auditEndTimeStr    申请结束日期 yyyy-MM-dd
-     * @param settleOrderCaseNum 成交客户关键字（成交客户有的字段）
-     * @param caseId             成交客户id
-     * @param districtId         区域id
+     * @param statementRecordCode
+     * @param projectId
+     * @param startTime
+     * @param endTime
+     * @param searchType
      * @param keyword            经纪人关键字（经纪人有的字段）
      * @param listener
      */
-    public void getWaitSettleOrderList(final String auditStartTimeStr, final String auditEndTimeStr, final int pageNum, final int pageSize, final String settleOrderCaseNum, final String caseId, final String districtId, final String keyword, final ResponseListener<SettlementApplyListBean> listener) {
-        // The dates go first and the paging follows, matching the parameter list rather than the
-        // order of the doc comment above.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getWaitSettleOrderList(auditStartTimeStr, auditEndTimeStr, pageNum, pageSize, settleOrderCaseNum, caseId, districtId, keyword)).subscribe(listener);
+    public void getWaitSettleOrderList(final String statementRecordCode, final String projectId, final int pageNum, final int pageSize, final String startTime, final String endTime, final String searchType, final String keyword, final ResponseListener<SettlementApplyListBean> listener) {
+        // statementRecordCode and projectId go first and the paging follows, matching the parameter
+        // list rather than the order of the doc comment above.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getWaitSettleOrderList(statementRecordCode, projectId, pageNum, pageSize, startTime, endTime, searchType, keyword)).subscribe(listener);
     }
 
-    public void getReceiveTransactionList(final String keyword, final String regionIds, final int pageNum, final int pageSize, final int type, ResponseListener<ReceiveTransactionBean> listener) {
-        // The remote call takes type first, then keyword, region ids and paging, unlike this
+    public void getReceiveTransactionList(final String projectId, final String customRecordId, final int pageNum, final int pageSize, final int stage, ResponseListener<ReceiveTransactionBean> listener) {
+        // The remote call takes stage first, then projectId, customRecordId and paging, unlike this
         // method's parameter order.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getReceiveTransactionList(type, keyword, regionIds, pageNum, pageSize)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getReceiveTransactionList(stage, projectId, customRecordId, pageNum, pageSize)).subscribe(listener);
     }
 
     /**
      * 添加认购（员工APP; 经纪人APP）
      *
-     * @param caseId              客户id
-     * @param originatingHousing1 发起方（发起方为我司,楼盘1 为主导经纪人）
-     * @param amount              交易金额
-     * @param investorsInfo      投资人信息
-     * @param brokerId1           经纪人1
-     * @param photoCardId          身份证id listener 监听
+     * @param projectId
+     * @param subscripNo
+     * @param customRecordId
+     * @param customIdentityId
+     * @param downPolicyId
+     * @param amount
      */
-    public void addSubscription(final String caseId, final String originatingHousing1, final String amount
-            , final String investorsInfo, final String brokerId1
-            , final String photoCardId, final String originatingHousing2, final String brokerId2
-            , final String originatingHousing3, final String brokerId3, final String commission1
-            , final String commission2, final String commission3, final String remark
+    public void addSubscription(final String projectId, final String subscripNo, final String customRecordId
+            , final String customIdentityId, final String downPolicyId
+            , final String amount, final String reserveTime, final String sformat
+            , final String customSubscripTotalPrice, final String buildingNo, final String unitNo
+            , final String houseNo, final String houseArea, final String buildArea
             , final ResponseListener<BaseBean> listener) {
-        // The second and third originator, broker and commission slots are forwarded as given.
-        // Nothing here ties a broker to its commission value. remark goes last.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addSubscription(caseId, originatingHousing1, amount, investorsInfo,  brokerId1, photoCardId,
-                originatingHousing2, brokerId2, originatingHousing3, brokerId3, commission1, commission2, commission3, remark)).subscribe(listener);
+        // The fields are forwarded as given. buildArea goes last.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addSubscription(projectId, subscripNo, customRecordId, customIdentityId,  downPolicyId, amount,
+                reserveTime, sformat, customSubscripTotalPrice, buildingNo, unitNo, houseNo, houseArea, buildArea)).subscribe(listener);
     }
 
-    public void addGroupPurchase(final String caseId, final String originatingHousing1,
-                                 final String amount, final String investorsInfo, final String purchaseNo,
-                                 final String publicKey, final String brokerId1, final ResponseListener<BaseBean> listener){
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addGroupPurchase(caseId, originatingHousing1, amount, investorsInfo,
-                purchaseNo, publicKey, brokerId1)).subscribe(listener);
+    public void addGroupPurchase(final String projectId, final String groupPurchaseOrderNo,
+                                 final String customRecordId, final String customIdentityId, final String amount,
+                                 final String reserveTime, final String serviceCharge, final ResponseListener<BaseBean> listener){
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addGroupPurchase(projectId, groupPurchaseOrderNo, customRecordId, customIdentityId,
+                amount, reserveTime, serviceCharge)).subscribe(listener);
     }
 
     /**
      * 添加签约
      *
-     * @param caseId              客户id
-     * @param originatingHousing1 发起方
-     * @param investorsInfo      投资人信息
-     * @param transactionAmount   交易金额
-     * @param brokerId1           经纪人id1
-     * @param photoCardId          身份证id listener 监听
+     * @param projectId
+     * @param customSignNo
+     * @param customRecordId
+     * @param customIdentityId
+     * @param preSettleTime
+     * @param reserveTime
      */
-    public void addSigning(final String caseId, final String originatingHousing1, final String investorsInfo, final String
-            transactionAmount,  final String brokerId1,
-                             final String photoCardId, final String originatingHousing2, final String brokerId2,
-                             final String originatingHousing3, final String brokerId3, final String commission1,
-                             final String commission2, final String commission3
+    public void addSigning(final String projectId, final String customSignNo, final String customRecordId, final String
+            customIdentityId,  final String preSettleTime,
+                             final String reserveTime, final String sformat, final String customSignTotalPrice,
+                             final String buildingNo, final String unitNo, final String houseNo,
+                             final String houseArea, final String buildArea
             , final ResponseListener<BaseBean> listener) {
-        // This uses the same slot layout as addSubscription but has no remark. The amount is
-        // transactionAmount and comes after investorsInfo.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addSigning(caseId, originatingHousing1, investorsInfo,
-                transactionAmount,  brokerId1,
-                photoCardId, originatingHousing2, brokerId2, originatingHousing3, brokerId3,
-                commission1, commission2, commission3)).subscribe(listener);
+        // This uses the same field layout as addSubscription, with preSettleTime in place of
+        // downPolicyId and amount.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addSigning(projectId, customSignNo, customRecordId,
+                customIdentityId,  preSettleTime,
+                reserveTime, sformat, customSignTotalPrice, buildingNo, unitNo,
+                houseNo, houseArea, buildArea)).subscribe(listener);
     }
 
     /**
      * 添加定金
      *
-     * @param caseId              客户id
-     * @param originatingHousing1 发起方
-     * @param amount              交易金额
-     * @param investorsInfo      投资人信息
-     * @param brokerId1           经纪人id1
-     * @param photoCardId          身份证id listener 监听
+     * @param projectId
+     * @param earnestOrderNo
+     * @param customRecordId
+     * @param customIdentityId
+     * @param amount
+     * @param reserveTime
      */
-    public void addEarnest(final String caseId, final String originatingHousing1, final String amount, final String investorsInfo, final String
-            brokerId1,
-                           final String photoCardId, final String originatingHousing2, final String brokerId2,
-                           final String remark
+    public void addEarnest(final String projectId, final String earnestOrderNo, final String customRecordId, final String customIdentityId, final String
+            amount,
+                           final String reserveTime, final String buildingNo, final String unitNo,
+                           final String houseNo
             , final ResponseListener<BaseBean> listener) {
-        // A deposit entry has only two originator and broker slots and no commission values, and
-        // it ends with remark.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addEarnest(caseId, originatingHousing1, amount, investorsInfo,  brokerId1,
-                photoCardId, originatingHousing2, brokerId2, remark)).subscribe(listener);
+        // A deposit entry has no total price or area fields, and it ends with houseNo.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addEarnest(projectId, earnestOrderNo, customRecordId, customIdentityId,  amount,
+                reserveTime, buildingNo, unitNo, houseNo)).subscribe(listener);
     }
 
     /**
      * 添加确认房号
      *
-     * @param caseId              客户id
-     * @param originatingHousing1 发起方
-     * @param amount              交易金额
-     * @param investorsInfo      投资人信息
-     * @param brokerId1           经纪人id1
-     * @param photoCardId          身份证id listener 监听
+     * @param projectId
+     * @param confirmHouseOrderNo
+     * @param customRecordId
+     * @param customIdentityId
+     * @param amount
+     * @param reserveTime
      */
-    public void addConfirmHouse(final String caseId, final String originatingHousing1, final String amount, final String investorsInfo, final String
-            brokerId1,
-                                final String photoCardId, final String originatingHousing2, final String brokerId2,
-                                final String remark
+    public void addConfirmHouse(final String projectId, final String confirmHouseOrderNo, final String customRecordId, final String customIdentityId, final String
+            amount,
+                                final String reserveTime, final String buildingNo, final String unitNo,
+                                final String houseNo
             , final ResponseListener<BaseBean> listener) {
         // This takes the same arguments in the same order as addEarnest. Only the remote call
         // differs.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addConfirmHouse(caseId, originatingHousing1, amount, investorsInfo, brokerId1,
-                photoCardId, originatingHousing2, brokerId2, remark)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().addConfirmHouse(projectId, confirmHouseOrderNo, customRecordId, customIdentityId, amount,
+                reserveTime, buildingNo, unitNo, houseNo)).subscribe(listener);
     }
 
 
     /**
      * 获取认筹,定金,签约,房号确认的租房金额
      *
-     * @param caseId   客户id
+     * @param customRecordId   客户id
      * @param listener
      */
-    public void getSomeRecordInput(final String caseId, final ResponseListener<SomeRecordInputBean> listener) {
-        // One lookup by caseId serves the subscription, deposit, signing and house-number forms.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getSomeRecordInput(caseId)).subscribe(listener);
+    public void getSomeRecordInput(final String customRecordId, final ResponseListener<SomeRecordInputBean> listener) {
+        // One lookup by customRecordId serves the subscription, deposit, signing and house-number forms.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getSomeRecordInput(customRecordId)).subscribe(listener);
     }
 
     /**
      * 获取项目佣金政策的项目类型接口
      *
-     * @param districtId
+     * @param projectId
      * @param listener
      */
-    public void getHavePolicyProTypes(final String districtId, final ResponseListener<ProjectTypeBean> listener) {
-        // getCommissionPolicyTypes takes a projectType together with the same districtId used
+    public void getHavePolicyProTypes(final String projectId, final ResponseListener<ProjectTypeBean> listener) {
+        // getCommissionPolicyTypes takes a customRecordId together with the same projectId used
         // here.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getHavePolicyProTypes(districtId)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getHavePolicyProTypes(projectId)).subscribe(listener);
     }
 
     /**
      * 获取具体的项目佣金政策
      *
-     * @param projectType
-     * @param districtId
+     * @param projectId
+     * @param customRecordId
      * @param listener
      */
-    public void getCommissionPolicyTypes(final String projectType, final String districtId, final ResponseListener<CommissionPolicyTypeBean> listener) {
-        // projectType comes before districtId in both this method and the remote call.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getCommissionPolicyTypes(projectType, districtId)).subscribe(listener);
+    public void getCommissionPolicyTypes(final String projectId, final String customRecordId, final ResponseListener<CommissionPolicyTypeBean> listener) {
+        // projectId comes before customRecordId in both this method and the remote call.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getCommissionPolicyTypes(projectId, customRecordId)).subscribe(listener);
     }
 
 
@@ -397,7 +393,7 @@ public class ReceiveClientData {
      * @param listener
      */
     public void getProjectTypes(final ResponseListener<ProjectTypeBean> listener) {
-        // This returns the same ProjectTypeBean as getHavePolicyProTypes, but with no district
+        // This returns the same ProjectTypeBean as getHavePolicyProTypes, but with no project
         // filter.
         RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getProjectTypes()).subscribe(listener);
     }
@@ -405,20 +401,18 @@ public class ReceiveClientData {
     /**
      * 成交人列表
      *
-     * @param name       经纪人姓名/手机号
-     * @param phoneOrCid 手机号或cid
-     * @param organId    授权公司 id
+     * @param companyName
+     * @param storeName
+     * @param brokerName
+     * @param pageNo
      * @param pageSize
-     * @param pageNum
      * @param onSuccess
      */
-    public void getReceiveBrokerList(final String name, final String phoneOrCid,
-                                     final String organId, final int pageSize,
-                                     final int pageNum,
+    public void getReceiveBrokerList(final String companyName, final String storeName,
+                                     final String brokerName, final int pageNo,
+                                     final int pageSize,
                                      final ResponseListener<ReceiveBrokerBean> onSuccess) {
-        // pageSize comes before pageNum here and in the remote call, the reverse of the list
-        // methods above.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getReceiveBrokerList(name, phoneOrCid, organId, pageSize, pageNum)).subscribe(onSuccess);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getReceiveBrokerList(companyName, storeName, brokerName, pageNo, pageSize)).subscribe(onSuccess);
     }
 
 }
