@@ -63,17 +63,17 @@ public class ChannelData {
 
     /**
      * 代理公司管家新增门店【旧】
-     * @param companyName
-     * @param shortName
-     * @param licenseCode
+     * @param storeName
      * @param accountName
      * @param mobilePhone
+     * @param companyId
+     * @param businessCircleId
      * @param listener
      */
-    public void addCompanyStore(String companyName, String shortName, String licenseCode, String accountName, String mobilePhone, ResponseListener<BaseBean> listener) {
+    public void addCompanyStore(String storeName, String accountName, String mobilePhone, String companyId, String businessCircleId, ResponseListener<BaseBean> listener) {
         // Unlike addCompany, this sends the fields as plain arguments and carries no logo.
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().addCompanyStore(companyName, shortName, licenseCode, accountName, mobilePhone))
+                .observe(RetrofitHelper.getAppManger().addCompanyStore(storeName, accountName, mobilePhone, companyId, businessCircleId))
                 .subscribe(listener);
     }
 
@@ -118,61 +118,61 @@ public class ChannelData {
 
     /**
      * 带看(代必填)【旧】
-     * @param guestId
-     * @param guestName
-     * @param guestPhone
-     * @param agentId
-     * @param managerId
-     * @param branchId
-     * @param likeHouseId
-     * @param targetContent
-     * @param remark
-     * @param isMultiple
-     * @param simpleDate
-     * @param nextFollowDate
-     * @param followType
-     * @param visitResult
-     * @param visitContent
+     * @param brokerStoreId
+     * @param brokerPhone
+     * @param brokerName
+     * @param projectId
+     * @param customName
+     * @param customMobilephone
+     * @param customSex
+     * @param customBudget
+     * @param modelType
+     * @param projectType
+     * @param modelArea
+     * @param importanceDegree
+     * @param remarks
+     * @param brokerCustomProtect
+     * @param expectedVisitTime
      * @param listener
      */
-    public void replaceBrokerReportGuest(String guestId, String guestName, String guestPhone, String agentId,
-                                         String managerId, String branchId, String likeHouseId, String targetContent, String remark, String isMultiple,
-                                         String simpleDate, String nextFollowDate, String followType, int visitResult, String visitContent,
+    public void replaceBrokerReportGuest(String brokerStoreId, String brokerPhone, String brokerName, String projectId,
+                                         String customName, String customMobilephone, String customSex, String customBudget, String modelType, String projectType,
+                                         String modelArea, String importanceDegree, String remarks, int brokerCustomProtect, String expectedVisitTime,
                                          ResponseListener<BaseBean> listener) {
-        // All fifteen values are forwarded in the order they are received; visitResult is the only
-        // int and the dates stay strings.
+        // All fifteen values are forwarded in the order they are received; brokerCustomProtect is
+        // the only int and the visit time stays a string.
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().replaceBrokerReportGuest(guestId, guestName, guestPhone, agentId, managerId, branchId, likeHouseId, targetContent, remark, isMultiple, simpleDate, nextFollowDate, followType, visitResult, visitContent))
+                .observe(RetrofitHelper.getAppManger().replaceBrokerReportGuest(brokerStoreId, brokerPhone, brokerName, projectId, customName, customMobilephone, customSex, customBudget, modelType, projectType, modelArea, importanceDegree, remarks, brokerCustomProtect, expectedVisitTime))
                 .subscribe(listener);
     }
 
     /**
      * 多带一(代必填)【旧】
-     * @param guestId
-     * @param guestName
-     * @param guestPhone
-     * @param agentId
-     * @param managerId
-     * @param branchId
-     * @param likeHouseId
-     * @param targetContent
-     * @param remark
-     * @param isMultiple
-     * @param simpleDate
-     * @param nextFollowDate
-     * @param followType
-     * @param visitResult
-     * @param visitContent
+     * @param projectIdArr
+     * @param brokerStoreId
+     * @param brokerPhone
+     * @param brokerName
+     * @param customName
+     * @param customMobilephone
+     * @param customSex
+     * @param customBudget
+     * @param modelType
+     * @param projectType
+     * @param modelArea
+     * @param importanceDegree
+     * @param remarks
+     * @param brokerCustomProtect
+     * @param expectedVisitTime
      * @param listener
      */
-    public void replaceBrokerMultipleGuest(String guestId, String guestName, String guestPhone, String agentId,
-                                           String managerId, String branchId, String likeHouseId, String targetContent, String remark, String isMultiple,
-                                           String simpleDate, String nextFollowDate, String followType, int visitResult, String visitContent,
+    public void replaceBrokerMultipleGuest(String projectIdArr, String brokerStoreId, String brokerPhone, String brokerName,
+                                           String customName, String customMobilephone, String customSex, String customBudget, String modelType, String projectType,
+                                           String modelArea, String importanceDegree, String remarks, int brokerCustomProtect, String expectedVisitTime,
                                            ResponseListener<BaseBean> listener) {
         // Same argument list and order as replaceBrokerReportGuest, sent to the multiple-guest
         // service call.
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().replaceBrokerMultipleGuest(guestId, guestName, guestPhone, agentId, managerId, branchId, likeHouseId, targetContent, remark, isMultiple, simpleDate, nextFollowDate, followType, visitResult, visitContent))
+                .observe(RetrofitHelper.getAppManger().replaceBrokerMultipleGuest(projectIdArr, brokerStoreId, brokerPhone, brokerName, customName, customMobilephone, customSex, customBudget, modelType, projectType, modelArea, importanceDegree, remarks, brokerCustomProtect, expectedVisitTime))
                 .subscribe(listener);
     }
 
@@ -189,85 +189,85 @@ public class ChannelData {
     /**
      * 带看公司维度统计列表
      * @param dateType
-     * @param year
-     * @param month
+     * @param pageNo
+     * @param pageSize
      * @param listener
      */
-    public void getCompanyReportStatistics(int dateType, int year, int month, ResponseListener<ChannelReportStatisticsBean> listener) {
-        // The service takes year and month first and dateType last, so the order here differs from
+    public void getCompanyReportStatistics(int dateType, int pageNo, int pageSize, ResponseListener<ChannelReportStatisticsBean> listener) {
+        // The service takes pageNo and pageSize first and dateType last, so the order here differs from
         // this method's own parameters; keep the swap if either side changes.
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getCompanyReportStatistics(year, month, dateType))
+                .observe(RetrofitHelper.getAppManger().getCompanyReportStatistics(pageNo, pageSize, dateType))
                 .subscribe(listener);
     }
 
     /**
      * 带看门店维度统计列表
      * @param dateType
-     * @param year
-     * @param month
+     * @param pageNo
+     * @param pageSize
      * @param listener
      */
-    public void getShopReportStatistics(int dateType, int year, int month, ResponseListener<ChannelReportStatisticsBean> listener) {
-        // Same reordering as the company list: year, month, then dateType.
+    public void getShopReportStatistics(int dateType, int pageNo, int pageSize, ResponseListener<ChannelReportStatisticsBean> listener) {
+        // Same reordering as the company list: pageNo, pageSize, then dateType.
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getShopReportStatistics(year, month, dateType))
+                .observe(RetrofitHelper.getAppManger().getShopReportStatistics(pageNo, pageSize, dateType))
                 .subscribe(listener);
     }
 
     /**
      * 带看经纪人维度统计列表
      * @param dateType
-     * @param year
-     * @param month
+     * @param pageNo
+     * @param pageSize
      * @param listener
      */
-    public void getBrokerReportStatistics(int dateType, int year, int month, ResponseListener<ChannelReportStatisticsBean> listener) {
-        // Same reordering: year, month, then dateType.
+    public void getBrokerReportStatistics(int dateType, int pageNo, int pageSize, ResponseListener<ChannelReportStatisticsBean> listener) {
+        // Same reordering: pageNo, pageSize, then dateType.
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getBrokerReportStatistics(year, month, dateType))
+                .observe(RetrofitHelper.getAppManger().getBrokerReportStatistics(pageNo, pageSize, dateType))
                 .subscribe(listener);
     }
 
     /**
      * 成交公司/门店/经纪人 统计数据
      * @param dateType
-     * @param year
-     * @param month
+     * @param pageNo
+     * @param pageSize
      * @param listener
      */
-    public void getCompanyOrderStatistics(int dateType, int year, int month, ResponseListener<ChannelOrderStatisticsBean> listener) {
-        // The service order is year, month, dateType, not the dateType-first order of this method.
+    public void getCompanyOrderStatistics(int dateType, int pageNo, int pageSize, ResponseListener<ChannelOrderStatisticsBean> listener) {
+        // The service order is pageNo, pageSize, dateType, not the dateType-first order of this method.
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getCompanyOrderStatistics(year, month, dateType))
+                .observe(RetrofitHelper.getAppManger().getCompanyOrderStatistics(pageNo, pageSize, dateType))
                 .subscribe(listener);
     }
 
     /**
      * 成交门店维度统计列表
      * @param dateType
-     * @param year
-     * @param month
+     * @param pageNo
+     * @param pageSize
      * @param listener
      */
-    public void getShopOrderStatistics(int dateType, int year, int month, ResponseListener<ChannelOrderStatisticsBean> listener) {
-        // Same reordering: year, month, then dateType.
+    public void getShopOrderStatistics(int dateType, int pageNo, int pageSize, ResponseListener<ChannelOrderStatisticsBean> listener) {
+        // Same reordering: pageNo, pageSize, then dateType.
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getShopOrderStatistics(year, month, dateType))
+                .observe(RetrofitHelper.getAppManger().getShopOrderStatistics(pageNo, pageSize, dateType))
                 .subscribe(listener);
     }
 
     /**
      * 成交经纪人维度统计列表
      * @param dateType
-     * @param year
-     * @param month
+     * @param pageNo
+     * @param pageSize
      * @param listener
      */
-    public void getBrokerOrderStatistics(int dateType, int year, int month, ResponseListener<ChannelOrderStatisticsBean> listener) {
-        // Same reordering: year, month, then dateType.
+    public void getBrokerOrderStatistics(int dateType, int pageNo, int pageSize, ResponseListener<ChannelOrderStatisticsBean> listener) {
+        // Same reordering: pageNo, pageSize, then dateType.
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getBrokerOrderStatistics(year, month, dateType))
+                .observe(RetrofitHelper.getAppManger().getBrokerOrderStatistics(pageNo, pageSize, dateType))
                 .subscribe(listener);
     }
 }
