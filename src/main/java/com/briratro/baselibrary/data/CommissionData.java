@@ -16,22 +16,22 @@ public class CommissionData {
     /**
      * 获取佣金列表
      *
-     * @param beginDate
-     * @param endDate
      * @param projectId
-     * @param shopId
+     * @param year
+     * @param month
+     * @param likeName
      * @param pageSize
      * @param listener
      */
-    public void getCommission(String beginDate, String endDate, String projectId, String shopId,
-                              int pageNum, int pageSize, String keyword,
+    public void getCommission(String projectId, String year, String month, String likeName,
+                              int pageNum, int pageSize, String status,
                               ResponseListener<CommissionBean> listener) {
-        // pageNum and keyword are forwarded as well, with pageNum and pageSize placed between
-        // shopId and keyword as the service expects.
+        // pageNum and status are forwarded as well, with pageNum and pageSize placed between
+        // likeName and status as the service expects.
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().getCommission(beginDate, endDate,
-                        projectId, shopId, pageNum, pageSize, keyword))
+                .observe(RetrofitHelper.getAppManger().getCommission(projectId, year,
+                        month, likeName, pageNum, pageSize, status))
                 .subscribe(listener);
 
     }
@@ -67,33 +67,32 @@ public class CommissionData {
     /**
      * 佣金试算
      *
-     * @param essentialType
-     * @param essentialValue
-     * @param houseId
+     * @param parameter
+     * @param projectId
+     * @param format
      * @param listener
      */
-    public void calculateCommission(String essentialType, String essentialValue, String houseId,
+    public void calculateCommission(String parameter, String projectId, String format,
                                     ResponseListener<CalcuCommissionBean> listener) {
-        // essentialValue stays a string and essentialType decides how the server reads it; no
-        // number parsing happens here.
+        // parameter, the typed total, stays a string; no number parsing happens here.
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().calculateCommission(essentialType,
-                        essentialValue, houseId))
+                .observe(RetrofitHelper.getAppManger().calculateCommission(parameter,
+                        projectId, format))
                 .subscribe(listener);
     }
 
     /**
      * 获取佣金详情
      *
-     * @param pkId
+     * @param commissionOrderId
      * @param listener
      */
-    public void getCommissionDetail(String pkId, ResponseListener<CommissionDetailResultBean> listener) {
-        // pkId is forwarded unchanged to fetch one commission record.
+    public void getCommissionDetail(String commissionOrderId, ResponseListener<CommissionDetailResultBean> listener) {
+        // commissionOrderId is forwarded unchanged to fetch one commission record.
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().getCommissionDetail(pkId))
+                .observe(RetrofitHelper.getAppManger().getCommissionDetail(commissionOrderId))
                 .subscribe(listener);
     }
 
