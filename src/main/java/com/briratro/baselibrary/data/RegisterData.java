@@ -26,47 +26,46 @@ public class RegisterData {
     /**
      * 获取已开城,服务城市的信息
      *
-     * @param token
+     * @param cityName
      * @param listener
      */
-    public void getOpenedServiceCity(final String token, final ResponseListener<CityBean> listener) {
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getOpenedServiceCity(token)).subscribe(listener);
+    public void getOpenedServiceCity(final String cityName, final ResponseListener<CityBean> listener) {
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getOpenedServiceCity(cityName)).subscribe(listener);
     }
 
     /**
      * 获取经纪机构数据
      *
-     * @param token
-     * @param districtId 区域
-     * @param blockId    板块
+     * @param cityCode
+     * @param parentId
+     * @param organName
      * @param onSuccess  成功
      */
-    public void getBrokerOrganTrees(final String token, final String districtId,
-                                    final String blockId,
+    public void getBrokerOrganTrees(final String cityCode, final String parentId,
+                                    final String organName,
+                                    final int pageIndex,
                                     final int pageSize,
-                                    final int pageNum,
                                     final ResponseListener<CompanyBean> onSuccess) {
-        // pageSize precedes pageNum in both this method and the remote call.
         RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getBrokerOrganTrees
-                (token, districtId, blockId, pageSize, pageNum)).subscribe(onSuccess);
+                (cityCode, parentId, organName, pageIndex, pageSize)).subscribe(onSuccess);
     }
 
 
     /**
      * 注册
      *
-     * @param token
-     * @param cityId
-     * @param brokerCode
+     * @param brokerOrgId
+     * @param accountName
+     * @param mobilePhone
      * @param onSuccess
      */
-    public void register(final String token, final String cityId,
-                         final String brokerCode,
-                         final String code,
+    public void register(final String brokerOrgId, final String accountName,
+                         final String mobilePhone,
+                         final String vCode,
                          final ResponseListener<RegisterBean> onSuccess) {
-        // code is not listed in the doc above. It is sent last, after brokerCode.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().register(token,
-                cityId, brokerCode, code)).subscribe(onSuccess);
+        // vCode is not listed in the doc above. It is sent last, after mobilePhone.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().register(brokerOrgId,
+                accountName, mobilePhone, vCode)).subscribe(onSuccess);
     }
 
 
