@@ -43,7 +43,7 @@ public interface RegisterContract {
         void sendCode(String phone);
 
         //注册
-        void register(String phone, String code, String password, String confirmPassword);
+        void register(String brokerOrgId, String accountName, String mobilePhone, String vCode);
 
         //选择城市
         void selectedCity(String str);

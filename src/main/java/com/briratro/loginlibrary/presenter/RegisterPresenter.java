@@ -130,8 +130,8 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
     }
 
     @Override
-    public void register(String account, String code, String password, String orgCode) {
-        registerData.register(account, code, password, orgCode, registerResponse);
+    public void register(String brokerOrgId, String accountName, String mobilePhone, String vCode) {
+        registerData.register(brokerOrgId, accountName, mobilePhone, vCode, registerResponse);
     }
 
     /**
