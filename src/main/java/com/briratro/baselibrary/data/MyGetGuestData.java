@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class MyGetGuestData {
 
-    public void myGetGuest(int currentPage, int tebId, String guti, String keyword, String sort,String order,
+    public void myGetGuest(int currentPage, int pageSize, String stage, String timeStage, String projectId,String likeName,
                            ResponseListener<MyGetGuestBean> responseListener) {
         // The request and the map run on the io scheduler, before observeOn moves delivery to the
         // main thread, so the listener only sees entries whose item type is already set.
         RetrofitHelper.getAppManger()
-                .myGetGuest(currentPage, tebId, guti, keyword,sort,order)
+                .myGetGuest(currentPage, pageSize, stage, timeStage,projectId,likeName)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .map(new Function<MyGetGuestBean, MyGetGuestBean>() {
@@ -34,13 +34,13 @@ public class MyGetGuestData {
                                 if (list != null && !list.isEmpty()) {
                                     for (MyGetGuestBean.DataPageBean.ListBean listBean : list) {
 
-                                        // guti is read for every entry, so it must be non-null
+                                        // stage is read for every entry, so it must be non-null
                                         // whenever the list has entries; an exception thrown here
                                         // reaches the listener as an error instead of data.
-                                        if (guti.equals("50")) {
+                                        if (stage.equals("50")) {
                                             // item type follows each entry's state
                                             switch (listBean.getState()) {
-                                                // With guti "50", a state of "1" gives type 1 and
+                                                // With stage "50", a state of "1" gives type 1 and
                                                 // every other state gives 2; a null state throws, as
                                                 // a switch on a null String does.
                                                 case "1":
@@ -51,9 +51,9 @@ public class MyGetGuestData {
                                                     break;
                                             }
                                         } else {
-                                            // item type follows the requested guti
-                                            switch (guti) {
-                                                // For any other guti, every entry gets the same
+                                            // item type follows the requested stage
+                                            switch (stage) {
+                                                // For any other stage, every entry gets the same
                                                 // type: "1" gives 1, and for example "2" gives 2.
                                                 case "1":
                                                     listBean.setItemType(1);
