@@ -20,10 +20,10 @@ public class HouseDetailData {
      * Each method in this class sends one request with its arguments unchanged and subscribes the
      * listener to the result.
      */
-    public void getHouseDetail(String houseId, String appCode, ResponseListener<HouseDetail> listener) {
+    public void getHouseDetail(String houseId, String accountId, ResponseListener<HouseDetail> listener) {
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().getHouseDetail(houseId, appCode))
+                .observe(RetrofitHelper.getAppManger().getHouseDetail(houseId, accountId))
                 .subscribe(listener);
     }
     /**
@@ -61,35 +61,35 @@ public class HouseDetailData {
     /**
      * 活动邀客客户签到详情信息
      * */
-    public void getActivityClients(String activityId, String clientName, String status, int pageNum, int pageSize, ResponseListener<ActivityClientsBean> listener) {
-        // clientName and status are forwarded as given, together with paging, to list one
-        // activity's clients.
+    public void getActivityClients(String projectId, String stageType, String keyword, int pageNum, int pageSize, ResponseListener<ActivityClientsBean> listener) {
+        // stageType and keyword are forwarded as given, together with paging, to list one
+        // project's activity clients.
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().getActivityClients(activityId, clientName, status, pageNum, pageSize))
+                .observe(RetrofitHelper.getAppManger().getActivityClients(projectId, stageType, keyword, pageNum, pageSize))
                 .subscribe(listener);
     }
 
     /**
      * 获取活动链接路由信息
      * */
-    public void getActivityClientRoute(int activityClientId, int statusType, int status, ResponseListener<ActivityClientDetailRouteBean> listener) {
-        // All three route values are ints and are forwarded in the same order.
+    public void getActivityClientRoute(int activityClientId, int pageNo, int pageSize, ResponseListener<ActivityClientDetailRouteBean> listener) {
+        // The id and both paging values are ints and are forwarded in the same order.
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().getActivityClientRoute(activityClientId, statusType, status))
+                .observe(RetrofitHelper.getAppManger().getActivityClientRoute(activityClientId, pageNo, pageSize))
                 .subscribe(listener);
     }
 
     /**
      * 根据楼盘链接获取活动签到二维码链接
      * */
-    public void getHouseActivityLink(String houseId, String activityId, String shortUrl, ResponseListener<ActivityLinkBean> listener) {
-        // houseId, activityId and shortUrl are all sent; the link comes back in an
+    public void getHouseActivityLink(String houseId, String activityType, String labelId, ResponseListener<ActivityLinkBean> listener) {
+        // houseId, activityType and labelId are all sent; the link comes back in an
         // ActivityLinkBean.
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().getHouseActivityLink(houseId, activityId, shortUrl))
+                .observe(RetrofitHelper.getAppManger().getHouseActivityLink(houseId, activityType, labelId))
                 .subscribe(listener);
     }
 
