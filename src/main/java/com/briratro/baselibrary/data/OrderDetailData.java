@@ -12,27 +12,23 @@ import com.briratro.baselibrary.network.RetrofitHelper;
  * RG to findSubscribeInfo and QY to findSignContractInfo.
  */
 public class OrderDetailData {
-    public void getOrderDetailDJ(String id, String type, ResponseListener<OrderDetailDJ> responseListener) {
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().findDepositInfo(id, type))
+    public void getOrderDetailDJ(String customRecordId, String customOrderId, ResponseListener<OrderDetailDJ> responseListener) {
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().findDepositInfo(customRecordId, customOrderId))
                 .subscribe(responseListener);
     }
 
-    public void getOrderDetailRC(String id, String type, ResponseListener<OrderDetailRC> responseListener) {
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().findRecognitionInfo(id, type))
+    public void getOrderDetailRC(String customRecordId, String customOrderId, ResponseListener<OrderDetailRC> responseListener) {
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().findRecognitionInfo(customRecordId, customOrderId))
                 .subscribe(responseListener);
     }
 
-    /**
-     * RG and QY take an orderTrackId while DJ and RC take an id; passing the wrong one still
-     * compiles because both are Strings.
-     */
-    public void getOrderDetailRG(String orderTrackId, String type, ResponseListener<OrderDetailRG> responseListener) {
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().findSubscribeInfo(orderTrackId, type))
+    public void getOrderDetailRG(String customRecordId, String customOrderId, ResponseListener<OrderDetailRG> responseListener) {
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().findSubscribeInfo(customRecordId, customOrderId))
                 .subscribe(responseListener);
     }
 
-    public void getOrderDetailQY(String orderTrackId, String type, ResponseListener<OrderDetailQY> responseListener) {
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().findSignContractInfo(orderTrackId, type))
+    public void getOrderDetailQY(String customRecordId, String customOrderId, ResponseListener<OrderDetailQY> responseListener) {
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().findSignContractInfo(customRecordId, customOrderId))
                 .subscribe(responseListener);
     }
 }
