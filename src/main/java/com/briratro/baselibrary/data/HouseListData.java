@@ -52,9 +52,9 @@ public class HouseListData {
     }
 
     //我的房源 - 分成库
-    public void getAgentHouseList(int temp, int temp2, String temp3, String temp4, String ordername, String order, final ResponseListener<AgentHouseList> responseListener) {
+    public void getAgentHouseList(int pageNo, int pageSize, String qryName, String projectCity, String projectDistrict, String projectType, final ResponseListener<AgentHouseList> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getAgentHouseList(temp, temp2, temp3, temp4, ordername, order))
+                .observe(RetrofitHelper.getAppManger().getAgentHouseList(pageNo, pageSize, qryName, projectCity, projectDistrict, projectType))
                 .subscribe(responseListener);
     }
 
@@ -66,16 +66,16 @@ public class HouseListData {
     }
 
     //管家房源
-    public void getManagerHouseList(int temp, int temp2, String temp3, String temp4, String ordername, final ResponseListener<ManagerHouseList> responseListener) {
+    public void getManagerHouseList(int pageNo, int pageSize, String agencyStatus, String cityCompanyId, String qryName, final ResponseListener<ManagerHouseList> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getManagerHouseList(temp, temp2, temp3, temp4, ordername))
+                .observe(RetrofitHelper.getAppManger().getManagerHouseList(pageNo, pageSize, agencyStatus, cityCompanyId, qryName))
                 .subscribe(responseListener);
     }
 
     //经纪人新房源列表
-    public void getAgentCoHouseList(int temp, int temp2, String temp3, String temp4, final ResponseListener<AgentCoHouseList> responseListener) {
+    public void getAgentCoHouseList(int pageNo, int pageSize, String agencyStatus, String qryName, final ResponseListener<AgentCoHouseList> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getAgentCoHouseList(temp, temp2, temp3, temp4))
+                .observe(RetrofitHelper.getAppManger().getAgentCoHouseList(pageNo, pageSize, agencyStatus, qryName))
                 .subscribe(responseListener);
     }
 
@@ -95,10 +95,10 @@ public class HouseListData {
     }
 
     //渠道可报备房源
-    public void getChannelCanReportHouseList(int temp, int temp2, String temp3, String temp4, String orderField, String order,
+    public void getChannelCanReportHouseList(int pageNo, int pageSize, String qryName, String projectCity, String projectDistrict, String projectType,
                                              ResponseListener<ChannelReportHouseList> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getCanReportHouseList(temp, temp2, temp3, temp4, orderField, order))
+                .observe(RetrofitHelper.getAppManger().getCanReportHouseList(pageNo, pageSize, qryName, projectCity, projectDistrict, projectType))
                 .subscribe(responseListener);
     }
 }
