@@ -8,16 +8,16 @@ public class SaleListData{
 
     /**
      * 银售 根据条件获取各种报备记录
-     * @param userId 用户id
-     * @param orgId 公司id
+     * @param independentAccountId 用户id
+     * @param projectId
      * @param pageNum
      * @param pageSize
      * @param listener
      */
-    public void getSaleRecordList(String userId,String orgId,String projectId,String type,String projectName,
+    public void getSaleRecordList(String independentAccountId,String projectId,String timeStage,String stage,String likeName,
             int pageNum , int pageSize ,ResponseListener<AllAgentRecordBean> listener){
-        // projectId, type and projectName are passed between orgId and the paging values in the
+        // timeStage, stage and likeName are passed between projectId and the paging values in the
         // order given, with no checks.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getSaleRecordList(userId,orgId,projectId,type,projectName,pageNum,pageSize)).subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getSaleRecordList(independentAccountId,projectId,timeStage,stage,likeName,pageNum,pageSize)).subscribe(listener);
     }
 }
