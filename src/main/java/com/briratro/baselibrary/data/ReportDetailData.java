@@ -8,11 +8,11 @@ public class ReportDetailData {
 
     /**
      * 获取案场经纪人方报单列表
-     * @param token
+     * @param customRecordId
      * @param listener
      */
-    public void getReportDetail(final String token, final ResponseListener<ReportDetailBean> listener){
-        // Only the token is sent. The report list arrives through the listener.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getReportDetail(token)).subscribe(listener);
+    public void getReportDetail(final String customRecordId, final ResponseListener<ReportDetailBean> listener){
+        // Only the customRecordId is sent. The report list arrives through the listener.
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getReportDetail(customRecordId)).subscribe(listener);
     }
 }
