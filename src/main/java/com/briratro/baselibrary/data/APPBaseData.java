@@ -13,12 +13,12 @@ public class APPBaseData {
     /**
      * app检查更新
      */
-    public void getAppbase(String appkey, String version,int platform,ResponseListener<AppBaseBean> listener) {
-        // The listener is subscribed to the update-check request and gets its AppBaseBean; appkey,
-        // version and platform go out unchanged.
+    public void getAppbase(String osName, String version,int appChannel,ResponseListener<AppBaseBean> listener) {
+        // The listener is subscribed to the update-check request and gets its AppBaseBean; osName,
+        // version and appChannel go out unchanged.
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().getAppbase(appkey, version, platform))
+                .observe(RetrofitHelper.getAppManger().getAppbase(osName, version, appChannel))
                 .subscribe(listener);
     }
 }
