@@ -10,21 +10,21 @@ public class MyVideoData {
     /**
      * The two ints are forwarded to myVideo in this order.
      */
-    public void getVideo(int temp,int temp2,ResponseListener<MyVideoBean> responseListener){
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().myVideo(temp, temp2))
+    public void getVideo(int pageNo,int pageSize,ResponseListener<MyVideoBean> responseListener){
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().myVideo(pageNo, pageSize))
          .subscribe(responseListener);
     }
 
     /**
      * Takes one String, passed through unchanged; updateVideoCount does the same.
      */
-    public void delVideo(String temp,ResponseListener<BaseBean> responseListener){
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().delVideo(temp))
+    public void delVideo(String videoId,ResponseListener<BaseBean> responseListener){
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().delVideo(videoId))
         .subscribe(responseListener);
     }
 
-    public void updateVideoCount(String temp,ResponseListener<BaseBean> responseListener){
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().updateVideoCount(temp))
+    public void updateVideoCount(String videoId,ResponseListener<BaseBean> responseListener){
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().updateVideoCount(videoId))
          .subscribe(responseListener);
     }
 }
