@@ -44,9 +44,9 @@ public class LoginData {
     }
 
     // 忘记密码、重置密码、设置新密码
-    public void resetPwd(String loginName, String vCode, String password, String confirmPassword, String type, ResponseListener<BaseBean> responseListener) {
+    public void resetPwd(String loginName, String mobilePhone, String code, String password, String confirmPassword, ResponseListener<BaseBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().resetPassword(loginName, vCode, password, confirmPassword, type))
+                .observe(RetrofitHelper.getAppManger().resetPassword(loginName, mobilePhone, code, password, confirmPassword))
                 .subscribe(responseListener);
     }
 
