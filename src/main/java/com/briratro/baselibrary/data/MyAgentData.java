@@ -11,16 +11,16 @@ public class MyAgentData {
      * Role types 1 and 3 use getMyAgentList and role type 2 uses getMyAgentListYy, with the same
      * six arguments in the same order.
      */
-    public void getMyAgentList(String temp, String temp2, String temp3, String temp4, int temp5, int temp6, final ResponseListener<MyAgent> responseListener) {
+    public void getMyAgentList(String likeName, String activation, String independentBrokerLabels, String source, int pageNo, int pageSize, final ResponseListener<MyAgent> responseListener) {
         int roleType = UserHelper.getInstance().getRoleType();
         // For any other role type no request is made, so the listener is never called.
         if (roleType == 3 || roleType == 1) {
             RetrofitHelper.getInstance()
-                    .observe(RetrofitHelper.getAppManger().getMyAgentList(temp, temp2, temp3, temp4, temp5, temp6))
+                    .observe(RetrofitHelper.getAppManger().getMyAgentList(likeName, activation, independentBrokerLabels, source, pageNo, pageSize))
                     .subscribe(responseListener);
         }else if(roleType==2){
             RetrofitHelper.getInstance()
-                    .observe(RetrofitHelper.getAppManger().getMyAgentListYy(temp, temp2, temp3, temp4, temp5, temp6))
+                    .observe(RetrofitHelper.getAppManger().getMyAgentListYy(likeName, activation, independentBrokerLabels, source, pageNo, pageSize))
                     .subscribe(responseListener);
         }
     }
