@@ -17,21 +17,21 @@ public class MessageData {
     }
 
     /**
-     * temp and temp2 are forwarded to getSystemMessage in this order.
+     * pageNo and pageSize are forwarded to getSystemMessage in this order.
      */
-    public void getSystemMessage(int temp, int temp2, ResponseListener<SystemMessage> responseListener) {
+    public void getSystemMessage(int pageNo, int pageSize, ResponseListener<SystemMessage> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getSystemMessage(temp, temp2))
+                .observe(RetrofitHelper.getAppManger().getSystemMessage(pageNo, pageSize))
                 .subscribe(responseListener);
 
     }
 
     /**
-     * accessCde and currentPage are both ints; swapping them compiles but asks for the wrong data.
+     * pageNo and pageSize are both ints; swapping them compiles but asks for the wrong data.
      */
-    public void getMessageDetail(int accessCde, int currentPage, ResponseListener<MessageDetailBean> responseListener) {
+    public void getMessageDetail(int pageNo, int pageSize, ResponseListener<MessageDetailBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getMessageDetail(accessCde, currentPage))
+                .observe(RetrofitHelper.getAppManger().getMessageDetail(pageNo, pageSize))
                 .subscribe(responseListener);
 
     }
@@ -39,9 +39,9 @@ public class MessageData {
     /**
      * The single int is passed through unchanged to clearMessage.
      */
-    public void clearMessage(int temp, ResponseListener<BaseBean> responseListener) {
+    public void clearMessage(int msgType, ResponseListener<BaseBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().clearMessage(temp))
+                .observe(RetrofitHelper.getAppManger().clearMessage(msgType))
                 .subscribe(responseListener);
     }
 }
