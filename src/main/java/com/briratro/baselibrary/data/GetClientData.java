@@ -18,21 +18,21 @@ public class GetClientData {
     /**
      * 获取报备客户列表  遍历itemtype 供子item分情况显示
      *
-     * @param agentId        经纪人id
-     * @param statusType     状态：全部 = 0，待处理 = 1，已到访 = 2，已认购=50  (代替了以前接口中的客户status参数)必填
-     * @param beginDate      开始日期
-     * @param endDate        结束日期
+     * @param timeStage
+     * @param stage     状态：全部 = 0，待处理 = 1，已到访 = 2，已认购=50  (代替了以前接口中的客户status参数)必填
+     * @param projectId
+     * @param likeName
      * @param pageNum
      * @param pageSize
      * @param listener
      */
-    public void getReportDetail(String agentId, String statusType, String beginDate, String endDate, String shopId,
+    public void getReportDetail(String timeStage, String stage, String projectId, String likeName, String processStage,
                                 int pageNum, int pageSize,
                                 ResponseListener<GetClientBean> listener) {
         // The request and the item-type loop run on the io thread; observeOn places the listener
         // callbacks on the main thread after the types are set.
         RetrofitHelper.getAppManger()
-                .getClientData(agentId, statusType, beginDate, endDate, shopId,
+                .getClientData(timeStage, stage, projectId, likeName, processStage,
                         pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -47,17 +47,17 @@ public class GetClientData {
                                 List<GetClientBean.DataPageBean.ListBean> list = dataPage.getList();
                                 if (list != null && !list.isEmpty()) {
                                     for (GetClientBean.DataPageBean.ListBean listbean : list) {
-                                        // statusType must be non-null once the list has items,
+                                        // stage must be non-null once the list has items,
                                         // since equals is called on it; "50" gives type 4, the
                                         // same as the default.
-                                        if (statusType.equals("50")) {
+                                        if (stage.equals("50")) {
                                             //代理认购只显示一个item
                                             listbean.setItemType(4);
                                         } else {
                                             // Mapping for this list: "1" to 1, "2" to 2, "3" to 3,
                                             // anything else to 4; every item in a page gets the
                                             // same type.
-                                            switch (statusType) {
+                                            switch (stage) {
                                                 case "1"://待录入(待跟进)
                                                     listbean.setItemType(1);
                                                     break;
@@ -91,23 +91,23 @@ public class GetClientData {
     /**
      * 获取自由报备获取客户信息列表
      *
-     * @param agentId
-     * @param statusType     状态：全部 = 0，待处理 = 1，已到访 = 2，被抢=3，已认购=50  (代替了以前接口中的客户status参数)必填
-     * @param beginDate
-     * @param endDate
+     * @param timeStage
+     * @param stage     状态：全部 = 0，待处理 = 1，已到访 = 2，被抢=3，已认购=50  (代替了以前接口中的客户status参数)必填
+     * @param projectId
+     * @param likeName
      * @param pageNum
      * @param pageSize
      * @param listener
      */
-    public void getFreeReportDetail(String agentId, String statusType,
-                                    String beginDate, String endDate,  String shopId,
+    public void getFreeReportDetail(String timeStage, String stage,
+                                    String projectId, String likeName,  String processStage,
                                     int pageNum, int pageSize,
                                     ResponseListener<GetClientBean> listener) {
 
         // Same threading layout as getReportDetail: io thread for request and mapping, main thread
         // for the listener.
         RetrofitHelper.getAppManger()
-                .getFreeClientData(agentId, statusType, beginDate, endDate, shopId,
+                .getFreeClientData(timeStage, stage, projectId, likeName, processStage,
                         pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -120,16 +120,16 @@ public class GetClientData {
                                 List<GetClientBean.DataPageBean.ListBean> list = dataPage.getList();
                                 if (list != null && !list.isEmpty()) {
                                     for (GetClientBean.DataPageBean.ListBean listbean : list) {
-                                        // statusType must be non-null when items are present; "50"
+                                        // stage must be non-null when items are present; "50"
                                         // gives type 4, the same as the default.
-                                        if (statusType.equals("50")) {
+                                        if (stage.equals("50")) {
                                             //代理认购只显示一个item
                                             listbean.setItemType(4);
                                         } else {
                                             // This list maps differently from getReportDetail: "1"
                                             // to 1, "2" to 5, "3" to 2, "4" to 3, others to 4;
                                             // adapters must follow this table.
-                                            switch (statusType) {
+                                            switch (stage) {
                                                 case "1"://待录入(待跟进)
                                                     listbean.setItemType(1);
                                                     break;
