@@ -19,21 +19,21 @@ public class GuestVisitData {
     /**
      * 获取带看列表
      *
-     * @param agentId        经纪人id
-     * @param visitStatus     状态：(非常意向、一般意向、参观暂缓)必填
-     * @param beginDate      开始日期
-     * @param endDate        结束日期
+     * @param timeStage
+     * @param stage     状态：(非常意向、一般意向、参观暂缓)必填
+     * @param projectId
+     * @param likeName
      * @param pageNum
      * @param pageSize
      * @param listener
      */
-    public void getGuestVisitList(String agentId, String visitStatus, String beginDate, String endDate, String shopId,
+    public void getGuestVisitList(String timeStage, String stage, String projectId, String likeName, String processStage,
                                   int pageNum, int pageSize,
                                   ResponseListener<GuestVisitBean> listener) {
         // The request and map run on io; the listener receives on the main thread with item types
         // already set.
         RetrofitHelper.getAppManger()
-                .getGuestVisitList(agentId, visitStatus, beginDate, endDate, shopId,
+                .getGuestVisitList(timeStage, stage, projectId, likeName, processStage,
                         pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -47,15 +47,15 @@ public class GuestVisitData {
                                 List<GuestVisitBean.DataPageBean.ListBean> list = dataPage.getList();
                                 if (list != null && !list.isEmpty()) {
                                     for (GuestVisitBean.DataPageBean.ListBean listbean : list) {
-                                        // visitStatus must be non-null once items exist; "50"
+                                        // stage must be non-null once items exist; "50"
                                         // gives type 3, the same as the default.
-                                        if (visitStatus.equals("50")) {
+                                        if (stage.equals("50")) {
                                             //代理认购只显示一个item
                                             listbean.setItemType(3);
                                         } else {
                                             // Only "1" and "2" get their own types (1 and 2);
                                             // every other status falls to type 3.
-                                            switch (visitStatus) {
+                                            switch (stage) {
                                                 case "1"://待录入(待跟进)
                                                     listbean.setItemType(1);
                                                     break;
