@@ -11,53 +11,52 @@ import com.briratro.baselibrary.network.RetrofitHelper;
 public class MyClientData {
 
     /**
-     * Nine Strings are passed in declaration order; provinceId and cityId are Strings, not ints.
+     * Nine Strings are passed in declaration order.
      */
-    public void addNewClient(String name, String phone, String houseType, String budget, String houseInfo, String houseInfoId,
-                             String other, String provinceId, String cityId, ResponseListener<BaseBean> responseListener) {
+    public void addNewClient(String customName, String customMobilephone, String customSex, String customBudget, String modelType, String projectType,
+                             String modelArea, String customImportant, String note, ResponseListener<BaseBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().addNewClient(name, phone, houseType, budget, houseInfo,
-                        houseInfoId, other, provinceId, cityId))
+                .observe(RetrofitHelper.getAppManger().addNewClient(customName, customMobilephone, customSex, customBudget, modelType,
+                        projectType, modelArea, customImportant, note))
                 .subscribe(responseListener);
     }
 
     /**
-     * The leading houseInfoId and houseInfoId1 are separate arguments and both are forwarded. With
-     * eleven Strings, a reordering compiles silently, so this order must match editClient.
+     * With eleven Strings, a reordering compiles silently, so this order must match editClient.
      */
-    public void editClient(String houseInfoId, String name, String phone, String houseType, String budget, String houseInfo,
-                            String houseInfoId1, String other, String provinceId, String cityId,String oldPhone, ResponseListener<BaseBean> responseListener) {
+    public void editClient(String customId, String customName, String customMobilephone, String customSex, String customSource, String customImportant,
+                            String customBudget, String modelType, String projectType, String modelArea,String note, ResponseListener<BaseBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().editClient(houseInfoId, name, phone, houseType, budget, houseInfo,
-                        houseInfoId1, other, provinceId, cityId,oldPhone))
+                .observe(RetrofitHelper.getAppManger().editClient(customId, customName, customMobilephone, customSex, customSource, customImportant,
+                        customBudget, modelType, projectType, modelArea,note))
                 .subscribe(responseListener);
     }
 
     /**
      * The int, int, String order here must match getMyClientList.
      */
-    public void getMyClientList(int temp, int temp2, String temp3, ResponseListener<MyClientBean> responseListener) {
+    public void getMyClientList(int pageNo, int pageSize, String qryName, ResponseListener<MyClientBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getMyClientList(temp, temp2, temp3))
+                .observe(RetrofitHelper.getAppManger().getMyClientList(pageNo, pageSize, qryName))
                 .subscribe(responseListener);
     }
 
-    public void getMyClientDetail(String temp, ResponseListener<MyClientDetailBean> responseListener) {
+    public void getMyClientDetail(String customId, ResponseListener<MyClientDetailBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getMyClientDetail(temp))
+                .observe(RetrofitHelper.getAppManger().getMyClientDetail(customId))
                 .subscribe(responseListener);
 
     }
 
-    public void delectMyClient(String temp, ResponseListener<BaseBean> responseListener) {
+    public void delectMyClient(String customId, ResponseListener<BaseBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().delectMyClient(temp))
+                .observe(RetrofitHelper.getAppManger().delectMyClient(customId))
                 .subscribe(responseListener);
     }
 
-    public void reportAll(String temp, ResponseListener<ReportAllBean> responseListener) {
+    public void reportAll(String projectId, ResponseListener<ReportAllBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().reportAll(temp))
+                .observe(RetrofitHelper.getAppManger().reportAll(projectId))
                 .subscribe(responseListener);
 
     }
@@ -66,9 +65,9 @@ public class MyClientData {
      * The String, int, int, String order must match reportBatch; swapping the two ints compiles
      * unnoticed.
      */
-    public void reportBatch(String temp, int temp2, int temp3, String temp4, ResponseListener<ReportResultBean> responseListener) {
+    public void reportBatch(String projectId, int startNum, int endNum, String customMobilephone, ResponseListener<ReportResultBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().reportBatch(temp, temp2, temp3, temp4))
+                .observe(RetrofitHelper.getAppManger().reportBatch(projectId, startNum, endNum, customMobilephone))
                 .subscribe(responseListener);
     }
 
