@@ -12,22 +12,22 @@ public class ManagerSaleData {
 
 
     // 管家销售数据类表
-    public void managerSaleData(String time, ResponseListener<ManagerSaleBean> responseListener) {
+    public void managerSaleData(String projectId, ResponseListener<ManagerSaleBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().managerSaleData(time))
+                .observe(RetrofitHelper.getAppManger().managerSaleData(projectId))
                 .subscribe(responseListener);
     }
 
 
 
     // 管家下销售数据列表
-    public void managerSaleList(String time, int companyId, String sortField, String keyword,
-                                int roleType, int tebShowType, int resultType, int currentPage,
+    public void managerSaleList(String timeStage, int stage, String likeName, String projectId,
+                                int pageNo, int pageSize, int sortType, int orderType,
                                 ResponseListener<ManagerSaleListBean> responseListener) {
 
         RetrofitHelper.getInstance()
                 .observe(RetrofitHelper.getAppManger()
-                        .managerSaleList(time, companyId, sortField, keyword, roleType, tebShowType, resultType, currentPage))
+                        .managerSaleList(timeStage, stage, likeName, projectId, pageNo, pageSize, sortType, orderType))
                 .subscribe(responseListener);
     }
 
@@ -39,16 +39,16 @@ public class ManagerSaleData {
     }
 
     //管家客户统计列表
-    public void getManagerCustomerStatisticalList(String time, int companyId, int type,ResponseListener<ManagerCustomerStatisticalBean> responseListener) {
+    public void getManagerCustomerStatisticalList(String projectId, int pageNo, int pageSize,ResponseListener<ManagerCustomerStatisticalBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getManagerCustomerStatisticalList(time, companyId, type))
+                .observe(RetrofitHelper.getAppManger().getManagerCustomerStatisticalList(projectId, pageNo, pageSize))
                 .subscribe(responseListener);
     }
 
     //管家客户带看列表
-    public void getManagerSaleStatisticalList(String time, int companyId, int type,ResponseListener<ManagerSaleStatisticalBean> responseListener) {
+    public void getManagerSaleStatisticalList(String projectId, int pageNo, int pageSize,ResponseListener<ManagerSaleStatisticalBean> responseListener) {
         RetrofitHelper.getInstance()
-                .observe(RetrofitHelper.getAppManger().getManagerSaleStatisticalList(time, companyId, type))
+                .observe(RetrofitHelper.getAppManger().getManagerSaleStatisticalList(projectId, pageNo, pageSize))
                 .subscribe(responseListener);
     }
 }
