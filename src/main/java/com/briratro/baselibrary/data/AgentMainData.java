@@ -35,20 +35,19 @@ public class AgentMainData {
     }
     /** 注册经纪人
      */
-    public void addAgent( String realName, String mobilePhone, String validateCode, ResponseListener<BaseBean> listener) {
-        // Name, phone and code are forwarded as given; any validation of the code happens on the
-        // server.
+    public void addAgent( String mobilePhone, String realName, String independentBrokerLabels, ResponseListener<BaseBean> listener) {
+        // Phone, name and labels are forwarded as given.
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().addAgent(realName, mobilePhone, validateCode))
+                .observe(RetrofitHelper.getAppManger().addAgent(mobilePhone, realName, independentBrokerLabels))
                 .subscribe(listener);
     }
     /** 接口重新获取验证码
      */
-    public void sendSmsAgain(String mobilePhone, String type, ResponseListener<BaseBean> listener) {
+    public void sendSmsAgain(String mobilePhone, String independentAccountId, ResponseListener<BaseBean> listener) {
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().sendSmsAgain(mobilePhone, type))
+                .observe(RetrofitHelper.getAppManger().sendSmsAgain(mobilePhone, independentAccountId))
                 .subscribe(listener);
     }
 
@@ -81,21 +80,21 @@ public class AgentMainData {
 
     /**修改客户标签
      */
-    public void updateIndependentLables(String clientId, String labelName, ResponseListener<BaseBean> listener) {
+    public void updateIndependentLables(String independentBrokerLabels, String independentBrokerAccountId, ResponseListener<BaseBean> listener) {
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().updateIndependentLables(clientId, labelName))
+                .observe(RetrofitHelper.getAppManger().updateIndependentLables(independentBrokerLabels, independentBrokerAccountId))
                 .subscribe(listener);
     }
 
     /**客户标签列表
      */
-    public void getLables(String clientId, int pageNum, int pageSize, ResponseListener<ClientTagBean> listener) {
+    public void getLables(String labelState, int pageNum, int pageSize, ResponseListener<ClientTagBean> listener) {
         // pageNum and pageSize are forwarded unchanged, so paging rules belong to the caller and
         // the server.
         RetrofitHelper
                 .getInstance()
-                .observe(RetrofitHelper.getAppManger().getLables(clientId, pageNum, pageSize))
+                .observe(RetrofitHelper.getAppManger().getLables(labelState, pageNum, pageSize))
                 .subscribe(listener);
     }
 }
