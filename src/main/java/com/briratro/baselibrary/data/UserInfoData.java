@@ -31,16 +31,16 @@ public class UserInfoData {
 
     /**
      * 修改用户信息
-     * @param accountId
-     * @param nickNameStr
-     * @param genderStr
-     * @param companyStr
+     * @param nickName
+     * @param signature
+     * @param sex
+     * @param birthday
      * @param retrofitListener
      */
-    public void updateUserInfo(final String accountId,final String nickNameStr,final String genderStr,final String companyStr, final ResponseListener<InfoBean> retrofitListener) {
+    public void updateUserInfo(final String nickName,final String signature,final String sex,final String birthday, final ResponseListener<InfoBean> retrofitListener) {
         // This overload sends four plain fields. The overload below sends a multipart body with an
         // optional avatar.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().updateUserInfo(accountId,nickNameStr,genderStr,companyStr)).subscribe(retrofitListener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().updateUserInfo(nickName,signature,sex,birthday)).subscribe(retrofitListener);
     }
 
     /**
