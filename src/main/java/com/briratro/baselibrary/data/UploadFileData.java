@@ -65,17 +65,17 @@ public class UploadFileData {
 
         // Each description becomes its own describe[] part, sent in list order.
         for(String content :  description){
-            MultipartBody.Part contenttime = MultipartBody.Part.createFormData("describe[]",content);
-            parts.add(contenttime);
+            MultipartBody.Part describePart = MultipartBody.Part.createFormData("describe[]",content);
+            parts.add(describePart);
         }
 
         // Every entry yields exactly one picture part, an empty one when the path is blank, so the
         // picture parts keep the same positions as the list.
         for(String picture : picturepath){
             if(!TextUtils.isEmpty(picture)){
-                File picturetime = new File(picture);
-                RequestBody picimage = RequestBody.create(MediaType.parse("multipart/form-data"), picturetime);
-                MultipartBody.Part picpart = MultipartBody.Part.createFormData("picture",picturetime.getName(),picimage);
+                File pictureFile = new File(picture);
+                RequestBody picimage = RequestBody.create(MediaType.parse("multipart/form-data"), pictureFile);
+                MultipartBody.Part picpart = MultipartBody.Part.createFormData("picture",pictureFile.getName(),picimage);
                 parts.add(picpart);
             }else{
                 parts.add(MultipartBody.Part.createFormData("picture","",RequestBody.create(MediaType.parse("multipart/form-data"),"")));
@@ -116,8 +116,8 @@ public class UploadFileData {
         parts.add(types);
 
         for(String content :  description){
-            MultipartBody.Part contenttime = MultipartBody.Part.createFormData("describe[]",content);
-            parts.add(contenttime);
+            MultipartBody.Part describePart = MultipartBody.Part.createFormData("describe[]",content);
+            parts.add(describePart);
         }
 
         // One templateContentId[] part is added per id, after all describe[] parts. The doc above
@@ -130,9 +130,9 @@ public class UploadFileData {
         // as in saveCustomWeb.
         for(String picture : pictures){
             if(!TextUtils.isEmpty(picture)){
-                File picturetime = new File(picture);
-                RequestBody picimage = RequestBody.create(MediaType.parse("multipart/form-data"), picturetime);
-                MultipartBody.Part picpart = MultipartBody.Part.createFormData("picture",picturetime.getName(),picimage);
+                File pictureFile = new File(picture);
+                RequestBody picimage = RequestBody.create(MediaType.parse("multipart/form-data"), pictureFile);
+                MultipartBody.Part picpart = MultipartBody.Part.createFormData("picture",pictureFile.getName(),picimage);
                 parts.add(picpart);
             }else{
                 parts.add(MultipartBody.Part.createFormData("picture","",RequestBody.create(MediaType.parse("multipart/form-data"),"")));
