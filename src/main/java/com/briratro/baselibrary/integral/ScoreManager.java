@@ -19,27 +19,27 @@ public class ScoreManager {
     /**
      * 积分上传
      *
-     * @param type
-     * @param id
+     * @param taskCode
+     * @param onlineTime
      */
-    public void uploadIntegral(String type, String id, String newHousePhones) {
-        // Arguments are passed on in order as the four-argument form's title, type and id, with no
-        // listener.
-        uploadIntegral(type, id, newHousePhones, null);
+    public void uploadIntegral(String taskCode, String onlineTime, String projectId) {
+        // Arguments are passed on in order as the four-argument form's taskCode, onlineTime and
+        // projectId, with no listener.
+        uploadIntegral(taskCode, onlineTime, projectId, null);
     }
 
     /**
      * 积分上传
      *
-     * @param title
-     * @param type
-     * @param id
+     * @param taskCode
+     * @param onlineTime
+     * @param projectId
      */
-    public void uploadIntegral(String title, String type, String id, ResponseListener<BaseBean> listener) {
+    public void uploadIntegral(String taskCode, String onlineTime, String projectId, ResponseListener<BaseBean> listener) {
 
         // The outcome reaches the caller only through listener. onResponseNext and onResponseError
         // do nothing, so a null listener means nobody hears of success or failure.
-        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().uploadIntegral(title, type, id)).subscribe(new ResponseListener<BaseBean>() {
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().uploadIntegral(taskCode, onlineTime, projectId)).subscribe(new ResponseListener<BaseBean>() {
 
             @Override
             public void onResponseNext(BaseBean body) {
