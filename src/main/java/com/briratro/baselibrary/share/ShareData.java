@@ -11,18 +11,18 @@ import io.reactivex.Observable;
  */
 public class ShareData {
 
-    public void getShareInfo(String shareType, int type, final String shareCode, ResponseListener<ShareInfo> listener) {
-        getShareInfo(shareType, type, shareCode, 0, listener);
+    public void getShareInfo(String typeId, int type, final String projectId, ResponseListener<ShareInfo> listener) {
+        getShareInfo(typeId, type, projectId, 0, listener);
     }
 
 
     /**
      * Subscribes at once; the listener receives both the Disposable and the result. The overload
-     * without a platform passes 0.
+     * without a video type passes 0.
      */
-    public void getShareInfo(String shareType, int type, final String shareCode, int plantForm, ResponseListener<ShareInfo> listener) {
-        Observable<ShareInfo> shareInfoObservable = RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getShareInfo(shareType,
-                type, shareCode, plantForm));
+    public void getShareInfo(String typeId, int type, final String projectId, int videoType, ResponseListener<ShareInfo> listener) {
+        Observable<ShareInfo> shareInfoObservable = RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getShareInfo(typeId,
+                type, projectId, videoType));
 
         shareInfoObservable.subscribe(listener);
     }
