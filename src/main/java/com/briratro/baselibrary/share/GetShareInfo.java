@@ -36,15 +36,15 @@ public class GetShareInfo implements LifecycleListener {
     }
 
     /**
-     * Without a platform argument, 0 is sent.
+     * Without a video type, 0 is sent.
      */
-    public void get(String type, int orderType, String shareCode) {
-        get(type, orderType, shareCode, 0);
+    public void get(String typeId, int type, String projectId) {
+        get(typeId, type, projectId, 0);
     }
 
-    public void get(String type, int orderType, String shareCode, int plantForm) {
+    public void get(String typeId, int type, String projectId, int videoType) {
 
-        shareData.getShareInfo(type, orderType, shareCode, plantForm, new ResponseListener<ShareInfo>(null, true) {
+        shareData.getShareInfo(typeId, type, projectId, videoType, new ResponseListener<ShareInfo>(null, true) {
             @Override
             public void onResponseNext(ShareInfo shareInfo) {
                 // Only a successful response reaches the listener. Otherwise the server message is
