@@ -1063,18 +1063,18 @@ public interface AppApi {
      * 管理员新增中介公司门店
      *
      * @param companyStoreName
-     * @param pager
-     * @param snNo
-     * @param company
-     * @param city
+     * @param accountName
+     * @param mobilePhone
+     * @param companyId
+     * @param businessCircleId
      * @return
      */
     @POST("channel/brokerOrgan/addStore")
     Observable<BaseBean> addCompanyStore(@Query("storeName") String companyStoreName,
-                                         @Query("accountName") String pager,
-                                         @Query("mobilePhone") String snNo,
-                                         @Query("companyId") String company,
-                                         @Query("businessCircleId") String city);
+                                         @Query("accountName") String accountName,
+                                         @Query("mobilePhone") String mobilePhone,
+                                         @Query("companyId") String companyId,
+                                         @Query("businessCircleId") String businessCircleId);
 
 
     /**
