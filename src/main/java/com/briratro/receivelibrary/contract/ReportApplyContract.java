@@ -41,21 +41,21 @@ public interface ReportApplyContract {
 
     /**
      * The list request takes the same parameters as the other list contracts. Each action passes a
-     * type plus the ids it needs.
+     * record id plus the other values it needs.
      */
     interface Presenter {
         void getReceiveClientList(int page, int pageSize, int type, String projectId, String pageType, String keyword, boolean showLoading);
 
-        void receiveClient(int type, String projectId);
+        void receiveClient(int customRecordId, String customRecordIdMul);
 
-        void confirmArrive(int type, String userId, String projectId, String areaId);
+        void confirmArrive(int customRecordId, String customRecordIdMul, String receptionSalesman, String customMobileNew);
 
-        void confirmArriveImmediately(int type, String userId, String projectId, String areaId);
+        void confirmArriveImmediately(int customRecordId, String customRecordIdMul, String receptionSalesman, String customMobileNew);
 
-        void refusedArrive(int type, String projectId);
+        void refusedArrive(int customRecordId, String customRecordIdMul);
 
-        void checkClientPhone(int type, String mobilePhone);
+        void checkClientPhone(int customRecordId, String mobilePhone);
 
-        void refusedClient(int type, String projectId);
+        void refusedClient(int customRecordId, String customRecordIdMul);
     }
 }

@@ -128,11 +128,11 @@ public class ReportApplyPresenter extends BasePresenter<ReportApplyContract.View
     }
 
     @Override
-    public void confirmArriveImmediately(int customRecordId,String customRecordIdMul, String arriveTime, String arriveRemark) {
+    public void confirmArriveImmediately(int customRecordId,String customRecordIdMul, String receptionSalesman, String customMobileNew) {
 
         // This sends the same fields as confirmArrive and reports through the same
         // confirmArriveSuccess callback, so the view cannot tell which one was used.
-        receiveClientData.confirmArriveImmediately(customRecordId,customRecordIdMul, arriveTime,arriveRemark, new ResponseListener<BaseBean>(view,true) {
+        receiveClientData.confirmArriveImmediately(customRecordId,customRecordIdMul, receptionSalesman,customMobileNew, new ResponseListener<BaseBean>(view,true) {
             @Override
             public void onResponseError(Throwable e) {
                 ToastUtils.show("操作失败，请稍后重试！");
@@ -153,8 +153,8 @@ public class ReportApplyPresenter extends BasePresenter<ReportApplyContract.View
     }
 
     @Override
-    public void confirmArrive(int customRecordId, String customRecordIdMul, String arriveTime, String arriveRemark) {
-        receiveClientData.confirmArrive(customRecordId, customRecordIdMul,arriveTime,arriveRemark, new ResponseListener<BaseBean>(view,true) {
+    public void confirmArrive(int customRecordId, String customRecordIdMul, String receptionSalesman, String customMobileNew) {
+        receiveClientData.confirmArrive(customRecordId, customRecordIdMul,receptionSalesman,customMobileNew, new ResponseListener<BaseBean>(view,true) {
             @Override
             public void onResponseError(Throwable e) {
                 ToastUtils.show("操作失败，请稍后重试！");
