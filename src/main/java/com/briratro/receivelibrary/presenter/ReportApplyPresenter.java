@@ -29,10 +29,10 @@ public class ReportApplyPresenter extends BasePresenter<ReportApplyContract.View
     }
 
     @Override
-    public void getReceiveClientList(int pageStart, int pageEnd, final int type, String keyword, String projectId, String checkType, boolean isNeedLoading) {
+    public void getReceiveClientList(int page, int pageSize, final int type, String projectId, String pageType, String keyword, boolean isNeedLoading) {
         // Same paging rule as the record list: type 1 replaces the list and type 2 appends. A
         // load-more that fails or returns no data moves the page back.
-        receiveClientData.receiveClientList(pageStart, pageEnd, keyword,projectId,checkType, new RecyclerResponseListener<ReceiveClientListBean>(view.getActivityContext(),view.getAdapter(),view,isNeedLoading) {
+        receiveClientData.receiveClientList(page, pageSize, projectId,pageType,keyword, new RecyclerResponseListener<ReceiveClientListBean>(view.getActivityContext(),view.getAdapter(),view,isNeedLoading) {
             @Override
             public void onResponseError(Throwable e) {
                 view.onGetClientErr(e);
