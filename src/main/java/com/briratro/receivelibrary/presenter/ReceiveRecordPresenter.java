@@ -26,8 +26,8 @@ public class ReceiveRecordPresenter extends BasePresenter<ReceiveRecordContract.
     }
 
     @Override
-    public void getReceiveRecordList(int pageStart, int pageEnd, final int type,String projectId, String customType, String customId, boolean isNeedLoading) {
-        receiveClientData.receiveRecordList(pageStart, pageEnd, projectId,customType,customId, new RecyclerResponseListener<ReceiveRecordListBean>(view.getActivityContext(),view.getAdapter(),view,this,isNeedLoading) {
+    public void getReceiveRecordList(int page, int pageSize, final int type,String projectId, String customType, String keyword, boolean isNeedLoading) {
+        receiveClientData.receiveRecordList(page, pageSize, projectId,customType,keyword, new RecyclerResponseListener<ReceiveRecordListBean>(view.getActivityContext(),view.getAdapter(),view,this,isNeedLoading) {
             @Override
             public void onResponseError(Throwable e) {
                 view.onGetClientErr(e);
