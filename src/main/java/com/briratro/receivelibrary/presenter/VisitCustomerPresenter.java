@@ -25,8 +25,8 @@ public class VisitCustomerPresenter extends BasePresenter<VisitCustomerContract.
     }
 
     @Override
-    public void getVisitCustomerList(int curPage, int pageSize, final int type, String hrebrokerid, String hrtoken, String searchValue, boolean isShowPageLoad) {
-        receiveClientData.receiveRecordList(curPage, pageSize, hrebrokerid, hrtoken, searchValue, new RecyclerResponseListener<ReceiveRecordListBean>(view.getActivityContext(),
+    public void getVisitCustomerList(int curPage, int pageSize, final int type, String projectId, String customType, String searchValue, boolean isShowPageLoad) {
+        receiveClientData.receiveRecordList(curPage, pageSize, projectId, customType, searchValue, new RecyclerResponseListener<ReceiveRecordListBean>(view.getActivityContext(),
                 view.getAdapter(), view, this, isShowPageLoad) {
             @Override
             public void onResponseError(Throwable throwable) {
