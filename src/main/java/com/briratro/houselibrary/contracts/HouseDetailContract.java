@@ -20,10 +20,10 @@ public interface HouseDetailContract {
         void init();
 
         /**
-         * The role type and phone number arrive together; how each role is shown is left to the
+         * The role type and agency status arrive together; how each role is shown is left to the
          * view.
          */
-        void setRoleType(int roleType, String phone);
+        void setRoleType(int roleType, String agencyStatus);
 
         void setAdapter(List<TabItem> tabItems);
 
@@ -51,7 +51,7 @@ public interface HouseDetailContract {
         /**
          * Paging values are passed through as given; the presenter decides which page to ask for.
          */
-        void getHouseActivitiesList(int pageType, int page, String projectNo, String userId);
+        void getHouseActivitiesList(int pageNumber, int pageSize, String keyword, String projectId);
 
         void getRedPacket();
 
@@ -72,9 +72,9 @@ public interface HouseDetailContract {
         void toHouseVideoPage();
 
         /**
-         * The flag tells the map page whether it was opened from the video entrance.
+         * The flag tells the map page whether to show the navigation window.
          */
-        void toMapPage(boolean isVideoEntrance);
+        void toMapPage(boolean isNavigation);
 
         void toGetHouseDynamicPage();//楼盘动态
 
@@ -84,7 +84,7 @@ public interface HouseDetailContract {
 
         void toOnlineSelectedHousePage();//楼盘在线选房/推荐楼栋
 
-        void toActivitiesWebPage(int activityId);
+        void toActivitiesWebPage(int position);
 
         void toPosterInfoPage(PosterModel posterInfo);
     }
