@@ -128,8 +128,8 @@ public class HouseRoomDetailPresenter extends BasePresenter<HouseRoomDetailContr
     }
 
     @Override
-    public void toRoomDetail(String aboutId) {
+    public void toRoomDetail(String modelId) {
         // dataBean can still be null here if the intent carried none.
-        BaseHouseRoomDetailActivity.toRoomDetail(dataBean, aboutId, projectId);
+        BaseHouseRoomDetailActivity.toRoomDetail(dataBean, modelId, projectId);
     }
 }
