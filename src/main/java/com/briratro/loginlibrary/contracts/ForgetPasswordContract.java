@@ -27,15 +27,15 @@ public interface ForgetPasswordContract {
     }
 
     /**
-     * changeSubmit takes the phone, the code and the new, confirmed and old passwords in that
-     * order.
+     * changeSubmit takes the account, the phone, the code and the new and confirmed passwords in
+     * that order.
      */
     interface ForgetPasswordPre {
         //发送验证码
         void sendCode(String phone);
 
         //重置密码
-        void changeSubmit(Context context, String phone, String phoneCode, String password, String passwordConfirm, String passwordOld);
+        void changeSubmit(Context context, String username, String phone, String smsCode, String pwd, String repass);
 
         void onDestroy();
     }
