@@ -141,17 +141,17 @@ public class RegisterActivity extends BaseTitleMvpActivity<RegisterPresenter> im
     }
 
     @Override
-    public void setSendBtnText(int sendTime, String trim) {
-        // runOnUiThread lets the countdown be reported from any thread; trim is the label shown on
+    public void setSendBtnText(int seconds, String text) {
+        // runOnUiThread lets the countdown be reported from any thread; text is the label shown on
         // the button.
         runOnUiThread(() -> {
             // the button is clickable again once the countdown is back at its start value
-            if (60 == sendTime) {
+            if (60 == seconds) {
                 send_sms.setClickable(true);
             } else {
                 send_sms.setClickable(false);
             }
-            send_sms.setText(trim);
+            send_sms.setText(text);
         });
     }
 

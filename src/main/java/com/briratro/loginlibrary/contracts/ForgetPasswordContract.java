@@ -17,7 +17,7 @@ public interface ForgetPasswordContract {
         void getCodeFail(String message);
 
         //设置获取验证码btn文字
-        void setSendBtnText(int type, String text);
+        void setSendBtnText(int seconds, String text);
 
         //重置密码失败
         void resetFail(String message);

@@ -16,7 +16,7 @@ public interface LoginContract {
         //发送验证码失败
         void getCodeFail(String message);
         //设置获取验证码btn文字
-        void setSendBtnText(int type, String text);
+        void setSendBtnText(int seconds, String text);
 
         //登录失败
         void loginFail(String message);

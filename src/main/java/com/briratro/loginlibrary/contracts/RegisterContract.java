@@ -18,7 +18,7 @@ public interface RegisterContract {
         void getCodeFail(String msg);
 
         //设置获取验证码btn文字
-        void setSendBtnText(int type, String text);
+        void setSendBtnText(int seconds, String text);
 
         //注册成功
         void registerSuccess(String msg, RegisterBean.Data data);
