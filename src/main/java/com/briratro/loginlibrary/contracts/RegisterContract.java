@@ -34,7 +34,7 @@ public interface RegisterContract {
     }
 
     /**
-     * selectedCompany needs a cityId, so a city has to be chosen before a company.
+     * selectedCompany needs a city code, so a city has to be chosen before a company.
      */
     interface RegisterPre {
         /**
@@ -46,10 +46,10 @@ public interface RegisterContract {
         void register(String brokerOrgId, String accountName, String mobilePhone, String vCode);
 
         //选择城市
-        void selectedCity(String str);
+        void selectedCity(String phone);
 
         //选择公司
-        void selectedCompany(String str, String cityId);
+        void selectedCompany(String cityCode, String phone);
 
         void onDestroy();
     }
