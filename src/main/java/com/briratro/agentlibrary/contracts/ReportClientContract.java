@@ -28,7 +28,7 @@ public interface ReportClientContract {
 
         void handleSize(String sizeStr);
 
-        void handleLx(String legislationId);
+        void handleLx(String code);
 
         boolean getCustomPhoneArea();
 
@@ -47,9 +47,9 @@ public interface ReportClientContract {
         void updateProjectName(String payload);
 
         /**
-         * Receives the checked value together with a flag for the check-in date case.
+         * Receives the checked value together with the clickable flag.
          */
-        void updateResultCheckBox(int checked, boolean isCheckInDate);
+        void updateResultCheckBox(int check, boolean clickable);
 
         void updateResultGender(int payload);
 
@@ -67,26 +67,25 @@ public interface ReportClientContract {
 
         String getArriveTime();
 
-        void setPhoneType(boolean isAreaCode);
+        void setPhoneType(boolean isChina);
 
-        void setModifiedState(boolean canCancel);
+        void setModifiedState(boolean modified);
 
         void showProjectDemand(String data);
 
         void saveOrReportFail(String msg);
 
         /**
-         * The first argument identifies the draft request this success belongs to.
+         * The first argument is 1 after a save and 2 or 3 after a report.
          */
-        void saveOrReportSuccess(int requestDraft, String msg);
+        void saveOrReportSuccess(int requestType, String msg);
 
-        void showAgentInfo(String realName, String companyName);
+        void showAgentInfo(String name, String phone);
     }
 
 
     /**
-     * saveDraft and submit take the same isReport flag, which tells a report apart from a plain
-     * save.
+     * saveDraft and submit take the state of the protect checkbox.
      */
     interface ReportClientPre {
 
@@ -103,9 +102,9 @@ public interface ReportClientContract {
 
         void onSelectProject(String houseId);
 
-        void saveDraft(boolean isReport);
+        void saveDraft(boolean confirmMobile);
 
-        void submit(boolean isReport);
+        void submit(boolean bothConfirm);
 
         void updateResult(Intent data, int requestCode);
 
