@@ -17,7 +17,7 @@ public interface AddMyClientContract {
 
         void leadFromTel();
 
-        void setPhoneType(boolean isAreaCode);
+        void setPhoneType(boolean isChina);
 
         boolean getCustomPhoneArea();
 
@@ -35,7 +35,7 @@ public interface AddMyClientContract {
 
         void updateResultPhone(String payload);
 
-        void setModifiedState(boolean canCancel);
+        void setModifiedState(boolean modified);
 
         void saveOrReportFail(String msg);
 
