@@ -958,16 +958,16 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
     }
 
     @Override
-    public void showProjectDemandFail(String demandContent) {
+    public void showProjectDemandFail(String errMsg) {
         report_requirememt_content.setVisibility(View.VISIBLE);
-        report_requirememt_content.setText("报备要求：" + demandContent);
+        report_requirememt_content.setText("报备要求：" + errMsg);
     }
 
     /**
      * @param requestType 1 保存客户 2立即提报
      */
     @Override
-    public void saveOrReportSuccess(int requestType, String clientId) {
+    public void saveOrReportSuccess(int requestType, String msg) {
         EventBus.getDefault().post(new EBReportEvent(requestType));
         setResult(Activity.RESULT_OK);
         if (requestType == 1) {//保存客戶
