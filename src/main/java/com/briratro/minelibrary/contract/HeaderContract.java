@@ -29,15 +29,15 @@ public class HeaderContract {
     }
 
     /**
-     * Bound to HeaderView through PresenterInter. uploadHeader takes the image url to submit.
+     * Bound to HeaderView through PresenterInter. uploadHeader takes the image path to submit.
      */
     public interface HeaderPres extends PresenterInter<HeaderView> {
 
         /**
          * 上传头像
-         * @param imgurl
+         * @param path
          */
-        void uploadHeader(String imgurl);
+        void uploadHeader(String path);
 
     }
 }
