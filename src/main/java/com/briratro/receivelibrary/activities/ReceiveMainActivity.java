@@ -473,22 +473,22 @@ public class ReceiveMainActivity extends BaseMvpActivity<ReportApplyPresenter> i
     }
 
     @Override
-    public void receiveClientSuccess(BaseBean bean, int customRecordId, String projectId) {
+    public void receiveClientSuccess(BaseBean bean, int customRecordId, String customRecordIdMul) {
         afterAction();
     }
 
     @Override
-    public void confirmArriveSuccess(BaseBean bean, int customRecordId, String projectId) {
+    public void confirmArriveSuccess(BaseBean bean, int customRecordId, String customRecordIdMul) {
         afterAction();
     }
 
     @Override
-    public void refusedArriveSuccess(BaseBean bean, int customRecordId, String projectId) {
+    public void refusedArriveSuccess(BaseBean bean, int customRecordId, String customRecordIdMul) {
         afterAction();
     }
 
     @Override
-    public void refusedClientSuccess(BaseBean bean, int customRecordId, String projectId) {
+    public void refusedClientSuccess(BaseBean bean, int customRecordId, String customRecordIdMul) {
         afterAction();
     }
 

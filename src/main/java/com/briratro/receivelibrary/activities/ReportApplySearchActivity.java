@@ -200,17 +200,17 @@ public class ReportApplySearchActivity extends BaseListActivity implements Repor
     }
 
     @Override
-    public void receiveClientSuccess(BaseBean bean, int customRecordId, String projectId) {
+    public void receiveClientSuccess(BaseBean bean, int customRecordId, String customRecordIdMul) {
         refresh_layout.autoRefresh();
     }
 
     @Override
-    public void confirmArriveSuccess(BaseBean bean, int customRecordId, String projectId) {
+    public void confirmArriveSuccess(BaseBean bean, int customRecordId, String customRecordIdMul) {
         refresh_layout.autoRefresh();
     }
 
     @Override
-    public void refusedArriveSuccess(BaseBean bean, int customRecordId, String projectId) {
+    public void refusedArriveSuccess(BaseBean bean, int customRecordId, String customRecordIdMul) {
         refresh_layout.autoRefresh();
     }
 
@@ -220,7 +220,7 @@ public class ReportApplySearchActivity extends BaseListActivity implements Repor
     }
 
     @Override
-    public void refusedClientSuccess(BaseBean bean, int customRecordId, String projectId) {
+    public void refusedClientSuccess(BaseBean bean, int customRecordId, String customRecordIdMul) {
         refresh_layout.autoRefresh();
     }
 

@@ -26,17 +26,17 @@ public interface ReportApplyContract {
 
         void setCurrentPageReduce();
         /**
-         * Success callbacks receive the record id, and mostly the project id, next to the
+         * Success callbacks receive the record id, and mostly the multi-id string, next to the
          * response, so the view can tell which row a result belongs to.
          */
-        void receiveClientSuccess(BaseBean bean, int customRecordId, String projectId);
-        void confirmArriveSuccess(BaseBean bean, int customRecordId, String projectId);
+        void receiveClientSuccess(BaseBean bean, int customRecordId, String customRecordIdMul);
+        void confirmArriveSuccess(BaseBean bean, int customRecordId, String customRecordIdMul);
 
-        void refusedArriveSuccess(BaseBean bean, int customRecordId, String projectId);
+        void refusedArriveSuccess(BaseBean bean, int customRecordId, String customRecordIdMul);
 
         void checkClientPhoneSuccess(BaseBean bean, int customRecordId);
 
-        void refusedClientSuccess(BaseBean bean, int customRecordId, String projectId);
+        void refusedClientSuccess(BaseBean bean, int customRecordId, String customRecordIdMul);
     }
 
     /**
