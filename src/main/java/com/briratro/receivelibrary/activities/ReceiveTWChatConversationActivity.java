@@ -383,7 +383,7 @@ public class ReceiveTWChatConversationActivity extends BaseListActivity {
         mConversationPopActions.addAll(conversationPopActions);
     }
 
-    private void showItemPopMenu(final int position, ConversationInfo messageInfo, float x, float y) {
+    private void showItemPopMenu(final int position, ConversationInfo conversationInfo, float x, float y) {
         // With no actions, no popup is built.
         if (mConversationPopActions == null || mConversationPopActions.size() == 0) {
             return;
@@ -397,7 +397,7 @@ public class ReceiveTWChatConversationActivity extends BaseListActivity {
             public void onItemClick(AdapterView<?> arg0, View view, int pos, long row) {
                 PopMenuAction action = mConversationPopActions.get(pos);
                 if (action.getActionClickListener() != null) {
-                    action.getActionClickListener().onActionClick(position, messageInfo);
+                    action.getActionClickListener().onActionClick(position, conversationInfo);
                 }
                 mConversationPopWindow.dismiss();
             }
@@ -408,7 +408,7 @@ public class ReceiveTWChatConversationActivity extends BaseListActivity {
         // place.
         for (int i = 0; i < mConversationPopActions.size(); i++) {
             PopMenuAction action = mConversationPopActions.get(i);
-            if (messageInfo.isTop()) {
+            if (conversationInfo.isTop()) {
                 if (action.getActionName().equals(getResources().getString(R.string.chat_top))) {
                     action.setActionName(getResources().getString(R.string.quit_chat_top));
                 }
@@ -434,10 +434,10 @@ public class ReceiveTWChatConversationActivity extends BaseListActivity {
         }, 10 * 1000);
     }
 
-    private void startPopShow(View view, int position, ConversationInfo messageInfo) {
+    private void startPopShow(View view, int position, ConversationInfo conversationInfo) {
         // Places the menu at the row's left edge and vertical middle. For example, y 300 and
         // height 121 give 300 + 60 = 360, because the half height uses integer division.
-        showItemPopMenu(position, messageInfo, view.getX(), view.getY() + view.getHeight() / 2);
+        showItemPopMenu(position, conversationInfo, view.getX(), view.getY() + view.getHeight() / 2);
     }
 
     private void startChatActivity(ConversationInfo conversationInfo) {
