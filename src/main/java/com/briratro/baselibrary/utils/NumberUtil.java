@@ -28,7 +28,7 @@ public class NumberUtil {
     }
     
     public static String formatNumToWan(float f) {
-        return new DecimalFormat("#.####").format((float) (f / 10000f));
+        return new DecimalFormat("#.####").format(f / 10000f);
         
     }
     
