@@ -8,7 +8,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // Collapse fraction from 0 to 1: i = -150 over a scroll range of 300 gives 0.5.
-        float offset = (float) (Math.abs((float) i) / (float) (appBarLayout.getTotalScrollRange()));
+        float offset = Math.abs((float) i) / (float) (appBarLayout.getTotalScrollRange());
         // Only a changed value reaches the subclass.
         if (offset != mCurrentOffset) {
             mCurrentOffset = offset;
