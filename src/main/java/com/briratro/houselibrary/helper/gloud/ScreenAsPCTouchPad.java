@@ -69,8 +69,8 @@ public class ScreenAsPCTouchPad {
                     float y = motionEvent.getY(motionEvent.getActionIndex());
                     // Float division keeps precision, e.g. x=540 on a 1080-wide screen with
                     // 1920-wide video gives 960.
-                    float videoX = (float)(x / _ScreenWidth) * _VideoWidth;
-                    float videoY = (float)(y / _ScreenHeight) * _VideoHeight;
+                    float videoX = (x / _ScreenWidth) * _VideoWidth;
+                    float videoY = (y / _ScreenHeight) * _VideoHeight;
                     // The listener is not null-checked, so it must be set before touches arrive.
                     // Press uses state 2 and release state 3 with the same mask, so keep them
                     // paired.
@@ -89,8 +89,8 @@ public class ScreenAsPCTouchPad {
                     // 拖动,点击
                     float x = motionEvent.getX(motionEvent.getActionIndex());
                     float y = motionEvent.getY(motionEvent.getActionIndex());
-                    float videoX = (float)(x / _ScreenWidth) * _VideoWidth;
-                    float videoY = (float)(y / _ScreenHeight) * _VideoHeight;
+                    float videoX = (x / _ScreenWidth) * _VideoWidth;
+                    float videoY = (y / _ScreenHeight) * _VideoHeight;
                     _Listener.onMouseKey(512,3,(int)videoX,(int)videoY);
 
                     _TraceNumber = -1;
@@ -108,8 +108,8 @@ public class ScreenAsPCTouchPad {
                     if(motionEvent.getPointerId(motionEvent.getActionIndex()) == _TraceNumber) {
                         float x = motionEvent.getX(motionEvent.getActionIndex());
                         float y = motionEvent.getY(motionEvent.getActionIndex());
-                        float videoX = (float)(x / _ScreenWidth) * _VideoWidth;
-                        float videoY = (float)(y / _ScreenHeight) * _VideoHeight;
+                        float videoX = (x / _ScreenWidth) * _VideoWidth;
+                        float videoY = (y / _ScreenHeight) * _VideoHeight;
                         _Listener.onCursorMove((int)videoX,(int)videoY);
                     }
                 } else if(fingerCount == 2) {
@@ -153,8 +153,8 @@ public class ScreenAsPCTouchPad {
                     if(traceIndex < 0) traceIndex = 0;
                     float x = motionEvent.getX(traceIndex);
                     float y = motionEvent.getY(traceIndex);
-                    float videoX = (float)(x / _ScreenWidth) * _VideoWidth;
-                    float videoY = (float)(y / _ScreenHeight) * _VideoHeight;
+                    float videoX = (x / _ScreenWidth) * _VideoWidth;
+                    float videoY = (y / _ScreenHeight) * _VideoHeight;
                     _Listener.onMouseKey(512,3,(int)videoX,(int)videoY);
 
                     _TraceNumber = -1;
