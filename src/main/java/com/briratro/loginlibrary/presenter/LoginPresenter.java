@@ -220,22 +220,22 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView>
                                         LoginDataBean.StationInfoBean stationInfoBean = stationInfo.get(0);
                                         String str = "";
                                         switch (stationInfoBean.getRoleType()) {
-                                            case 1:
+                                            case UserHelper.ROLE_TYPE_AGENT:
                                                 str = "经纪人";
                                                 break;
-                                            case 2:
+                                            case UserHelper.ROLE_TYPE_FREE_AGENT:
                                                 str = "异业经纪人";
                                                 break;
-                                            case 3:
+                                            case UserHelper.ROLE_TYPE_AGENT_MANAGER:
                                                 str = "经纪公司管理员";
                                                 break;
-                                            case 4:
+                                            case UserHelper.ROLE_TYPE_CITY_MANAGER:
                                                 str = "城市公司管理员";
                                                 break;
-                                            case 101:
+                                            case UserHelper.ROLE_TYPE_RECEIVER:
                                                 str = "对接人";
                                                 break;
-                                            case 108:
+                                            case UserHelper.ROLE_TYPE_CHANNEL:
                                                 str = "渠道专员";
                                                 break;
                                         }
@@ -392,25 +392,25 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView>
         RetrofitHelper.getInstance().updateInterceptor();
         //跳转路由
         switch (roleType) {
-            case 1:
-            case 2:
-            case 3:
+            case UserHelper.ROLE_TYPE_AGENT:
+            case UserHelper.ROLE_TYPE_FREE_AGENT:
+            case UserHelper.ROLE_TYPE_AGENT_MANAGER:
                 //跳转首页
                 nextPath = "/app/MainActivity";
                 //登录腾讯微聊
                 loginTWChat();
                 break;
-            case 4:
+            case UserHelper.ROLE_TYPE_CITY_MANAGER:
                 //跳转经理管理中心
                 nextPath = "/manager/ManagerMainActivity";
                 break;
-            case 101:
+            case UserHelper.ROLE_TYPE_RECEIVER:
                 //接待中心
                 nextPath = "/receive/ReceiveTabMainActivity";
                 //登录腾讯微聊
                 loginTWChat();
                 break;
-            case 108:
+            case UserHelper.ROLE_TYPE_CHANNEL:
                 //渠道中心
                 nextPath = "/channel/ChannelMainActivity";
                 break;
