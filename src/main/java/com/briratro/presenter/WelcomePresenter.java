@@ -79,18 +79,18 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeView>
                 JPushInterface.setTags(context, 101, set);
 
                 switch (UserHelper.getInstance().getRoleType()) {
-                    case 101:
+                    case UserHelper.ROLE_TYPE_RECEIVER:
                         nextPath = "/receive/ReceiveTabMainActivity";
                         break;
-                    case 1:
-                    case 2:
-                    case 3:
+                    case UserHelper.ROLE_TYPE_AGENT:
+                    case UserHelper.ROLE_TYPE_FREE_AGENT:
+                    case UserHelper.ROLE_TYPE_AGENT_MANAGER:
                         nextPath = "/app/MainActivity";
                         break;
-                    case 4:
+                    case UserHelper.ROLE_TYPE_CITY_MANAGER:
                         nextPath = "/manager/ManagerMainActivity";
                         break;
-                    case 108:
+                    case UserHelper.ROLE_TYPE_CHANNEL:
                         nextPath = "/channel/ChannelMainActivity";
                         break;
                     default:
