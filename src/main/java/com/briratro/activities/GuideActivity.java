@@ -75,18 +75,18 @@ public class GuideActivity extends BaseTitleActivity {
             JPushInterface.setTags(activity, 101, set);
             // choose the main page by the account's role type
             switch (UserHelper.getInstance().getRoleType()) {
-                case 1:
-                case 2:
-                case 3:
+                case UserHelper.ROLE_TYPE_AGENT:
+                case UserHelper.ROLE_TYPE_FREE_AGENT:
+                case UserHelper.ROLE_TYPE_AGENT_MANAGER:
                     targetActivity = "/app/MainActivity";
                     break;
-                case 4:
+                case UserHelper.ROLE_TYPE_CITY_MANAGER:
                     targetActivity = "/manager/ManagerMainActivity";
                     break;
-                case 101:
+                case UserHelper.ROLE_TYPE_RECEIVER:
                     targetActivity = "/receive/ReceiveTabMainActivity";
                     break;
-                case 108:
+                case UserHelper.ROLE_TYPE_CHANNEL:
                     targetActivity = "/channel/ChannelMainActivity";
                     break;
                 default:
