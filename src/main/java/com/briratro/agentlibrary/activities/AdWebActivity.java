@@ -44,18 +44,18 @@ public class AdWebActivity extends BaseWebActivity {
         String nextPage = "/login/LoginActivity";
         if (UserHelper.getInstance().isLogin()) { // 已经登录，根据账号类型跳转对应页面
             switch (UserHelper.getInstance().getRoleType()) {
-                case 1:
-                case 2:
-                case 3:
+                case UserHelper.ROLE_TYPE_AGENT:
+                case UserHelper.ROLE_TYPE_FREE_AGENT:
+                case UserHelper.ROLE_TYPE_AGENT_MANAGER:
                     nextPage = "/app/MainActivity";
                     break;
-                case 4:
+                case UserHelper.ROLE_TYPE_CITY_MANAGER:
                     nextPage = "/manager/ManagerMainActivity";
                     break;
-                case 101:
+                case UserHelper.ROLE_TYPE_RECEIVER:
                     nextPage = "/receive/ReceiveTabMainActivity";
                     break;
-                case 108:
+                case UserHelper.ROLE_TYPE_CHANNEL:
                     nextPage = "/channel/ChannelMainActivity";
                     break;
                 default:
