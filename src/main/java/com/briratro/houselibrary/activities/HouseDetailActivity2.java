@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.baselibrary.adapter.decorations.CommonDecoration;
+import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BaseTitleMvpActivity;
 import com.briratro.baselibrary.bean.ActivityBean;
 import com.briratro.baselibrary.bean.HouseDetailDataBean;
@@ -269,13 +270,13 @@ public class HouseDetailActivity2 extends BaseTitleMvpActivity<HouseDetailPresen
         // "2" and proxy at "3"; any other level leaves both as they were. Type 4 always hides
         // report and shows proxy only at "3". Any other type changes nothing.
         switch (user_roletype) {
-            case 1:
-            case 2:
-            case 108:
+            case UserHelper.ROLE_TYPE_AGENT:
+            case UserHelper.ROLE_TYPE_FREE_AGENT:
+            case UserHelper.ROLE_TYPE_CHANNEL:
                 housedetail_report.setVisibility(View.VISIBLE);
                 housedetail_proxy.setVisibility(View.GONE);
                 break;
-            case 3:
+            case UserHelper.ROLE_TYPE_AGENT_MANAGER:
                 if (TextUtils.equals(user_rolelevel, "1")
                         || TextUtils.equals(user_rolelevel, "2")) {
                     housedetail_report.setVisibility(View.VISIBLE);
@@ -285,7 +286,7 @@ public class HouseDetailActivity2 extends BaseTitleMvpActivity<HouseDetailPresen
                     housedetail_report.setVisibility(View.GONE);
                 }
                 break;
-            case 4:
+            case UserHelper.ROLE_TYPE_CITY_MANAGER:
                 if (TextUtils.equals(user_rolelevel, "1")
                         || TextUtils.equals(user_rolelevel, "2")) {
                     housedetail_proxy.setVisibility(View.GONE);
