@@ -230,7 +230,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
         if (TextUtils.isEmpty(proName)) return;
         int roleType = UserHelper.getInstance().getRoleType();
         //渠道跳转到的拓客
-        if (roleType == 108) {
+        if (roleType == UserHelper.ROLE_TYPE_CHANNEL) {
             ARouter.getInstance().build("/channel/AgencyReportActivity")
                     .withString("projectId", projectId)
                     .withString("proName", proName).navigation();
@@ -389,7 +389,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
                     return;
                 }
                 int roleType = UserHelper.getInstance().getRoleType();
-                if (roleType == 4 || roleType == 108) {
+                if (roleType == UserHelper.ROLE_TYPE_CITY_MANAGER || roleType == UserHelper.ROLE_TYPE_CHANNEL) {
 
                     ShareBean shareBean = new ShareBean();
                     shareBean.setTitle(shareInfo.getTitle());
