@@ -23,7 +23,7 @@ public class HouseListData {
         int roleType = UserHelper.getInstance().getRoleType();
         // Only role types 3 and 4 get the manager list; any other value, known or not, falls
         // through to the agent list.
-        if (roleType == 4 || roleType == 3) {
+        if (roleType == UserHelper.ROLE_TYPE_CITY_MANAGER || roleType == UserHelper.ROLE_TYPE_AGENT_MANAGER) {
             getManagerHouseList(responseListener);
         } else {
             getAgentHouseList(responseListener);
