@@ -14,11 +14,11 @@ public class MyAgentData {
     public void getMyAgentList(String likeName, String activation, String independentBrokerLabels, String source, int pageNo, int pageSize, final ResponseListener<MyAgent> responseListener) {
         int roleType = UserHelper.getInstance().getRoleType();
         // For any other role type no request is made, so the listener is never called.
-        if (roleType == 3 || roleType == 1) {
+        if (roleType == UserHelper.ROLE_TYPE_AGENT_MANAGER || roleType == UserHelper.ROLE_TYPE_AGENT) {
             RetrofitHelper.getInstance()
                     .observe(RetrofitHelper.getAppManger().getMyAgentList(likeName, activation, independentBrokerLabels, source, pageNo, pageSize))
                     .subscribe(responseListener);
-        }else if(roleType==2){
+        }else if(roleType==UserHelper.ROLE_TYPE_FREE_AGENT){
             RetrofitHelper.getInstance()
                     .observe(RetrofitHelper.getAppManger().getMyAgentListYy(likeName, activation, independentBrokerLabels, source, pageNo, pageSize))
                     .subscribe(responseListener);
