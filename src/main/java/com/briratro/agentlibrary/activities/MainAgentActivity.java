@@ -124,10 +124,10 @@ public class MainAgentActivity extends BaseActivity implements BadgeDismissListe
 
         // Roles 1 and 2 get ClientFragment3; role 3 gets ClientFragment2. For any other role, both
         // house and client fragments stay null but are still added to the list.
-        if (roleType == 1 || roleType == 2) {
+        if (roleType == UserHelper.ROLE_TYPE_AGENT || roleType == UserHelper.ROLE_TYPE_FREE_AGENT) {
             houseListFragment = (Fragment) ARouter.getInstance().build("/house/HouseHomeFragment").navigation();
             clientFragment2 = (Fragment) ARouter.getInstance().build("/agent/ClientFragment3").navigation();
-        } else if (roleType == 3) {
+        } else if (roleType == UserHelper.ROLE_TYPE_AGENT_MANAGER) {
             houseListFragment = (Fragment) ARouter.getInstance().build("/house/HouseHomeFragment").navigation();
             clientFragment2 = (Fragment) ARouter.getInstance().build("/agent/ClientFragment2").navigation();
         }
