@@ -61,8 +61,8 @@ public class AddAgentActivity extends BaseTitleActivity {
     protected void initHeader(HeaderHelper helper) {
         super.initHeader(helper);
         // Role types 1 and 3 get the agent title. All other roles get the friend title.
-        String title = (UserHelper.getInstance().getRoleType() == 1
-                || UserHelper.getInstance().getRoleType() == 3
+        String title = (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT
+                || UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT_MANAGER
         ) ? "添加经纪人" : "添加好友";
         helper.setMode(1).setTitle(title);
     }
