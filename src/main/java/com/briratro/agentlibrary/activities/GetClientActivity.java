@@ -51,7 +51,7 @@ public class GetClientActivity extends BaseDropActivity {
     protected void initMain() {
         // initFragment and initSmartTab both branch on isFreeAgent, so it is assigned before
         // super.initMain().
-        isFreeAgent = UserHelper.getInstance().getRoleType() == 2;
+        isFreeAgent = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
         int index = -1;
         Intent intent = getIntent();
         if (intent != null) {
