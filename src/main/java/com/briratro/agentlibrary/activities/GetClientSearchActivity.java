@@ -227,7 +227,7 @@ public class GetClientSearchActivity extends BaseListActivity implements View.On
             actionBar.setHomeButtonEnabled(true);
         }
         // Selects which endpoint getData calls.
-        isFreeAgent = UserHelper.getInstance().getRoleType() == 2;
+        isFreeAgent = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
         et_content.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search();
