@@ -98,7 +98,7 @@ public class MyAgentActivity extends BaseTitleActivity implements HeaderScrollHe
         String title;
         // Role types 1 and 3 get the agent title, and every other role gets the friend title. The
         // guide pages use the same split.
-        if (UserHelper.getInstance().getRoleType() == 1 || UserHelper.getInstance().getRoleType() == 3) {
+        if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT || UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT_MANAGER) {
             title = "我的经纪人";
         } else {
             title = "我的好友";
@@ -127,7 +127,7 @@ public class MyAgentActivity extends BaseTitleActivity implements HeaderScrollHe
                                 .setOnLayoutInflatedListener((view, controller) -> {
 
                                     TextView tvHint=view.findViewById(R.id.tv_guide_hint);
-                                    if (UserHelper.getInstance().getRoleType() == 1 || UserHelper.getInstance().getRoleType() == 3){
+                                    if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT || UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT_MANAGER){
                                             tvHint.setText("“手动添加异业经纪人”");
                                     }else {
                                         tvHint.setText("“手动添加好友”");
@@ -145,7 +145,7 @@ public class MyAgentActivity extends BaseTitleActivity implements HeaderScrollHe
                                     Toolbar toolbar=view.findViewById(R.id.toolbar);
 
                                     TextView tvHint=view.findViewById(R.id.tv_guide_hint);
-                                    if (UserHelper.getInstance().getRoleType() == 1 || UserHelper.getInstance().getRoleType() == 3){
+                                    if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT || UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT_MANAGER){
                                         tvHint.setText("“创建异业经纪人账号”");
                                         toolbar.setTitle("我的经纪人");
                                     }else {
