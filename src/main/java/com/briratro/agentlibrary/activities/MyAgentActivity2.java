@@ -121,7 +121,7 @@ public class MyAgentActivity2 extends BaseTitleActivity {
                                 .setOnLayoutInflatedListener((view, controller) -> {
 
                                     TextView tvHint = view.findViewById(R.id.tv_guide_hint);
-                                    if (UserHelper.getInstance().getRoleType() == 1 || UserHelper.getInstance().getRoleType() == 3) {
+                                    if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT || UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT_MANAGER) {
                                         tvHint.setText("“手动添加异业经纪人”");
                                     } else {
                                         tvHint.setText("“手动添加好友”");
@@ -139,7 +139,7 @@ public class MyAgentActivity2 extends BaseTitleActivity {
                                     Toolbar toolbar = view.findViewById(R.id.toolbar);
 
                                     TextView tvHint = view.findViewById(R.id.tv_guide_hint);
-                                    if (UserHelper.getInstance().getRoleType() == 1 || UserHelper.getInstance().getRoleType() == 3) {
+                                    if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT || UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT_MANAGER) {
                                         tvHint.setText("“创建异业经纪人账号”");
                                         toolbar.setTitle("我的经纪人");
                                     } else {
