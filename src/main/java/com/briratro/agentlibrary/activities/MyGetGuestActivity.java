@@ -56,7 +56,7 @@ public class MyGetGuestActivity extends BaseDropActivity {
         // The role read here decides whether the screen shows one tab or all titles in the array.
         int role = UserHelper.getInstance().getRoleType();
         // Role 2 gets only the first tab, with key_type 0, and the tab strip is hidden.
-        if (role == 2) {
+        if (role == UserHelper.ROLE_TYPE_FREE_AGENT) {
             smart_tab.setVisibility(View.GONE);
             Bundle bundle = new Bundle();
             bundle.putInt("key_type", 0);
