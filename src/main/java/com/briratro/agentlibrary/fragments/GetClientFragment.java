@@ -278,7 +278,7 @@ public class GetClientFragment extends BaseDropFragment {
 
     private void initType() {
         // Role type 2 selects the free-agent endpoint and row layout.
-        isFreeAgent = UserHelper.getInstance().getRoleType() == 2;
+        isFreeAgent = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
         // Types 0–2 and 10–12 map in pairs to the same stage. Type 13 exists only in the second
         // group.
         switch (pageType) {
