@@ -207,7 +207,7 @@ public class MyAgentFragment extends BaseListFragment {
         if (!TextUtils.isEmpty(activeState)) {
             emptyViewHelper.setEmptyView(getActivity(), R.layout.view_empty, adapter);
         } else {
-            if (UserHelper.getInstance().getRoleType() == 1 || UserHelper.getInstance().getRoleType() == 3) {
+            if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT || UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_AGENT_MANAGER) {
                 emptyViewHelper.setEmptyView(getActivity(), R.layout.empty_myagent, adapter);
             } else {
                 emptyViewHelper.setEmptyView(getActivity(), R.layout.view_empty, adapter);
