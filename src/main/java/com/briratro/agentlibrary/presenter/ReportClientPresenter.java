@@ -173,7 +173,7 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
                                 view.updateNote(data.getRemarks());
                                 // Role 2 gets no requirement hint and no agent info, which matches
                                 // onSelectProject skipping the request for that role.
-                                boolean isBroker = UserHelper.getInstance().getRoleType() == 2;
+                                boolean isBroker = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
                                 if (!isBroker) {
                                     handleDemand(data.getReportRequire());
                                     view.showAgentInfo(data.getIndependentName(), data.getIndependentMobilephone());
@@ -234,7 +234,7 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
     @Override
     public void onSelectProject(String projectId) {
         this.projectId = projectId;
-        boolean isBroker = UserHelper.getInstance().getRoleType() == 2;
+        boolean isBroker = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
         if (isBroker) {
             return;
         }
@@ -356,7 +356,7 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
     public void saveDraft(boolean confirmMobile) {
         if (!checkData()) return;
         int saveState;
-        boolean roleType = UserHelper.getInstance().getRoleType() == 2;
+        boolean roleType = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
         // saveState is 1 for role 2 or when the phone is not confirmed. Otherwise it is 3 when a
         // free agent is present and protection is not 2, and 2 in every other case. submit maps
         // reportType the same way.
@@ -469,7 +469,7 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
                                     // is used for a new report and 3 when the report comes from an
                                     // existing record.
                                     toReportClientResult(new ReportResultBean(), 2);
-                                    if (UserHelper.getInstance().getRoleType() == 2) {
+                                    if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT) {
                                         if (TextUtils.isEmpty(customRecordId)) {
                                             view.saveOrReportSuccess(2, HINT_FREE_AGENT_REPORT);
                                         } else {
@@ -534,7 +534,7 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
                             if (RetrofitHelper.isReqSuccess(bean)) {
                                 if (view != null) {
                                     toReportClientResult(new ReportResultBean(), 2);
-                                    if (UserHelper.getInstance().getRoleType() == 2) {
+                                    if (UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT) {
                                         if (TextUtils.isEmpty(customRecordId)) {
                                             view.saveOrReportSuccess(2, HINT_FREE_AGENT_REPORT);
                                         } else {
