@@ -173,8 +173,8 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
                                 view.updateNote(data.getRemarks());
                                 // Role 2 gets no requirement hint and no agent info, which matches
                                 // onSelectProject skipping the request for that role.
-                                boolean isBroker = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
-                                if (!isBroker) {
+                                boolean isFreeAgent = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
+                                if (!isFreeAgent) {
                                     handleDemand(data.getReportRequire());
                                     view.showAgentInfo(data.getIndependentName(), data.getIndependentMobilephone());
                                 }
@@ -234,8 +234,8 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
     @Override
     public void onSelectProject(String projectId) {
         this.projectId = projectId;
-        boolean isBroker = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
-        if (isBroker) {
+        boolean isFreeAgent = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
+        if (isFreeAgent) {
             return;
         }
         reportGuestData.projectDemand(projectId, new ResponseListener<ProjectDemandBean>(view, this, false) {
@@ -356,11 +356,11 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
     public void saveDraft(boolean confirmMobile) {
         if (!checkData()) return;
         int saveState;
-        boolean roleType = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
+        boolean isFreeAgent = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
         // saveState is 1 for role 2 or when the phone is not confirmed. Otherwise it is 3 when a
         // free agent is present and protection is not 2, and 2 in every other case. submit maps
         // reportType the same way.
-        if (roleType || !confirmMobile) {
+        if (isFreeAgent || !confirmMobile) {
             saveState = 1;
         } else {
             if (hasFreeAgent && startProtect != 2) {
