@@ -201,8 +201,8 @@ public class ReportDetailActivity extends BaseTitleActivity {
         } else {
             const_agent.setVisibility(View.VISIBLE);
             // Role type 2 gets the plain 经纪人 label, and every other role gets 异业经纪人.
-            boolean isManager = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
-            if (isManager) {
+            boolean isFreeAgent = UserHelper.getInstance().getRoleType() == UserHelper.ROLE_TYPE_FREE_AGENT;
+            if (isFreeAgent) {
                 tv_agent_name_hint.setText("经纪人：");
             } else {
                 tv_agent_name_hint.setText("异业经纪人：");
