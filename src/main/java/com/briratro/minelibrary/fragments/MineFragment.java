@@ -298,17 +298,17 @@ public class MineFragment extends BaseFragment {
         int roleType = UserHelper.getInstance().getRoleType();
         // Rows appear in the order they are added. The type argument (CLEAR_CACHE, CHANGE_PWD, …)
         // decides the action in onRecyclerItemClick().
-        list.add(new MineItemBean(R.drawable.ic_mine_clear, getString(R.string.mine_clear_cache), true, CLEAR_CACHE, 2));
-        list.add(new MineItemBean(R.drawable.ic_mine_changepwd, getString(R.string.mine_change_password), true, CHANGE_PWD, 2));
-        list.add(new MineItemBean(R.drawable.ic_mine_about, getString(R.string.mine_about), true, ABOUT, 2));
+        list.add(new MineItemBean(R.drawable.ic_mine_clear, getString(R.string.mine_clear_cache), true, CLEAR_CACHE, MineItemBean.TYPE_LINE));
+        list.add(new MineItemBean(R.drawable.ic_mine_changepwd, getString(R.string.mine_change_password), true, CHANGE_PWD, MineItemBean.TYPE_LINE));
+        list.add(new MineItemBean(R.drawable.ic_mine_about, getString(R.string.mine_about), true, ABOUT, MineItemBean.TYPE_LINE));
         //版本号
-        list.add(new MineItemBean(R.drawable.ic_mine_version, getString(R.string.mine_version), false, VERSION, 2));
-        list.add(new MineItemBean(R.drawable.ic_mine_feedback, getString(R.string.mine_feedback), true, FEEDBACK, 2));//意见反馈
-        list.add(new MineItemBean(R.drawable.ic_mine_user_agreement, getString(R.string.mine_user_agreement), true, USER_AGREEMENT, 2));
-        list.add(new MineItemBean(R.drawable.ic_mine_user_agreement, getString(R.string.mine_privacy_policy), true,PRIVACY_POLICY,  2));//隐私政策
-        list.add(new MineItemBean(R.drawable.ic_mine_switch, getString(R.string.mine_switch), true, SWITCH, 1));//切换账号
-        list.add(new MineItemBean(0,"注销账号", false, ZHUXIAO, 5));//注销账号
-        list.add(new MineItemBean(0, getString(R.string.mine_quit), false, QUIT, 4));//退出登录
+        list.add(new MineItemBean(R.drawable.ic_mine_version, getString(R.string.mine_version), false, VERSION, MineItemBean.TYPE_LINE));
+        list.add(new MineItemBean(R.drawable.ic_mine_feedback, getString(R.string.mine_feedback), true, FEEDBACK, MineItemBean.TYPE_LINE));//意见反馈
+        list.add(new MineItemBean(R.drawable.ic_mine_user_agreement, getString(R.string.mine_user_agreement), true, USER_AGREEMENT, MineItemBean.TYPE_LINE));
+        list.add(new MineItemBean(R.drawable.ic_mine_user_agreement, getString(R.string.mine_privacy_policy), true,PRIVACY_POLICY,  MineItemBean.TYPE_LINE));//隐私政策
+        list.add(new MineItemBean(R.drawable.ic_mine_switch, getString(R.string.mine_switch), true, SWITCH, MineItemBean.TYPE_NONE));//切换账号
+        list.add(new MineItemBean(0,"注销账号", false, ZHUXIAO, MineItemBean.TYPE_CENTRE_TEXT));//注销账号
+        list.add(new MineItemBean(0, getString(R.string.mine_quit), false, QUIT, MineItemBean.TYPE_BUTTON));//退出登录
     }
 
     private void onRecyclerItemClick(MineItemBean mineItemBean){
