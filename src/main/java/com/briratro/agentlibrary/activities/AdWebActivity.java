@@ -25,7 +25,7 @@ public class AdWebActivity extends BaseWebActivity {
         if (isShare) {
             helper.setMode(9, getString(R.string.share))
                     .setRightImg1(R.drawable.icon_web_share)
-                    .addEventListener("rightImg1", v -> {
+                    .addEventListener(HeaderHelper.RIGHT_IMG_1, v -> {
                         showShareDialog();
                     });
         } else {
