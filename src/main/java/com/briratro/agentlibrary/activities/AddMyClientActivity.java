@@ -84,7 +84,7 @@ public class AddMyClientActivity extends BaseTitleMvpActivity<AddMyClientPresent
         super.initHeader(helper);
         helper.setMode(1)
                 .setBackImg(false)
-                .addEventListener("backImg", v -> onBackPressed());
+                .addEventListener(HeaderHelper.BACK_IMG, v -> onBackPressed());
 
         // Edit mode is decided by the presence of the serializable extra. setClientInfo uses the
         // same test, so the title and the form state agree.
