@@ -22,7 +22,7 @@ public class AllAgentRecordActivity extends BaseDropActivity {
         headerHelper.setMode(2, getString(R.string.hint_search))
                 .setTitle("销售记录")
                 .setRightImg1(R.drawable.ic_search_black_24dp)
-                .addEventListener("rightImg1", v -> ARouter.getInstance().build("/agent/AllAgentRecordSearchActivity").navigation());
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, v -> ARouter.getInstance().build("/agent/AllAgentRecordSearchActivity").navigation());
     }
 
     @Override
