@@ -93,7 +93,7 @@ public class ClientDetailActivity extends BaseTitleActivity {
         headerHelper.setMode(1)
                 .setTitle("客户详情")
                 .setBackImg(false)
-                .addEventListener("backImg", view -> {
+                .addEventListener(HeaderHelper.BACK_IMG, view -> {
                     refreshPreview();
                     finish();
                 });
