@@ -33,7 +33,7 @@ public class CommissionActivity extends BaseDropActivity {
         headerHelper.setMode(2, getString(R.string.hint_search))
                 .setTitle("结算")
                 .setRightImg1(R.drawable.ic_search_black_24dp)
-                .addEventListener("rightImg1", view -> {
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, view -> {
                     ARouter.getInstance()
                             .build("/agent/CommissionSearchActivity")
                             .navigation();
