@@ -51,7 +51,7 @@ public class EditTagActivity extends BaseTitleActivity {
     protected void initHeader(HeaderHelper headerHelper) {
         super.initHeader(headerHelper);
         headerHelper.setMode(4).setTitle(getString(R.string.title_edit_tag)).setRightText(getString(R.string.save))
-                .addEventListener("rightText", v -> {
+                .addEventListener(HeaderHelper.RIGHT_TEXT, v -> {
                     List<EditTagBean> data = editTagAdapter.getData();
                     // With an empty list, the screen finishes without setResult, so the caller
                     // gets RESULT_CANCELED.
