@@ -38,11 +38,11 @@ public class GetClientActivity extends BaseDropActivity {
         headerHelper.setMode(3, getString(R.string.hint_add), getString(R.string.hint_search))
                 .setTitle("报备")
                 .setRightImg1(R.drawable.ic_add_black_24dp)
-                .addEventListener("rightImg1", (s) ->
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, (s) ->
                         ARouter.getInstance().build("/agent/ReportClientActivity")
                                 .navigation())
                 .setRightImg2(R.drawable.ic_search_black_24dp)
-                .addEventListener("rightImg2", (s) ->
+                .addEventListener(HeaderHelper.RIGHT_IMG_2, (s) ->
                         ARouter.getInstance().build("/agent/GetClientSearchActivity")
                                 .navigation());
     }
