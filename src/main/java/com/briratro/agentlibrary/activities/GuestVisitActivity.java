@@ -33,7 +33,7 @@ public class GuestVisitActivity extends BaseDropActivity {
         headerHelper.setMode(2, getString(R.string.hint_search))
                 .setTitle("到访")
                 .setRightImg1(R.drawable.ic_search_black_24dp)
-                .addEventListener("rightImg1", (s) ->
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, (s) ->
                         ARouter.getInstance().build("/agent/GuestVisitSearchActivity")
                                 .navigation());
     }
