@@ -71,7 +71,7 @@ public class MyAgentActivity2 extends BaseTitleActivity {
                 .setMode(2, getString(R.string.hint_search))
                 .setTitle(getString(R.string.main_tab_my_agent))
                 .setRightImg1(R.drawable.ic_search_black_24dp)
-                .addEventListener("rightImg1", view -> {
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, view -> {
                     ARouter.getInstance()
                             .build("/agent/MyAgentSearchActivity")
                             .navigation();
