@@ -74,8 +74,8 @@ public class MyClientActivity extends BaseListActivity {
                 .setTitle("我的客户")
                 .setRightImg1(R.drawable.ic_add_black_24dp)
                 .setRightImg2(R.drawable.ic_search_black_24dp)
-                .addEventListener("rightImg1", o -> ARouter.getInstance().build("/agent/AddMyClientActivity").navigation(this, REQUEST_ADD))
-                .addEventListener("rightImg2", o -> ARouter.getInstance().build("/agent/MyClientSearchActivity").navigation());
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, o -> ARouter.getInstance().build("/agent/AddMyClientActivity").navigation(this, REQUEST_ADD))
+                .addEventListener(HeaderHelper.RIGHT_IMG_2, o -> ARouter.getInstance().build("/agent/MyClientSearchActivity").navigation());
     }
 
     @Override
