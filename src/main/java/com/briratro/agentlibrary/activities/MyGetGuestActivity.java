@@ -34,7 +34,7 @@ public class MyGetGuestActivity extends BaseDropActivity {
         super.initHeader(header);
         header.setMode(2, getString(R.string.hint_search)).
                 setTitle("待回电客户").setRightImg1(R.drawable.ic_search_black_24dp)
-                .addEventListener("rightImg1", view ->
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, view ->
                 ARouter.getInstance().build("/agent/MyGetGuestSearchActivity").navigation());
     }
 
