@@ -171,7 +171,7 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
         super.initHeader(headerHelper);
         headerHelper.setMode(1)
                 .setBackImg(false)
-                .addEventListener("backImg", v -> onBackPressed())
+                .addEventListener(HeaderHelper.BACK_IMG, v -> onBackPressed())
                 .setTitle(getString(R.string.report_client_title));
     }
 
