@@ -43,7 +43,7 @@ public class SingleAgentRecordActivity extends BaseDropActivity {
         headerHelper.setMode(3, getString(R.string.hint_search),getString(R.string.hint_agent_info))
                 .setRightImg1(R.drawable.ic_search_black_24dp)
                 .setRightImg2(R.drawable.icon_mine_user)
-                .addEventListener("rightImg1", v -> {
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, v -> {
                     //搜索单个经纪人的单
                     ARouter.getInstance()
                             .build("/agent/SingleAgentRecordSearchActivity")
@@ -52,7 +52,7 @@ public class SingleAgentRecordActivity extends BaseDropActivity {
 
 
                 })
-                .addEventListener("rightImg2", view -> {
+                .addEventListener(HeaderHelper.RIGHT_IMG_2, view -> {
                     //查看经纪人信息
                     ARouter.getInstance()
                             .build("/agent/AgentInformationActivity")
