@@ -25,7 +25,7 @@ public class SingleWebActivity extends BaseWebActivity {
         if (isShare) {
             headerHelper.setMode(9, getString(R.string.share))
                     .setRightImg1(R.drawable.icon_web_share)
-                    .addEventListener("rightImg1", v -> showShareDialog());
+                    .addEventListener(HeaderHelper.RIGHT_IMG_1, v -> showShareDialog());
         } else {
             headerHelper.setMode(7);
         }
