@@ -26,7 +26,7 @@ public class TransactionActivity extends BaseDropActivity {
         headerHelper.setMode(2, getString(R.string.hint_search))
                 .setTitle("成交")
                 .setRightImg1(R.drawable.ic_search_black_24dp)
-                .addEventListener("rightImg1", v -> ARouter.getInstance().build("/agent/TransactionSearchActivity").navigation());
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, v -> ARouter.getInstance().build("/agent/TransactionSearchActivity").navigation());
     }
 
     @Override
