@@ -58,7 +58,7 @@ public class ActivitiesWebActivity extends BaseWebActivity{
         //初始化头部
         headerHelper.setMode(9, getString(R.string.share))
                 .setRightImg1(R.drawable.icon_web_share)
-                .addEventListener("rightImg1", v -> {
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, v -> {
                     // Shares the current URL and title with an empty description and the intent's
                     // image.
                     shareBean(webViewUrl, titleStr, "", webViewImg);
