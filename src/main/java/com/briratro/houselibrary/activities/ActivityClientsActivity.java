@@ -58,7 +58,7 @@ public class ActivityClientsActivity extends BaseListActivity {
         headerHelper.setMode(4, "搜索")
                 .setTitle("活动客户")
                 .setRightText(getResources().getString(R.string.filter))
-                .addEventListener("rightText", v -> showFilterPop());
+                .addEventListener(HeaderHelper.RIGHT_TEXT, v -> showFilterPop());
     }
 
     /**
