@@ -26,7 +26,7 @@ public class ActivityDetailActivity extends BaseWebActivity {
         super.initHeader(headerHelper);
         headerHelper.setMode(9, getString(R.string.share))
                 .setRightImg1(R.drawable.icon_web_share)
-                .addEventListener("rightImg1", v -> showShare());
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, v -> showShare());
     }
 
     @Override
