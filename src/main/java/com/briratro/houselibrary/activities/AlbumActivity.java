@@ -76,7 +76,7 @@ public class AlbumActivity extends BaseTitleActivity{
         super.initHeader(headerHelper);
         headerHelper.setMode(4, "全部图片")
                 .setTitle("")
-                .addEventListener("rightText", v ->
+                .addEventListener(HeaderHelper.RIGHT_TEXT, v ->
                 {
                     // isEmpty is set only after a load finds zero images in total. Until then the
                     // grid opens, even with a null mAtlasBean.
@@ -155,7 +155,7 @@ public class AlbumActivity extends BaseTitleActivity{
                         banner_total.setText("/" + totalImgNum);
                         project_tab_layout.setViewPager(project_viewpager);
                         if (totalImgNum == 0){
-                            headerHelper.setVisibility("rightText",false);
+                            headerHelper.setVisibility(HeaderHelper.RIGHT_TEXT,false);
                         }
                     }
                     //注册监听事件
