@@ -144,7 +144,7 @@ public class HouseDetailActivity2 extends BaseTitleMvpActivity<HouseDetailPresen
         helper.setMode(2, "分享")
                 .setTitle("")
                 .setRightImg1(R.drawable.ic_share_white_24dp)
-                .addEventListener("rightImg1", view -> presenter.share());
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, view -> presenter.share());
     }
 
     @Override
