@@ -99,7 +99,7 @@ public class HouseListActivity extends BaseListActivity {
             headerHelper.setMode(2, getString(R.string.hint_search))
                     .setTitle(getString(R.string.saling_house))
                     .setRightImg1(R.drawable.ic_search_black_24dp)
-                    .addEventListener("rightImg1",
+                    .addEventListener(HeaderHelper.RIGHT_IMG_1,
                             o -> ARouter.getInstance().build("/house/HouseListSearchActivity").navigation());
         } else {
             include_toolbar.setVisibility(View.GONE);
