@@ -43,7 +43,7 @@ public class ChangeNameActivity extends BaseTitleActivity {
         helper.setMode(4, getString(R.string.hint_save))
                 .setTitle("更改姓名")
                 .setRightText("保存")
-                .addEventListener("rightText", data -> {
+                .addEventListener(HeaderHelper.RIGHT_TEXT, data -> {
                     // TextUtils.isEmpty only rejects null or zero length, so a name made only of
                     // spaces is still sent to the server.
                     String name = et_name.getText().toString();
