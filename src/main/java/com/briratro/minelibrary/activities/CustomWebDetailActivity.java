@@ -21,7 +21,7 @@ public class CustomWebDetailActivity extends BaseWebActivity {
 
         helper.setMode(9)
                 .setRightImg1(R.drawable.icon_web_share)
-                .addEventListener("rightImg1", data -> {
+                .addEventListener(HeaderHelper.RIGHT_IMG_1, data -> {
 
                 });
     }
