@@ -74,7 +74,7 @@ public class HeaderActivity extends BaseTitleMvpActivity<HeaderPresenter> implem
         headerHelper.setMode(4, getString(R.string.hint_save))
                 .setTitle("修改头像")
                 .setRightText("保存")
-                .addEventListener("rightText", v -> {
+                .addEventListener(HeaderHelper.RIGHT_TEXT, v -> {
                     // imagePath stays empty until a crop has been resolved and compressed, so an
                     // empty value means no new image has been chosen yet.
                     if (TextUtils.isEmpty(imagePath)) {
@@ -85,13 +85,13 @@ public class HeaderActivity extends BaseTitleMvpActivity<HeaderPresenter> implem
                 });
         // Save starts hidden and is shown by setSaveVisible only after a cropped image is
         // displayed.
-        headerHelper.setVisibility("rightText", false);
+        headerHelper.setVisibility(HeaderHelper.RIGHT_TEXT, false);
     }
 
     private void setSaveVisible(boolean visible) {
         // headerHelper is assigned only in initHeader, so calls made before it runs do nothing.
         if (headerHelper != null) {
-            headerHelper.setVisibility("rightText", visible);
+            headerHelper.setVisibility(HeaderHelper.RIGHT_TEXT, visible);
         }
     }
 
