@@ -33,7 +33,7 @@ public class IntroduceActivity extends BaseTitleActivity {
         headerHelper.setMode(4, getString(R.string.hint_save))
                 .setTitle("修改个性签名")
                 .setRightText("保存")
-                .addEventListener("rightText", v -> {
+                .addEventListener(HeaderHelper.RIGHT_TEXT, v -> {
                     String text = input.getText().toString();
                     String intro = TextUtils.isEmpty(text) ? "暂无签名" : text;
                     Intent intent = new Intent();
