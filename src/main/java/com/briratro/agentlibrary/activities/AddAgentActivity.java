@@ -201,7 +201,7 @@ public class AddAgentActivity extends BaseTitleActivity {
                 addAgent();
             } else if (id == R.id.tv_tag) {
                 ARouter.getInstance().build("/agent/EditTagActivity")
-                        .withSerializable("key_tags", tagsNoAdd)
+                        .withSerializable(EditTagActivity.KEY_TAGS, tagsNoAdd)
                         .navigation(AddAgentActivity.this, REQUEST_TAG);
             }
         }
