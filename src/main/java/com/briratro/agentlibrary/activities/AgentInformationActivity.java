@@ -104,7 +104,7 @@ public class AgentInformationActivity extends BaseTitleActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            Serializable agentInfo = intent.getSerializableExtra("key_agent_info");
+            Serializable agentInfo = intent.getSerializableExtra(SingleAgentRecordActivity.KEY_AGENT_INFO);
             // If the extra is missing or of another type, mobilePhone and independentAccountId
             // stay "" and a send attempt only shows the missing-info toast.
             if (agentInfo instanceof MyAgent.DataPageBean.ListBean) {
@@ -315,7 +315,7 @@ public class AgentInformationActivity extends BaseTitleActivity {
                 sendSmsAgain();
             } else if (id == R.id.const_tag) {
                 ARouter.getInstance().build("/agent/EditTagActivity")
-                        .withSerializable("key_tags", tagsNoAdd)
+                        .withSerializable(EditTagActivity.KEY_TAGS, tagsNoAdd)
                         .navigation(AgentInformationActivity.this, REQUEST_TAG);
             }
         }
