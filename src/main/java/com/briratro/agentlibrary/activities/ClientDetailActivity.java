@@ -351,7 +351,7 @@ public class ClientDetailActivity extends BaseTitleActivity {
                 if(dataBean != null) {
                     ARouter.getInstance()
                             .build("/agent/AddMyClientActivity")
-                            .withSerializable("key_client_info", dataBean)
+                            .withSerializable(AddMyClientActivity.KEY_CLIENT_INFO, dataBean)
                             .navigation(ClientDetailActivity.this, GOTOEDIT);
                 }
             } else if (id == R.id.btn_send_msg) {
