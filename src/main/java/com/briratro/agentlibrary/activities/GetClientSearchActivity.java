@@ -135,9 +135,9 @@ public class GetClientSearchActivity extends BaseListActivity implements View.On
             int state = listBean.getState();
             if (1 == state) {
                 ARouter.getInstance().build("/agent/ReportClientActivity")
-                        .withString("key_record_id", listBean.getCustomRecordId())
-                        .withBoolean("key_is_free_agent", listBean.getIsIdependent() == 1)
-                        .withBoolean("key_is_save_client", true)
+                        .withString(ReportClientActivity.KEY_RECORD_ID, listBean.getCustomRecordId())
+                        .withBoolean(ReportClientActivity.KEY_IS_FREE_AGENT, listBean.getIsIdependent() == 1)
+                        .withBoolean(ReportClientActivity.KEY_IS_SAVE_CLIENT, true)
                         .navigation();
             } else if (1 < state) {
                 ARouter.getInstance().build("/agent/ReportDetailActivity")
