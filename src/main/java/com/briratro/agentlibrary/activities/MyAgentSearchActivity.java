@@ -116,7 +116,7 @@ public class MyAgentSearchActivity extends BaseListActivity implements View.OnCl
             MyAgent.DataPageBean.ListBean item = adapter.getItem(position);
             if (item != null) {
                 ARouter.getInstance().build("/agent/SingleAgentRecordActivity")
-                        .withSerializable("key_agent_info", item)
+                        .withSerializable(SingleAgentRecordActivity.KEY_AGENT_INFO, item)
                         .navigation();
             }
         });
