@@ -466,8 +466,8 @@ public class MyClientActivity extends BaseListActivity {
             MyClientBean.DataBean.ListBean item = this.adapter.getItem(position);
             if (item != null) {
                 ARouter.getInstance().build("/agent/ClientDetailActivity")
-                        .withString("key_client_id", "" + item.getCustomId())
-                        .withString("key_customMobilephone", item.getCustomMobilephone())
+                        .withString(ClientDetailActivity.KEY_CLIENT_ID, "" + item.getCustomId())
+                        .withString(ClientDetailActivity.KEY_CUSTOMMOBILEPHONE, item.getCustomMobilephone())
                         .navigation(this, REQUEST_DETAIL);
             }
         });
