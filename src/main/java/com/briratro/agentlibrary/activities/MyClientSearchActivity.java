@@ -94,8 +94,8 @@ public class MyClientSearchActivity extends BaseListActivity {
             if (listBean != null) {
                 ARouter.getInstance()
                         .build("/agent/ClientDetailActivity")
-                        .withString("key_client_id", "" + listBean.getCustomId())
-                        .withString("key_customMobilephone", listBean.getCustomMobilephone())
+                        .withString(ClientDetailActivity.KEY_CLIENT_ID, "" + listBean.getCustomId())
+                        .withString(ClientDetailActivity.KEY_CUSTOMMOBILEPHONE, listBean.getCustomMobilephone())
                         .navigation();
             }
         });
