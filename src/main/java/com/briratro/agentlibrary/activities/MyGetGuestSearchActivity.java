@@ -136,8 +136,8 @@ public class MyGetGuestSearchActivity extends BaseListActivity implements View.O
       MyGetGuestBean.DataPageBean.ListBean item = myGetGuestAdapter.getItem(position);
       if (item != null) {
         ARouter.getInstance().build("/agent/ReportClientActivity")
-            .withString("key_record_id", item.getCustomRecordId())
-            .withBoolean("key_is_free_agent", stage.equals("2"))
+            .withString(ReportClientActivity.KEY_RECORD_ID, item.getCustomRecordId())
+            .withBoolean(ReportClientActivity.KEY_IS_FREE_AGENT, stage.equals("2"))
             .navigation();
       }
     });
