@@ -357,7 +357,7 @@ public class ReportDetailActivity extends BaseTitleActivity {
                     // The order id is also used as the commission id.
                     ARouter.getInstance()
                             .build("/agent/CommissionDetailActivity")
-                            .withString("key_commission_id", bean.getCustomOrderId())
+                            .withString(CommissionDetailActivity.KEY_COMMISSION_ID, bean.getCustomOrderId())
                             .navigation();
                 });
                 break;
