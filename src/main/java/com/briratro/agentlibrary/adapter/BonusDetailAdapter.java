@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briratro.agentlibrary.activities.CommissionDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briratro.agentlibrary.R;
@@ -61,7 +62,7 @@ public class BonusDetailAdapter extends BaseQuickAdapter<OrderDetailHelper.DataB
                     } else if (18 == pageType) {
                         // Here the id must be a decimal integer, or parseInt throws
                         // NumberFormatException.
-                        ARouter.getInstance().build("/agent/CommissionDetailActivity").withInt("key_commission_id", Integer.parseInt(customOrderId)).navigation();
+                        ARouter.getInstance().build("/agent/CommissionDetailActivity").withInt(CommissionDetailActivity.KEY_COMMISSION_ID, Integer.parseInt(customOrderId)).navigation();
                     }
                 }
             }
