@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briratro.agentlibrary.activities.CommissionDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briratro.agentlibrary.R;
@@ -85,7 +86,7 @@ public class CommissionDetailAdapter extends BaseQuickAdapter<OrderDetailHelper.
                         // For pageType 18, customOrderId must hold a decimal integer, or parseInt
                         // throws NumberFormatException.
                         ARouter.getInstance().build("/agent/CommissionDetailActivity")
-                                .withInt("key_commission_id", Integer.parseInt(customOrderId))
+                                .withInt(CommissionDetailActivity.KEY_COMMISSION_ID, Integer.parseInt(customOrderId))
                                 .navigation();
                     }
                 }
