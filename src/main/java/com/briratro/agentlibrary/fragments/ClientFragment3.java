@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.agentlibrary.R;
+import com.briratro.agentlibrary.activities.ClientDetailActivity;
 import com.briratro.agentlibrary.adapter.MyClientAdapter;
 import com.briratro.baselibrary.adapter.decorations.CommonDecoration;
 import com.briratro.baselibrary.base.BaseListFragment;
@@ -596,8 +597,8 @@ public class ClientFragment3 extends BaseListFragment {
             MyClientBean.DataBean.ListBean item = this.adapter.getItem(position);
             if (item != null) {
                 ARouter.getInstance().build("/agent/ClientDetailActivity")
-                        .withString("key_client_id", item.getCustomId() + "")
-                        .withString("key_customMobilephone", item.getCustomMobilephone())
+                        .withString(ClientDetailActivity.KEY_CLIENT_ID, item.getCustomId() + "")
+                        .withString(ClientDetailActivity.KEY_CUSTOMMOBILEPHONE, item.getCustomMobilephone())
                         .navigation();
             }
         });
