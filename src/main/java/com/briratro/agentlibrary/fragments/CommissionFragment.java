@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.agentlibrary.R;
+import com.briratro.agentlibrary.activities.CommissionDetailActivity;
 import com.briratro.agentlibrary.adapter.CommissionAdapter;
 import com.briratro.baselibrary.adapter.decorations.CommonDecoration;
 import com.briratro.baselibrary.base.BaseDropActivity;
@@ -174,7 +175,7 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
             CommissionBean.DataPageBean.ListBean item = commissionAdapter.getItem(position);
             if(item != null){
                 ARouter.getInstance().build("/agent/CommissionDetailActivity")
-                        .withInt("key_commission_id",item.getCommissionOrderId())
+                        .withInt(CommissionDetailActivity.KEY_COMMISSION_ID,item.getCommissionOrderId())
                         .navigation();
             }
         });
