@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.agentlibrary.R;
+import com.briratro.agentlibrary.activities.CommissionDetailActivity;
 import com.briratro.agentlibrary.activities.MainAgentActivity;
 import com.briratro.agentlibrary.adapter.CommissionAdapter;
 import com.briratro.baselibrary.adapter.decorations.CommonDecoration;
@@ -173,7 +174,7 @@ public class CommissionFragment2 extends BaseFragment implements View.OnClickLis
         commissionAdapter.setOnItemClickListener((adapter, view, position) -> {
             CommissionBean.DataPageBean.ListBean listBean = commissionAdapter.getItem(position);
             if (null != listBean) {
-                ARouter.getInstance().build("/agent/CommissionDetailActivity").withInt("key_commission_id", listBean.getCommissionOrderId()).navigation();
+                ARouter.getInstance().build("/agent/CommissionDetailActivity").withInt(CommissionDetailActivity.KEY_COMMISSION_ID, listBean.getCommissionOrderId()).navigation();
             }
         });
         recycler_view.setAdapter(commissionAdapter);
