@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.agentlibrary.R;
+import com.briratro.agentlibrary.activities.ReportClientActivity;
 import com.briratro.agentlibrary.activities.ReportUnReportActivity;
 import com.briratro.agentlibrary.adapter.GetClientAdapter;
 import com.briratro.baselibrary.adapter.decorations.CommonDecoration;
@@ -163,9 +164,9 @@ public class GetClientFragment extends BaseDropFragment {
                             activity.finish();
                         } else {
                             ARouter.getInstance().build("/agent/ReportClientActivity")
-                                    .withString("key_record_id", guestInfoBean.getCustomRecordId())
-                                    .withBoolean("key_is_free_agent", guestInfoBean.getIsIdependent() == 1)
-                                    .withBoolean("key_is_save_client", true)
+                                    .withString(ReportClientActivity.KEY_RECORD_ID, guestInfoBean.getCustomRecordId())
+                                    .withBoolean(ReportClientActivity.KEY_IS_FREE_AGENT, guestInfoBean.getIsIdependent() == 1)
+                                    .withBoolean(ReportClientActivity.KEY_IS_SAVE_CLIENT, true)
                                     .navigation();
                         }
                     }
