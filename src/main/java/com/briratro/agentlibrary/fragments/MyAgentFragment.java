@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.agentlibrary.R;
 import com.briratro.agentlibrary.activities.MyAgentActivity;
+import com.briratro.agentlibrary.activities.SingleAgentRecordActivity;
 import com.briratro.agentlibrary.adapter.MyAgentAdapter;
 import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BaseListFragment;
@@ -102,7 +103,7 @@ public class MyAgentFragment extends BaseListFragment {
                 // The whole row is passed as a Serializable extra.
                 ARouter.getInstance()
                         .build("/agent/SingleAgentRecordActivity")
-                        .withSerializable("key_agent_info", item)
+                        .withSerializable(SingleAgentRecordActivity.KEY_AGENT_INFO, item)
                         .navigation();
             }
         });
