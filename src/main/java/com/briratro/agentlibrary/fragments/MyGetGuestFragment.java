@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.agentlibrary.R;
+import com.briratro.agentlibrary.activities.ReportClientActivity;
 import com.briratro.agentlibrary.adapter.MyGetGuestAdapter;
 import com.briratro.baselibrary.adapter.decorations.CommonDecoration;
 import com.briratro.baselibrary.base.BaseDropFragment;
@@ -102,8 +103,8 @@ public class MyGetGuestFragment extends BaseDropFragment {
             MyGetGuestBean.DataPageBean.ListBean item = myGetGuestAdapter.getItem(position);
             if (item != null) {
                 ARouter.getInstance().build("/agent/ReportClientActivity")
-                        .withString("key_record_id", item.getCustomRecordId())
-                        .withBoolean("key_is_free_agent",stage.equals("2"))
+                        .withString(ReportClientActivity.KEY_RECORD_ID, item.getCustomRecordId())
+                        .withBoolean(ReportClientActivity.KEY_IS_FREE_AGENT,stage.equals("2"))
                         .navigation();
             }
         });
