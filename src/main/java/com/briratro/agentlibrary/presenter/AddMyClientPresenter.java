@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briratro.agentlibrary.activities.PurchaseIntentionActivity;
 import com.briratro.agentlibrary.contracts.AddMyClientContract;
 import com.briratro.baselibrary.base.BasePresenter;
 import com.briratro.baselibrary.bean.BaseBean;
@@ -262,7 +263,7 @@ public class AddMyClientPresenter extends BasePresenter<AddMyClientContract.View
         // The current intention is passed under "key_intention"; 275 is the request code the
         // calling activity receives with the result.
         ARouter.getInstance().build("/agent/PurchaseIntentionActivity")
-                .withSerializable("key_intention", customIntention)
+                .withSerializable(PurchaseIntentionActivity.KEY_INTENTION, customIntention)
                 .navigation(activity, 275);
     }
 }
