@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briratro.agentlibrary.activities.PurchaseIntentionActivity;
+import com.briratro.agentlibrary.activities.ReportClientActivity;
 import com.briratro.agentlibrary.contracts.ReportClientContract;
 import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BasePresenter;
@@ -118,9 +120,9 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
             customName = intent.getStringExtra("customName");
             view.updateResultPhone(customMobilephone);
             view.updateResultName(customName);
-            customRecordId = intent.getStringExtra("key_record_id");
-            isFreeAgentPush = intent.getBooleanExtra("key_is_free_agent", false);
-            isSaveClient = intent.getBooleanExtra("key_is_save_client", false);
+            customRecordId = intent.getStringExtra(ReportClientActivity.KEY_RECORD_ID);
+            isFreeAgentPush = intent.getBooleanExtra(ReportClientActivity.KEY_IS_FREE_AGENT, false);
+            isSaveClient = intent.getBooleanExtra(ReportClientActivity.KEY_IS_SAVE_CLIENT, false);
             // Opening an existing record locks the phone field. The response then overwrites
             // projectId, customer fields and the demand map with the stored values.
             if (!TextUtils.isEmpty(customRecordId)) {
@@ -343,7 +345,7 @@ public class ReportClientPresenter extends BasePresenter<ReportClientContract.Re
     public void navigatePurchaseIntent(Activity activity) {
         // customIntention may be null here when nothing has been loaded or chosen yet.
         ARouter.getInstance().build("/agent/PurchaseIntentionActivity")
-                .withSerializable("key_intention", customIntention)
+                .withSerializable(PurchaseIntentionActivity.KEY_INTENTION, customIntention)
                 .navigation(activity, 275);
     }
 
