@@ -97,7 +97,7 @@ public class ActivitiesWebActivity extends BaseWebActivity{
             if(id == R.id.imv_show_signed_list){
                 //查看已报名列表
                 ARouter.getInstance().build("/house/ActivitySignListActivity")
-                        .withString("key_activity_id",activityId).navigation();
+                        .withString(ActivitySignListActivity.KEY_ACTIVITY_ID,activityId).navigation();
             }else if(id == R.id.imv_close){
                 finish();
             }
