@@ -159,7 +159,7 @@ public class ActivityClientsActivity extends BaseListActivity {
             ActivityClientsBean.Data item = adapter.getItem(position);
             if (item != null) {
                 ARouter.getInstance().build("/house/ActivityClientDetailActivity")
-                        .withInt("key_custom_id", item.getActiveCustomId())
+                        .withInt(ActivityClientDetailActivity.KEY_CUSTOM_ID, item.getActiveCustomId())
                         .navigation();
             }
         });
