@@ -202,7 +202,7 @@ public abstract class BaseHouseRoomDetailActivity extends BaseTitleMvpActivity<H
                 .build("/house/HouseRoomDetailActivity")
                 .withSerializable("dataBean", dataBean)
                 .withString("currentModel", modelId)
-                .withString("key_project_id", projectId)
+                .withString(HouseRoomDetailPresenter.KEY_PROJECT_ID, projectId)
                 .navigation();
     }
 
