@@ -13,6 +13,7 @@ import com.briratro.baselibrary.header.HeaderHelper;
 import com.briratro.houselibrary.R;
 import com.briratro.houselibrary.adapter.HouseRoomListAdapter;
 
+import com.briratro.houselibrary.presenter.HouseDetailPresenter;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -55,8 +56,8 @@ public class HouseRoomActivity extends BaseTitleActivity {
             // The intent supplies the project id, the full detail bean, and optionally the id of
             // the model already on screen.
             projectId = intent.getStringExtra("key_project_id");
-            dataBean = (HouseDetailDataBean) intent.getSerializableExtra("dataBean");
-            String currentModel = intent.getStringExtra("currentModel");
+            dataBean = (HouseDetailDataBean) intent.getSerializableExtra(HouseDetailPresenter.DATA_BEAN);
+            String currentModel = intent.getStringExtra(HouseDetailPresenter.CURRENT_MODEL);
 
             if (dataBean != null) {
                 // Without a current model every model is listed.
