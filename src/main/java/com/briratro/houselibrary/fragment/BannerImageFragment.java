@@ -12,6 +12,7 @@ import com.briratro.baselibrary.base.BaseFragment;
 import com.briratro.baselibrary.bean.ImagePageBean;
 import com.briratro.baselibrary.customviews.auto.AutoScrollViewPager;
 import com.briratro.houselibrary.R;
+import com.briratro.houselibrary.activities.HouseVideoActivity2;
 import com.briratro.houselibrary.adapter.BannerImageAdapter;
 
 import java.util.ArrayList;
@@ -109,9 +110,9 @@ public class BannerImageFragment extends BaseFragment {
                         // Drops the 6-character "Video_" prefix.
                         path = path.substring(6);
                         ARouter.getInstance().build("/house/HouseVideoActivity2")
-                                .withString("VIDEO_PATH", path)
-                                .withString("VIDEO_THUMBS", bannerList.get(position).getImgurl())
-                                .withString("VIDEO_TITLE", "楼盘视频")
+                                .withString(HouseVideoActivity2.VIDEO_PATH, path)
+                                .withString(HouseVideoActivity2.VIDEO_THUMBS, bannerList.get(position).getImgurl())
+                                .withString(HouseVideoActivity2.VIDEO_TITLE, "楼盘视频")
                                 .navigation();
                     } else {
                         ARouter.getInstance().build("/house/AlbumActivity")
