@@ -38,6 +38,7 @@ import com.briratro.baselibrary.utils.MFQImgUtils;
 import com.briratro.baselibrary.utils.ToastUtils;
 import com.briratro.houselibrary.R;
 import com.briratro.houselibrary.activities.BaseHouseRoomDetailActivity;
+import com.briratro.houselibrary.activities.HouseVideoActivity2;
 import com.briratro.houselibrary.contracts.HouseDetailContract;
 import com.briratro.houselibrary.dialogs.HouseShareDialog;
 import com.briratro.houselibrary.fragment.BannerImageFragment;
@@ -322,9 +323,9 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
             return;
         }
         ARouter.getInstance().build("/house/HouseVideoActivity2")
-                .withString("VIDEO_PATH", videoPath)
-                .withString("VIDEO_THUMBS", videoThumbs)
-                .withString("VIDEO_TITLE", "楼盘视频")
+                .withString(HouseVideoActivity2.VIDEO_PATH, videoPath)
+                .withString(HouseVideoActivity2.VIDEO_THUMBS, videoThumbs)
+                .withString(HouseVideoActivity2.VIDEO_TITLE, "楼盘视频")
                 .navigation();
     }
 
@@ -354,9 +355,9 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
             return;
         }
         ARouter.getInstance().build("/house/HouseVideoActivity2")
-                .withString("VIDEO_PATH", videoPath)
-                .withString("VIDEO_THUMBS", videoThumbs)
-                .withString("VIDEO_TITLE", "讲盘视频")
+                .withString(HouseVideoActivity2.VIDEO_PATH, videoPath)
+                .withString(HouseVideoActivity2.VIDEO_THUMBS, videoThumbs)
+                .withString(HouseVideoActivity2.VIDEO_TITLE, "讲盘视频")
                 .navigation();
     }
 
@@ -502,7 +503,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
             imgList.add(new ImagePageBean.ImageItemBean(b.getFileAddress(), b.getContent()));
         }
         imagePageBean.setImgList(imgList);
-        imageBundle.putSerializable("key_image", imagePageBean);
+        imageBundle.putSerializable(BannerImageFragment.KEY_IMAGE, imagePageBean);
         imageBundle.putSerializable("projectId", data.getProjectId());
         imageBundle.putInt("type", 1);
         items.add(new TabItem("图片", BannerImageFragment.class, imageBundle));
