@@ -48,7 +48,7 @@ public class HouseRoomDetailPresenter extends BasePresenter<HouseRoomDetailContr
             // Reset on every call so that, when no model matches this intent's id, toMoreRoom
             // still finds null and returns early.
             currentModel = null;
-            projectId = intent.getStringExtra("key_project_id");
+            projectId = intent.getStringExtra(KEY_PROJECT_ID);
             dataBean = (HouseDetailDataBean) intent
                     .getSerializableExtra("dataBean");
             activityBean = (HouseActivitiesList.DataBean) intent.getSerializableExtra(KEY_ACTIVITY);
@@ -105,7 +105,7 @@ public class HouseRoomDetailPresenter extends BasePresenter<HouseRoomDetailContr
         }
         imgBanners.setImgList(dataBeans);
         args.putInt("type", 2);
-        args.putSerializable("key_image", imgBanners);
+        args.putSerializable(BannerImageFragment.KEY_IMAGE, imgBanners);
         tabItems.add(new TabItem("图片", BannerImageFragment.class, args));
 
         if (view != null) {
