@@ -27,7 +27,7 @@ public class MineActivity extends BaseTitleActivity {
     protected void bindViews() {
         // initMain copies this into the fragment arguments, so it has to be read before initMain
         // runs.
-        isSingle = getIntent().getBooleanExtra("is_single",true);
+        isSingle = getIntent().getBooleanExtra(MineFragment.KEY_SINGLE,true);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MineActivity extends BaseTitleActivity {
         }
         mineFragment = new MineFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("is_single",isSingle);
+        bundle.putBoolean(MineFragment.KEY_SINGLE,isSingle);
         mineFragment.setArguments(bundle);
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         beginTransaction.add(R.id.frame_mine,mineFragment);
