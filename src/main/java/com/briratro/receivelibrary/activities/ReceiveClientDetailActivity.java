@@ -275,7 +275,7 @@ public class ReceiveClientDetailActivity extends BaseTitleActivity {
                 tv_detail.setOnClickListener(v -> {
                     ARouter.getInstance()
                             .build("/receive/SettlementOrderDetailInfoActivity")
-                            .withString("SETTLEMENT_ID", processInfoBean.getCustomOrderId())
+                            .withString(SettlementOrderDetailInfoActivity.SETTLEMENT_ID, processInfoBean.getCustomOrderId())
                             .navigation();
                 });
                 break;
