@@ -122,7 +122,7 @@ public class SettlementApplyFragment extends BaseListFragment {
             intent.putExtra("projectId", projectId);
             intent.putExtra("projectName", projectName);
             intent.putExtra("orderTypeId", orderTypeId);
-            intent.putExtra("ORDER_JSON_STR", listJson);
+            intent.putExtra(AddSettlementOrderActivity.ORDER_JSON_STR, listJson);
             // The result comes back in onActivityResult under APPLY_REQUEST_CODE.
             startActivityForResult(intent, APPLY_REQUEST_CODE);
         });
