@@ -14,6 +14,7 @@ import com.briratro.baselibrary.data.ReceiveClientData;
 import com.briratro.baselibrary.network.RecyclerResponseListener;
 import com.briratro.baselibrary.network.RetrofitHelper;
 import com.briratro.receivelibrary.R;
+import com.briratro.receivelibrary.activities.SettlementOrderDetailInfoActivity;
 import com.briratro.receivelibrary.adapter.SettlementDetailListAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -95,7 +96,7 @@ public class SettlementDetailListFragment extends BaseListFragment {
             // The order id is passed as a string under "SETTLEMENT_ID".
             ARouter.getInstance()
                     .build("/receive/SettlementOrderDetailInfoActivity")
-                    .withString("SETTLEMENT_ID",String.valueOf(((SettlementOrderListBean.DataBean.ListBean)this.adapter.getData().get(position)).getId()))
+                    .withString(SettlementOrderDetailInfoActivity.SETTLEMENT_ID,String.valueOf(((SettlementOrderListBean.DataBean.ListBean)this.adapter.getData().get(position)).getId()))
                     .navigation();
         });
 
