@@ -564,7 +564,7 @@ public class MineFragment extends BaseFragment {
     private void saveImage() {
         // Compressed copies go into the "image-cache" directory. clearAppCache() deletes that same
         // directory.
-        String tempPath = FileUtil.getCachePath(getContext(), "image-cache");
+        String tempPath = FileUtil.getCachePath(getContext(), AppConfig.appPath_img);
         String path = tempPath;
         //判断应用的文件是否存在
         File file = new File(path);
@@ -760,9 +760,9 @@ public class MineFragment extends BaseFragment {
                 if (cacheLocation != null) {
                     FileUtil.delFolder(cacheLocation.getPath());
                 }
-                FileUtil.delFolder(FileUtil.getCachePath(context, "tuoke-cache"));
-                FileUtil.delFolder(FileUtil.getCachePath(context, "video-cache"));
-                FileUtil.delFolder(FileUtil.getCachePath(context, "image-cache"));
+                FileUtil.delFolder(FileUtil.getCachePath(context, AppConfig.appPath_tuoke));
+                FileUtil.delFolder(FileUtil.getCachePath(context, AppConfig.appPath_video));
+                FileUtil.delFolder(FileUtil.getCachePath(context, AppConfig.appPath_img));
                 FileUtil.delFolder(FileUtil.getCachePath(context, AppConfig.appPath_compress_img));
             }
             emitter.onNext(true);
