@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.R;
 import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BaseTitleActivity;
+import com.briratro.baselibrary.config.AppConfig;
 import com.briratro.baselibrary.config.TWChatConfig;
 import com.briratro.baselibrary.utils.DensityUtils;
 import com.briratro.baselibrary.utils.PreferencesUtils;
@@ -64,14 +65,14 @@ public class GuideActivity extends BaseTitleActivity {
     private void nextToPage() {
         String targetActivity = "/login/LoginActivity";
         if (UserHelper.getInstance().isLogin()) {
-            String alias = "hfyg_csgs_" + UserHelper.getInstance().getAccountId();
+            String alias = AppConfig.PrefixJiguangAlias + UserHelper.getInstance().getAccountId();
             JPushInterface.setAlias(activity, 100, alias);
 
             Set<String> set = new TreeSet<>();
-            set.add("hfyg_csgs_organizeId_" + UserHelper.getInstance().getUserInfo().getOrganizeId());
-            set.add("hfyg_csgs_roleType_" + UserHelper.getInstance().getRoleType());
-            set.add("hfyg_csgs_stationId_" + UserHelper.getInstance().getStationId());
-            set.add("hfyg_csgs_organizeType_" + UserHelper.getInstance().getOrganizeType());
+            set.add(AppConfig.PrefixJiguangTagOrgainizeId + UserHelper.getInstance().getUserInfo().getOrganizeId());
+            set.add(AppConfig.PrefixJiguangTagRoleType + UserHelper.getInstance().getRoleType());
+            set.add(AppConfig.PrefixJiguangTagStation + UserHelper.getInstance().getStationId());
+            set.add(AppConfig.PrefixJiguangTagOrgainizeType + UserHelper.getInstance().getOrganizeType());
             JPushInterface.setTags(activity, 101, set);
             // choose the main page by the account's role type
             switch (UserHelper.getInstance().getRoleType()) {
