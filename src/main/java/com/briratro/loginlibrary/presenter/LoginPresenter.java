@@ -14,6 +14,7 @@ import com.briratro.baselibrary.bean.AccountLoginBean;
 import com.briratro.baselibrary.bean.BaseBean;
 import com.briratro.baselibrary.bean.LoginDataBean;
 import com.briratro.baselibrary.bean.QuickLoginBean;
+import com.briratro.baselibrary.config.AppConfig;
 import com.briratro.baselibrary.config.TWChatConfig;
 import com.briratro.baselibrary.customviews.dialog.ChooseDialog;
 import com.briratro.baselibrary.data.LoginData;
@@ -375,17 +376,17 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView>
         }
 
         //极光推送：按组织机构、角色、岗位、组织类型设置标签，按账号设置别名
-        String organizeId = "hfyg_csgs_organizeId_" + mData.getOrganizeId();
-        String roleType_ = "hfyg_csgs_roleType_" + UserHelper.getInstance().getRoleType();
-        String stationId_ = "hfyg_csgs_stationId_" + UserHelper.getInstance().getStationId();
-        String organizeType_ = "hfyg_csgs_organizeType_" + UserHelper.getInstance().getOrganizeType();
+        String organizeId = AppConfig.PrefixJiguangTagOrgainizeId + mData.getOrganizeId();
+        String roleType_ = AppConfig.PrefixJiguangTagRoleType + UserHelper.getInstance().getRoleType();
+        String stationId_ = AppConfig.PrefixJiguangTagStation + UserHelper.getInstance().getStationId();
+        String organizeType_ = AppConfig.PrefixJiguangTagOrgainizeType + UserHelper.getInstance().getOrganizeType();
         Set<String> tags = new TreeSet<>();
         tags.add(organizeId);
         tags.add(roleType_);
         tags.add(stationId_);
         tags.add(organizeType_);
         JPushInterface.setTags(context, 101, tags);
-        String alias = "hfyg_csgs_" + mData.getAccountId();
+        String alias = AppConfig.PrefixJiguangAlias + mData.getAccountId();
         JPushInterface.setAlias(context, 100, alias);
 
         //更新拦截器
