@@ -15,6 +15,7 @@ import com.briratro.activities.WelcomeActivity;
 import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BasePresenter;
 import com.briratro.baselibrary.bean.AppBaseBean;
+import com.briratro.baselibrary.config.AppConfig;
 import com.briratro.baselibrary.config.TWChatConfig;
 import com.briratro.baselibrary.data.APPBaseData;
 import com.briratro.baselibrary.network.ResponseListener;
@@ -68,14 +69,14 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeView>
             boolean isLogin = UserHelper.getInstance().isLogin();
             if (isLogin) {
                 // 设置极光推送的别名
-                JPushInterface.setAlias(context, 100, "hfyg_csgs_" + UserHelper.getInstance().getAccountId());
+                JPushInterface.setAlias(context, 100, AppConfig.PrefixJiguangAlias + UserHelper.getInstance().getAccountId());
 
                 //设置标签
                 Set<String> set = new TreeSet<>();
-                set.add("hfyg_csgs_" + "organizeId_" + UserHelper.getInstance().getUserInfo().getOrganizeId());
-                set.add("hfyg_csgs_" + "roleType_" + UserHelper.getInstance().getRoleType());
-                set.add("hfyg_csgs_" + "stationId_" + UserHelper.getInstance().getStationId());
-                set.add("hfyg_csgs_" + "organizeType_" + UserHelper.getInstance().getOrganizeType());
+                set.add(AppConfig.PrefixJiguangTagOrgainizeId + UserHelper.getInstance().getUserInfo().getOrganizeId());
+                set.add(AppConfig.PrefixJiguangTagRoleType + UserHelper.getInstance().getRoleType());
+                set.add(AppConfig.PrefixJiguangTagStation + UserHelper.getInstance().getStationId());
+                set.add(AppConfig.PrefixJiguangTagOrgainizeType + UserHelper.getInstance().getOrganizeType());
                 JPushInterface.setTags(context, 101, set);
 
                 switch (UserHelper.getInstance().getRoleType()) {
