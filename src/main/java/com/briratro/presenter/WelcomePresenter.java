@@ -271,7 +271,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeView>
 
             Observable.create((ObservableEmitter<File> emitter) -> {
                 try {
-                    DownLoadManager.downloadFile(adurl, FileUtil.getCachePath(context, "video-cache"), fileName, new DownLoadListener() {
+                    DownLoadManager.downloadFile(adurl, FileUtil.getCachePath(context, AppConfig.appPath_video), fileName, new DownLoadListener() {
                         @Override
                         public void start() {
 
@@ -305,7 +305,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeView>
 
                         @Override
                         public void onNext(File file) {
-                            String cachePath = FileUtil.getCachePath(context, "video-cache") + File.separator + fileName;
+                            String cachePath = FileUtil.getCachePath(context, AppConfig.appPath_video) + File.separator + fileName;
                             shared.edit().putString(adurl, cachePath).apply();
                         }
 
