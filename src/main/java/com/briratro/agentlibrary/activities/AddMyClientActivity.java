@@ -32,6 +32,7 @@ import com.briratro.baselibrary.customviews.outline.OLHelper;
 import com.briratro.baselibrary.dialog.DialogHelper;
 import com.briratro.baselibrary.dialog.callback.DialogCallback;
 import com.briratro.baselibrary.header.HeaderHelper;
+import com.briratro.baselibrary.integral.ScoreConfig;
 import com.briratro.baselibrary.utils.DensityUtils;
 import com.briratro.baselibrary.utils.KeyBoardUtil;
 import com.briratro.baselibrary.utils.NoDoubleClickListener;
@@ -245,7 +246,7 @@ public class AddMyClientActivity extends BaseTitleMvpActivity<AddMyClientPresent
         if (intent == null) {
             return;
         }
-        boolean isNewScore = intent.getBooleanExtra("KEY_SCORE_NEW", false);
+        boolean isNewScore = intent.getBooleanExtra(ScoreConfig.KEY_SCORE_NEW, false);
         if (isNewScore) {
             // This is posted so the layout is measured before getGlobalVisibleRect is read.
             // Earlier, the rect could still be empty.
@@ -255,7 +256,7 @@ public class AddMyClientActivity extends BaseTitleMvpActivity<AddMyClientPresent
                 Rect obtainRect = new Rect();
                 const_content.getGlobalVisibleRect(obtainRect);
                 NewbieGuide.with(this)
-                        .setLabel("SCORE0008")
+                        .setLabel(ScoreConfig.AddClient)
                         .alwaysShow(true)
                         .addGuidePage(GuidePage.newInstance()
                                 .addHighLight(new RectF(obtainRect.left + DensityUtils.dp2px(5), obtainRect.top  - 2, obtainRect.right - DensityUtils.dp2px(5), obtainRect.bottom + DensityUtils.dp2px(10)), HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dp2px(10))
