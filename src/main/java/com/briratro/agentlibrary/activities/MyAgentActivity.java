@@ -27,6 +27,7 @@ import com.briratro.baselibrary.bean.SingleDropBean;
 import com.briratro.baselibrary.customviews.headerScrollView.HeaderScrollHelper;
 import com.briratro.baselibrary.customviews.headerScrollView.HeaderScrollView;
 import com.briratro.baselibrary.header.HeaderHelper;
+import com.briratro.baselibrary.integral.ScoreConfig;
 import com.briratro.baselibrary.utils.DensityUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -115,12 +116,12 @@ public class MyAgentActivity extends BaseTitleActivity implements HeaderScrollHe
     private void initGuide(){
         Intent intent = getIntent();
         if (intent != null){
-            boolean onlyForFreeAgent = intent.getBooleanExtra("KEY_SCORE_NEW",false);
+            boolean onlyForFreeAgent = intent.getBooleanExtra(ScoreConfig.KEY_SCORE_NEW,false);
             if (onlyForFreeAgent){
                 // The guide shows only when the KEY_SCORE_NEW extra is true. Tapping page one
                 // opens page two.
                 NewbieGuide.with(this)
-                        .setLabel("SCORE0011")
+                        .setLabel(ScoreConfig.AddFreeAgent)
                         .alwaysShow(true)//总是显示
                         .addGuidePage(GuidePage.newInstance()
                                 .setLayoutRes(R.layout.guide_add_free_agent_one)
