@@ -31,6 +31,7 @@ import com.briratro.baselibrary.customviews.FixNPopWindow;
 import com.briratro.baselibrary.customviews.dialog.CommonPopupWindow;
 import com.briratro.baselibrary.data.AgentMainData;
 import com.briratro.baselibrary.header.HeaderHelper;
+import com.briratro.baselibrary.integral.ScoreConfig;
 import com.briratro.baselibrary.network.ResponseListener;
 import com.briratro.baselibrary.utils.NoDoubleClickListener;
 
@@ -111,10 +112,10 @@ public class MyAgentActivity2 extends BaseTitleActivity {
     private void initGuide() {
         Intent intent = getIntent();
         if (intent != null) {
-            boolean onlyForFreeAgent = intent.getBooleanExtra("KEY_SCORE_NEW", false);
+            boolean onlyForFreeAgent = intent.getBooleanExtra(ScoreConfig.KEY_SCORE_NEW, false);
             if (onlyForFreeAgent) {
                 NewbieGuide.with(this)
-                        .setLabel("SCORE0011")
+                        .setLabel(ScoreConfig.AddFreeAgent)
                         .alwaysShow(true)//总是显示
                         .addGuidePage(GuidePage.newInstance()
                                 .setLayoutRes(R.layout.guide_add_free_agent_one)
