@@ -52,6 +52,7 @@ import com.briratro.baselibrary.customviews.dialog.ReportPhoneDialog;
 import com.briratro.baselibrary.dialog.DialogHelper;
 import com.briratro.baselibrary.dialog.callback.DialogCallback;
 import com.briratro.baselibrary.header.HeaderHelper;
+import com.briratro.baselibrary.integral.ScoreConfig;
 import com.briratro.baselibrary.utils.DensityUtils;
 import com.briratro.baselibrary.utils.KeyBoardUtil;
 import com.briratro.baselibrary.utils.NoDoubleClickListener;
@@ -411,7 +412,7 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
 
     private void initGuide() {
         Intent intent = getIntent();
-        if (intent != null && intent.getBooleanExtra("KEY_SCORE_NEW", false)) {
+        if (intent != null && intent.getBooleanExtra(ScoreConfig.KEY_SCORE_NEW, false)) {
             // Posted so const_base has been laid out. Otherwise getGlobalVisibleRect would not yet
             // hold its on-screen bounds.
             const_base.post(() -> {
@@ -420,7 +421,7 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
                 // Three pages are chained by taps, 0 to 1 to 2, and a tap on the last page removes
                 // the guide. alwaysShow means the label does not stop it from repeating.
                 NewbieGuide.with(ReportClientActivity.this)
-                        .setLabel("SCORE0009")
+                        .setLabel(ScoreConfig.RegisterClient)
                         .alwaysShow(true)
                         .addGuidePage(GuidePage.newInstance()
                                 .addHighLight(new RectF(rect1.left + DensityUtils.dp2px(5), rect1.top - 2, rect1.right - DensityUtils.dp2px(5), rect1.bottom + DensityUtils.dp2px(10)), HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dp2px(10))
@@ -451,7 +452,7 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
         Rect rect = new Rect();
         report_state.getGlobalVisibleRect(rect);
         NewbieGuide.with(ReportClientActivity.this)
-                .setLabel("ReportTip")
+                .setLabel(ScoreConfig.ReportTip)
                 .alwaysShow(true)
                 .addGuidePage(GuidePage.newInstance()
                         .addHighLight(new RectF(rect.left - DensityUtils.dp2px(10), rect.top - DensityUtils.dp2px(5),
