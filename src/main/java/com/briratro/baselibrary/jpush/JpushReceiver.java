@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briratro.baselibrary.integral.ScoreConfig;
 import com.google.gson.Gson;
 import com.briratro.baselibrary.apputils.MessageHelper;
 import com.briratro.baselibrary.apputils.UserHelper;
@@ -128,7 +129,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     break;
                 case 8:
                     ARouter.getInstance().build("/mine/VisitCardActivity")
-                            .withBoolean("KEY_SCORE_NEW", false)
+                            .withBoolean(ScoreConfig.KEY_SCORE_NEW, false)
                             .navigation();
                     break;
                 case 11:
