@@ -17,6 +17,7 @@ import com.briratro.R;
 import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BaseTitleActivity;
 import com.briratro.baselibrary.config.AppConfig;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.config.TWChatConfig;
 import com.briratro.baselibrary.utils.DensityUtils;
 import com.briratro.baselibrary.utils.PreferencesUtils;
@@ -107,10 +108,10 @@ public class GuideActivity extends BaseTitleActivity {
 
                 boolean IS_TWCHAT = activity.getIntent().getBooleanExtra("IS_TWCHAT", false);
                 if (IS_TWCHAT) {
-                    ChatInfo chatInfo = (ChatInfo) activity.getIntent().getSerializableExtra("intent_data");
+                    ChatInfo chatInfo = (ChatInfo) activity.getIntent().getSerializableExtra(IntentConfig.INTENT_DATA);
                     LogUtil.debug("腾讯微聊，IS_TWCHAT = " + IS_TWCHAT);
                     ARouter.getInstance().build(targetActivity).withBoolean("IS_TWCHAT", IS_TWCHAT).withSerializable(
-                            "intent_data", chatInfo).navigation();
+                            IntentConfig.INTENT_DATA, chatInfo).navigation();
                 } else {
 
                     Uri uri = activity.getIntent().getData();
