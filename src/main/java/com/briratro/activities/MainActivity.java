@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.solritor.constant.NetConstant;
 import com.briratro.R;
 import com.briratro.baselibrary.BaseApplication;
@@ -215,7 +216,7 @@ public class MainActivity extends BaseTitleActivity {
             String subheading = "网店获客功能需要获取您的个人信息:";
             authorization(activityName, title, subheading);
         } else {
-            ARouter.getInstance().build("/getnetcustomer/GetNetCustomerActivityNew").withBoolean("IS_TWCHAT", isTwChat).withSerializable("intent_data",
+            ARouter.getInstance().build("/getnetcustomer/GetNetCustomerActivityNew").withBoolean("IS_TWCHAT", isTwChat).withSerializable(IntentConfig.INTENT_DATA,
                     chatInfo).navigation();
             finish();
         }
