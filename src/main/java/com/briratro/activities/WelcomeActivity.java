@@ -24,6 +24,7 @@ import com.briratro.AppApplication;
 import com.briratro.R;
 import com.briratro.baselibrary.base.BaseMvpActivity;
 import com.briratro.baselibrary.bean.AppBaseBean;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.receive.NetBroadcastReceiver;
 import com.briratro.baselibrary.utils.NetUtil;
 import com.briratro.baselibrary.utils.PermissionHelper;
@@ -195,11 +196,11 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
                 // has been opened.
                 needNextPage = false;
                 ARouter.getInstance().build("/agent/AdWebActivity")
-                        .withBoolean("web_share", true)
-                        .withString("web_title", "活动")
-                        .withString("web_url", imgClickLink)
-                        .withString("web_imageurl", "")
-                        .withString("web_describ", "")
+                        .withBoolean(IntentConfig.WEB_SHARE, true)
+                        .withString(IntentConfig.WEB_TITLE, "活动")
+                        .withString(IntentConfig.WEB_URL, imgClickLink)
+                        .withString(IntentConfig.WEB_IMAGEURL, "")
+                        .withString(IntentConfig.WEB_DESCRIB, "")
                         .navigation();
                 finish();
             }
