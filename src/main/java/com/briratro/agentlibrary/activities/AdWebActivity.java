@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.agentlibrary.R;
 import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BaseWebActivity;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.header.HeaderHelper;
 import com.briratro.baselibrary.utils.ToastUtils;
 
@@ -72,12 +73,12 @@ public class AdWebActivity extends BaseWebActivity {
     public void beforeInit() {
         Intent intent = getIntent();
         if (intent != null) {
-            isShare = intent.getBooleanExtra("web_share", false);
-            needAccountId = intent.getBooleanExtra("needAccountId", false);
-            title = intent.getStringExtra("web_title");
-            webViewUrl = intent.getStringExtra("web_url");
-            shareImageUrl = intent.getStringExtra("web_imageurl");
-            shareDesc = intent.getStringExtra("web_describ");
+            isShare = intent.getBooleanExtra(IntentConfig.WEB_SHARE, false);
+            needAccountId = intent.getBooleanExtra(IntentConfig.WEB_NEED_ACCOUNT, false);
+            title = intent.getStringExtra(IntentConfig.WEB_TITLE);
+            webViewUrl = intent.getStringExtra(IntentConfig.WEB_URL);
+            shareImageUrl = intent.getStringExtra(IntentConfig.WEB_IMAGEURL);
+            shareDesc = intent.getStringExtra(IntentConfig.WEB_DESCRIB);
         }
         setToolbarTitle(title);
         // The close button leaves the page directly, skipping any web history, and opens the
