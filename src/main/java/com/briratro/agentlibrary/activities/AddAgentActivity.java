@@ -21,6 +21,7 @@ import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BaseTitleActivity;
 import com.briratro.baselibrary.bean.BaseBean;
 import com.briratro.baselibrary.bean.BaseTagBean;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.customviews.dialog.ChooseDialog;
 import com.briratro.baselibrary.data.AgentMainData;
 import com.briratro.baselibrary.header.HeaderHelper;
@@ -237,7 +238,7 @@ public class AddAgentActivity extends BaseTitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_TAG && data != null) {
-            Serializable result = data.getSerializableExtra("key_edit_tag");
+            Serializable result = data.getSerializableExtra(IntentConfig.KEY_EDIT_TAG);
             // Any other type under "key_edit_tag" is ignored and leaves the current tags
             // unchanged.
             if (result instanceof ArrayList) {
