@@ -20,6 +20,7 @@ import com.briratro.baselibrary.base.BaseTitleActivity;
 import com.briratro.baselibrary.bean.BaseBean;
 import com.briratro.baselibrary.bean.BaseTagBean;
 import com.briratro.baselibrary.bean.MyAgent;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.data.AgentMainData;
 import com.briratro.baselibrary.header.HeaderHelper;
 import com.briratro.baselibrary.network.ResponseListener;
@@ -328,7 +329,7 @@ public class AgentInformationActivity extends BaseTitleActivity {
         // replaced wholesale, the list screen is flagged for refresh, and the new set is sent to
         // the server.
         if (requestCode == REQUEST_TAG && data != null) {
-            Serializable list = data.getSerializableExtra("key_edit_tag");
+            Serializable list = data.getSerializableExtra(IntentConfig.KEY_EDIT_TAG);
             if (list instanceof ArrayList) {
                 MyAgentFragment.isNeedRefresh = true;
                 tagsNoAdd.clear();
