@@ -16,6 +16,7 @@ import com.briratro.baselibrary.adapter.ClientTagAdapter;
 import com.briratro.baselibrary.base.BaseTitleActivity;
 import com.briratro.baselibrary.bean.BaseTagBean;
 import com.briratro.baselibrary.bean.ClientTagBean;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.data.AgentMainData;
 import com.briratro.baselibrary.header.HeaderHelper;
 import com.briratro.baselibrary.network.ResponseListener;
@@ -82,7 +83,7 @@ public class EditTagActivity extends BaseTitleActivity {
                             KeyBoardUtil.closeKeyboard(editText);
                         }
                         Intent intent = new Intent();
-                        intent.putExtra("key_edit_tag", tags);
+                        intent.putExtra(IntentConfig.KEY_EDIT_TAG, tags);
                         setResult(RESULT_OK, intent);
                     }
                     finish();
