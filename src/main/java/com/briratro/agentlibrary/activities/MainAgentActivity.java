@@ -14,6 +14,7 @@ import com.briratro.baselibrary.base.BaseActivity;
 import com.briratro.baselibrary.base.BaseDropActivity;
 import com.briratro.baselibrary.bean.HouseListBean;
 import com.briratro.baselibrary.bean.UnReadMsg;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.customviews.PagingViewPager;
 import com.briratro.baselibrary.customviews.dialog.WorkbenchViewDialog;
 import com.briratro.baselibrary.data.HouseListData;
@@ -77,7 +78,7 @@ public class MainAgentActivity extends BaseActivity implements BadgeDismissListe
         // The chat flag wins over projectId; the house detail page opens only when the flag is
         // false and projectId is not empty.
         boolean isTWchat = getIntent().getBooleanExtra("IS_TWCHAT",false);
-        ChatInfo bean = (ChatInfo) getIntent().getSerializableExtra("intent_data");
+        ChatInfo bean = (ChatInfo) getIntent().getSerializableExtra(IntentConfig.INTENT_DATA);
 
         // This local hides the public projectId field, which this method leaves unchanged.
         String projectId = getIntent().getStringExtra("projectId");
