@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.briratro.agentlibrary.R;
 import com.briratro.baselibrary.base.BaseWebActivity;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.header.HeaderHelper;
 
 /**
@@ -35,12 +36,12 @@ public class SingleWebActivity extends BaseWebActivity {
     public void beforeInit() {
         Intent intent = getIntent();
         if (null != intent) {
-            isShare = intent.getBooleanExtra("web_share", false);
-            needAccountId = intent.getBooleanExtra("needAccountId", false);
-            title = intent.getStringExtra("web_title");
-            webViewUrl = intent.getStringExtra("web_url");
-            shareImageUrl = intent.getStringExtra("web_imageurl");
-            shareDesc = intent.getStringExtra("web_describ");
+            isShare = intent.getBooleanExtra(IntentConfig.WEB_SHARE, false);
+            needAccountId = intent.getBooleanExtra(IntentConfig.WEB_NEED_ACCOUNT, false);
+            title = intent.getStringExtra(IntentConfig.WEB_TITLE);
+            webViewUrl = intent.getStringExtra(IntentConfig.WEB_URL);
+            shareImageUrl = intent.getStringExtra(IntentConfig.WEB_IMAGEURL);
+            shareDesc = intent.getStringExtra(IntentConfig.WEB_DESCRIB);
             // A missing web_title extra gives a null title.
             setToolbarTitle(title);
         }
