@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.baselibrary.BaseApplication;
 import com.briratro.baselibrary.R;
 import com.briratro.baselibrary.bean.LoginDataBean;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.dialog.callback.OnDialogClickListener;
 import com.briratro.baselibrary.utils.AuthorizationUtils;
 import com.briratro.baselibrary.utils.ToastUtils;
@@ -116,7 +117,7 @@ public class WorkbenchViewDialog extends Dialog {
             } else {
                 ARouter.getInstance().build("/getnetcustomer/GetNetCustomerActivityNew")
                         .withBoolean("IS_TWCHAT", isTwChat)
-                        .withSerializable("intent_data", chatInfo)
+                        .withSerializable(IntentConfig.INTENT_DATA, chatInfo)
                         .navigation();
                 ((Activity) context).finish();
             }
