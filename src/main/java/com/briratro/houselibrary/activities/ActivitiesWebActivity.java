@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briratro.baselibrary.base.BaseWebActivity;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.header.HeaderHelper;
 import com.briratro.baselibrary.utils.NoDoubleClickListener;
 import com.briratro.houselibrary.R;
@@ -32,8 +33,8 @@ public class ActivitiesWebActivity extends BaseWebActivity{
     public void beforeInit() {
         Intent intent = getIntent();
         if (intent != null) {
-            titleStr = intent.getStringExtra("web_title");
-            webViewUrl = intent.getStringExtra("web_url");
+            titleStr = intent.getStringExtra(IntentConfig.WEB_TITLE);
+            webViewUrl = intent.getStringExtra(IntentConfig.WEB_URL);
             projectId = intent.getStringExtra("web_projectId");
             signedNum = intent.getStringExtra("web_sign_num");
             webViewContent = intent.getStringExtra("web_content");
