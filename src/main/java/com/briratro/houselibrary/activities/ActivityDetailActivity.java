@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.briratro.baselibrary.base.BaseWebActivity;
 import com.briratro.baselibrary.bean.ActivityBean;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.header.HeaderHelper;
 import com.briratro.houselibrary.R;
 
@@ -33,7 +34,7 @@ public class ActivityDetailActivity extends BaseWebActivity {
     public void beforeInit() {
         Intent intent = getIntent();
         if (intent != null) {
-            Serializable beanS = intent.getSerializableExtra("activity_bean");
+            Serializable beanS = intent.getSerializableExtra(IntentConfig.ACTIVITY_BEAN);
             // If the extra is missing or not an ActivityBean, webViewUrl and the share fields stay
             // unset, but the title is still set with a null activityName.
             if(beanS instanceof ActivityBean){
