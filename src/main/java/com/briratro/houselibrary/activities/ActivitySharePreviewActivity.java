@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.briratro.baselibrary.base.BaseWebActivity;
 import com.briratro.baselibrary.bean.ActivityBean;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.utils.NoDoubleClickListener;
 import com.briratro.houselibrary.R;
 
@@ -66,7 +67,7 @@ public class ActivitySharePreviewActivity extends BaseWebActivity {
     public void beforeInit() {
         Intent intent = getIntent();
         if (intent != null) {
-            Serializable beanS = intent.getSerializableExtra("activity_bean");
+            Serializable beanS = intent.getSerializableExtra(IntentConfig.ACTIVITY_BEAN);
             // If the extra is missing or not an ActivityBean, webViewUrl and the share fields stay
             // unset. Unlike the detail page, no title is taken from the bean.
             if(beanS instanceof ActivityBean){
