@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.briratro.baselibrary.base.BaseTitleActivity;
 import com.briratro.baselibrary.bean.HouseDetailDataBean;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.header.HeaderHelper;
 import com.briratro.houselibrary.R;
 
@@ -34,7 +35,7 @@ public class CustomerProtectionActivity extends BaseTitleActivity {
     protected void bindViews() {
         // The extra must be present and hold a HouseDetailDataBean with a non-null overtime list,
         // because initMain dereferences both without checks.
-        dataBean = (HouseDetailDataBean) getIntent().getSerializableExtra("key_house_data");
+        dataBean = (HouseDetailDataBean) getIntent().getSerializableExtra(IntentConfig.KEY_HOUSE_DATA);
         tvJjrdjkeName = findViewById(R.id.tv_jjrdjke_name);
         tvJjrdjkeTime = findViewById(R.id.tv_jjrdjke_time);
         tvJjrbckecgName = findViewById(R.id.tv_jjrbckecg_name);
