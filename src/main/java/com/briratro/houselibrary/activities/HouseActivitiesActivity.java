@@ -10,6 +10,7 @@ import com.briratro.baselibrary.adapter.decorations.CommonDecoration;
 import com.briratro.baselibrary.base.BaseListActivity;
 import com.briratro.baselibrary.bean.ActivityBean;
 import com.briratro.baselibrary.bean.HouseActivitiesList;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.data.HouseDetailData;
 import com.briratro.baselibrary.header.HeaderHelper;
 import com.briratro.baselibrary.network.ResponseListener;
@@ -100,17 +101,17 @@ public class HouseActivitiesActivity extends BaseListActivity {
                 // screen with the whole bean, so ActivityBean must stay Serializable.
                 if (bean.getActivityType() == 2) {
                     ARouter.getInstance().build("/house/ActivitiesWebActivity")
-                            .withString("web_title", bean.getActivityTitle())
+                            .withString(IntentConfig.WEB_TITLE, bean.getActivityTitle())
                             .withString("web_content", "")
                             .withString("web_sign_num", bean.getSignNum())
-                            .withString("web_url", bean.getActivityLink() + "&clientType=1")
+                            .withString(IntentConfig.WEB_URL, bean.getActivityLink() + "&clientType=1")
                             .withString("web_image", bean.getActivityCover())
                             .withString("web_activityId", bean.getActivityId())
                             .withString("web_projectId", projectId)
                             .navigation();
                 } else {
                     ARouter.getInstance().build("/house/ActivityDetailActivity")
-                            .withSerializable("activity_bean", bean)
+                            .withSerializable(IntentConfig.ACTIVITY_BEAN, bean)
                             .navigation();
                 }
             }
