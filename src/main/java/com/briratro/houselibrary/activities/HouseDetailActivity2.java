@@ -30,6 +30,7 @@ import com.briratro.baselibrary.base.BaseTitleMvpActivity;
 import com.briratro.baselibrary.bean.ActivityBean;
 import com.briratro.baselibrary.bean.HouseDetailDataBean;
 import com.briratro.baselibrary.bean.PosterModel;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.customviews.PagingViewPager;
 import com.briratro.baselibrary.customviews.auto.AutoScrollViewPager;
 import com.briratro.baselibrary.customviews.smarttab.FragmentPagerItemAdapter;
@@ -681,7 +682,7 @@ public class HouseDetailActivity2 extends BaseTitleMvpActivity<HouseDetailPresen
                 // The route path and the "intent_data" key must match what the chat screen reads.
                 // The chat name carries the 〖盘〗 prefix set just above.
                 ARouter.getInstance().build("/getnetcustomer/TWChatActivity")
-                        .withSerializable("intent_data", chatInfo)
+                        .withSerializable(IntentConfig.INTENT_DATA, chatInfo)
                         .navigation();
             }
         });
