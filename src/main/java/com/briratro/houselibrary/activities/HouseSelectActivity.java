@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briratro.baselibrary.base.BaseListActivity;
 import com.briratro.baselibrary.bean.HouseListBean;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.data.HouseListData;
 import com.briratro.baselibrary.network.RecyclerResponseListener;
 import com.briratro.baselibrary.network.ResponseListener;
@@ -69,7 +70,7 @@ public class HouseSelectActivity extends BaseListActivity implements View.OnClic
         Intent intent = getIntent();
         if (intent != null) {
             // instanceof also rejects a missing extra, leaving defaultHouse null.
-            Serializable serializable = intent.getSerializableExtra("key_develop_house");
+            Serializable serializable = intent.getSerializableExtra(IntentConfig.KEY_DEFAULT_HOUSE);
             if (serializable instanceof HouseListBean.DataBean) {
                 defaultHouse = (HouseListBean.DataBean) serializable;
             }
@@ -92,7 +93,7 @@ public class HouseSelectActivity extends BaseListActivity implements View.OnClic
                 Intent intent = new Intent();
                 // The picked item goes back under "key_house_data" with RESULT_OK, and the screen
                 // closes.
-                intent.putExtra("key_house_data", item);
+                intent.putExtra(IntentConfig.KEY_HOUSE_DATA, item);
                 setResult(RESULT_OK, intent);
                 finish();
             }
