@@ -27,6 +27,7 @@ import com.briratro.baselibrary.bean.HouseDetailDataBean;
 import com.briratro.baselibrary.bean.ImagePageBean;
 import com.briratro.baselibrary.bean.PosterModel;
 import com.briratro.baselibrary.bean.ShareInfo;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.customviews.smarttab.TabItem;
 import com.briratro.baselibrary.data.HouseDetailData;
 import com.briratro.baselibrary.network.ResponseListener;
@@ -266,7 +267,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
     @Override
     public void toGetCustomerProtectionPage() {
         ARouter.getInstance().build("/house/CustomerProtectionActivity")
-                .withSerializable("key_house_data", dataBean)
+                .withSerializable(IntentConfig.KEY_HOUSE_DATA, dataBean)
                 .navigation();
     }
 
@@ -291,16 +292,16 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
         if (activityBean.getActivityType() == 2) {
             // 类型 2 为 H5 活动，打开网页
             ARouter.getInstance().build("/house/ActivitiesWebActivity")
-                    .withString("web_title", activityBean.getActivityTitle())
+                    .withString(IntentConfig.WEB_TITLE, activityBean.getActivityTitle())
                     .withString("web_content", "")
                     .withString("web_sign_num", activityBean.getSignNum())
-                    .withString("web_url", activityBean.getActivityLink() + "&clientType=1")
+                    .withString(IntentConfig.WEB_URL, activityBean.getActivityLink() + "&clientType=1")
                     .withString("web_image", activityBean.getActivityCover())
                     .withString("web_activityId", activityBean.getActivityId())
                     .navigation();
         } else {
             ARouter.getInstance().build("/house/ActivityDetailActivity")
-                    .withSerializable("activity_bean", activityBean)
+                    .withSerializable(IntentConfig.ACTIVITY_BEAN, activityBean)
                     .navigation();
         }
     }
@@ -308,7 +309,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
     @Override
     public void toPosterInfoPage(PosterModel data) {
         ARouter.getInstance().build("/getnetcustomer/PosterInfoActivity")
-                .withSerializable("intent_data", data)
+                .withSerializable(IntentConfig.INTENT_DATA, data)
                 .navigation();
     }
 
@@ -365,7 +366,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Hous
     public void shareRedPacket() {
         if (redPacketModel != null) {
             ARouter.getInstance().build("/getnetcustomer/NetShopRedPacketInfoActivity")
-                    .withSerializable("intent_data", redPacketModel).navigation();
+                    .withSerializable(IntentConfig.INTENT_DATA, redPacketModel).navigation();
         }
     }
 
