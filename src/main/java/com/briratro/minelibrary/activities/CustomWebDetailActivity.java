@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.briratro.baselibrary.base.BaseWebActivity;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.header.HeaderHelper;
 import com.briratro.minelibrary.R;
 
@@ -33,11 +34,11 @@ public class CustomWebDetailActivity extends BaseWebActivity {
         if(intent != null){
             // getStringExtra returns null for a missing extra, which replaces the "活动" default.
             // The empty check below then falls back to "定制网页".
-            titleStr = intent.getStringExtra("web_title");
-            webViewUrl = intent.getStringExtra("web_url");
-            webViewContent = intent.getStringExtra("web_describ");
-            webViewImg = intent.getStringExtra("web_imageurl");
-            templateId = intent.getStringExtra("web_ID");
+            titleStr = intent.getStringExtra(IntentConfig.WEB_TITLE);
+            webViewUrl = intent.getStringExtra(IntentConfig.WEB_URL);
+            webViewContent = intent.getStringExtra(IntentConfig.WEB_DESCRIB);
+            webViewImg = intent.getStringExtra(IntentConfig.WEB_IMAGEURL);
+            templateId = intent.getStringExtra(IntentConfig.WEB_ID);
         }
         if(TextUtils.isEmpty(titleStr)){
             titleStr = "定制网页";
