@@ -16,6 +16,7 @@ import com.briratro.baselibrary.apputils.UserHelper;
 import com.briratro.baselibrary.base.BasePresenter;
 import com.briratro.baselibrary.bean.AppBaseBean;
 import com.briratro.baselibrary.config.AppConfig;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.config.TWChatConfig;
 import com.briratro.baselibrary.data.APPBaseData;
 import com.briratro.baselibrary.network.ResponseListener;
@@ -123,12 +124,12 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeView>
                     || TextUtils.equals(nextPath, "/receive/ReceiveTabMainActivity")) {
                 boolean isTWChat = ((WelcomeActivity) context).getIntent().getBooleanExtra("IS_TWCHAT", false);
                 if (isTWChat) {
-                    ChatInfo mChatInfo = (ChatInfo) ((WelcomeActivity) context).getIntent().getSerializableExtra("intent_data");
+                    ChatInfo mChatInfo = (ChatInfo) ((WelcomeActivity) context).getIntent().getSerializableExtra(IntentConfig.INTENT_DATA);
                     LogUtil.debug("腾讯微聊，IS_TWCHAT = " + isTWChat);
                     ARouter.getInstance()
                             .build(nextPath)
                             .withBoolean("IS_TWCHAT", isTWChat)
-                            .withSerializable("intent_data", mChatInfo)
+                            .withSerializable(IntentConfig.INTENT_DATA, mChatInfo)
                             .navigation();
                 } else {
                     String projectId = "";
