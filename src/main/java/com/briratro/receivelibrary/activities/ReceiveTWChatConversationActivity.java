@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.briratro.baselibrary.base.BaseListActivity;
 import com.briratro.baselibrary.bean.ReceiveBrokerBean;
@@ -242,7 +243,7 @@ public class ReceiveTWChatConversationActivity extends BaseListActivity {
 
         // A ChatInfo passed in the intent opens that chat at once. This screen still builds its
         // conversation list and stays beneath the chat.
-        ChatInfo chatInfo = (ChatInfo) getIntent().getSerializableExtra("intent_data");
+        ChatInfo chatInfo = (ChatInfo) getIntent().getSerializableExtra(IntentConfig.INTENT_DATA);
         if (chatInfo != null) {
             startChatActivity(chatInfo);
         }
@@ -450,7 +451,7 @@ public class ReceiveTWChatConversationActivity extends BaseListActivity {
 
         ARouter.getInstance()
                 .build("/getnetcustomer/TWChatActivity")
-                .withSerializable("intent_data", chatInfo)
+                .withSerializable(IntentConfig.INTENT_DATA, chatInfo)
                 .withBoolean("isBroker", true)
                 .withString("brokerId", conversationInfo.getId())
                 .navigation();
@@ -463,7 +464,7 @@ public class ReceiveTWChatConversationActivity extends BaseListActivity {
     private void startChatActivity(ChatInfo chatInfo) {
         ARouter.getInstance()
                 .build("/getnetcustomer/TWChatActivity")
-                .withSerializable("intent_data", chatInfo)
+                .withSerializable(IntentConfig.INTENT_DATA, chatInfo)
                 .withBoolean("isBroker", true)
                 .withString("brokerId", chatInfo.getId())
                 .navigation();
