@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 
 import com.briratro.baselibrary.BaseApplication;
 import com.briratro.baselibrary.base.AbstractActivityGroup;
+import com.briratro.baselibrary.config.IntentConfig;
 import com.briratro.baselibrary.utils.StatusBarUtils;
 import com.briratro.baselibrary.utils.ToastUtils;
 import com.briratro.minelibrary.activities.MineActivity;
@@ -70,10 +71,10 @@ public class ReceiveTabMainActivity extends AbstractActivityGroup {
         setContainerView(CONTENT_ACTIVITY_NAME_0, ReceiveMainActivity.class);
         boolean isTwChat  = getIntent().getBooleanExtra("IS_TWCHAT",false);
         // Passed on unchanged; it is null when the launching intent carried no "intent_data".
-        ChatInfo chatInfo = (ChatInfo) getIntent().getSerializableExtra("intent_data");
+        ChatInfo chatInfo = (ChatInfo) getIntent().getSerializableExtra(IntentConfig.INTENT_DATA);
         if(isTwChat){
             Intent intent = new Intent(this, ReceiveTWChatConversationActivity.class);
-            intent.putExtra("intent_data", chatInfo);
+            intent.putExtra(IntentConfig.INTENT_DATA, chatInfo);
             startActivity(intent);
         }
     }
