@@ -447,24 +447,24 @@ public class HouseDetailActivity2 extends BaseTitleMvpActivity<HouseDetailPresen
             housedetail_address.setText("暂未位置信息");
         }
 
-        String openrance = "";
+        String commissionText = "";
         // Type 1 is a fixed amount shown with "元". Any other type is a ratio: 0.03 becomes 3
         // before formatting and is shown with "%".
         if (bean.getCommissionType() == 1) {
             //佣金类型 1:金额，其他为比例，比例需要乘以100，再拼接一个%显示
-            openrance = NumberUtil.getNumberFormat(bean.getCommissionValue()) + "元";
+            commissionText = NumberUtil.getNumberFormat(bean.getCommissionValue()) + "元";
         } else {
-            openrance = NumberUtil.getNumberFormat((bean.getCommissionValue() * 100)) + "%";
+            commissionText = NumberUtil.getNumberFormat((bean.getCommissionValue() * 100)) + "%";
         }
 
         // The bonus is appended only when it is non-empty and not exactly "0", so a value such as
         // "0.0" is still shown. Example result: "3% + 500元".
         if (!TextUtils.isEmpty(bean.getBonusValue()) && !TextUtils.equals(bean.getBonusValue(), "0")) {
-            openrance += " + " + bean.getBonusValue() + "元";
+            commissionText += " + " + bean.getBonusValue() + "元";
         }
 
-        if (!TextUtils.isEmpty(openrance)) {
-            house_commission_value.setText(openrance);
+        if (!TextUtils.isEmpty(commissionText)) {
+            house_commission_value.setText(commissionText);
         }
 
         if (!TextUtils.isEmpty(bean.getCooperationRules())) {
