@@ -148,17 +148,17 @@ public class StringUtil {
      * Always two decimals with grouping: 1234.5 gives "1,234.50". DecimalFormat rounds half-even
      * by default.
      */
-    public static String getMoneyFormat(double owe) {
+    public static String getMoneyFormat(double amount) {
         DecimalFormat df = new DecimalFormat("#,##0.00");
-        return df.format(owe);
+        return df.format(amount);
     }
 
     /**
      * Drops trailing zeros: 1234.5 gives "1,234.5" and 1000 gives "1,000".
      */
-    public static String getMoneyFormat2(double owe) {
+    public static String getMoneyFormat2(double amount) {
         DecimalFormat df = new DecimalFormat("#,###.##");
-        return df.format(owe);
+        return df.format(amount);
     }
 
     private static boolean isEmojiCharacter(char codePoint) {
