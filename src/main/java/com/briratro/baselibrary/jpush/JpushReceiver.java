@@ -119,11 +119,11 @@ public class JpushReceiver extends BroadcastReceiver {
     private void handleClick() {
         if (item != null) {
             // The push type picks the target screen. Any value without a case opens nothing.
-            int msgId = item.getType();
+            int msgType = item.getType();
             // The role is read once per click. Most cases below open a screen only for the role
             // values they check.
             int role = UserHelper.getInstance().getRoleType();
-            switch (msgId) {
+            switch (msgType) {
                 case 7:
                     ARouter.getInstance().build("/agent/CoinActivity").navigation();
                     break;
