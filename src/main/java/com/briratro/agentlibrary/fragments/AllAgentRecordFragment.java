@@ -135,17 +135,17 @@ public class AllAgentRecordFragment extends BaseDropFragment {
                 // Called for every delivered response, including ones with a failure code.
                 onResponseSuccess();
                 if (RetrofitHelper.isReqSuccess(response)) {
-                    AllAgentRecordBean.DataPageBean orderList = response.getDataPage();
-                    if (orderList != null) {
-                        List<AllAgentRecordBean.DataPageBean.ListBean> list = orderList.getList();
+                    AllAgentRecordBean.DataPageBean dataPageBean = response.getDataPage();
+                    if (dataPageBean != null) {
+                        List<AllAgentRecordBean.DataPageBean.ListBean> list = dataPageBean.getList();
                         // A refresh replaces the list and the total; for example, a total of 40 is
                         // loaded in pages of 15.
                         if (type == 1) {
-                            setTotal(getString(R.string.agent_total_count, orderList.getTotal()));
+                            setTotal(getString(R.string.agent_total_count, dataPageBean.getTotal()));
                             agentRecordAdapter.setNewData(list);
                         } else {
                             //已加载条数小于总数时才追加
-                            if (list != null && agentRecordAdapter.getData().size() < orderList.getTotal()) {
+                            if (list != null && agentRecordAdapter.getData().size() < dataPageBean.getTotal()) {
                                 agentRecordAdapter.addData(list);
                             } else {
                                 // Rolls currentPage back by one, so a load-more that added nothing
