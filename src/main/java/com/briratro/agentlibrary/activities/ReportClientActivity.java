@@ -846,8 +846,8 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
             PhoneState state = PhoneUtils.handlePhoneNumber(phoneNumber);
             if (state != null) {
                 String pNum = state.getPhoneNum();
-                boolean isState = state.isChina();
-                setPhone(pNum, isState);
+                boolean isChina = state.isChina();
+                setPhone(pNum, isChina);
                 return;
             }
         }
@@ -1175,9 +1175,9 @@ public class ReportClientActivity extends BaseTitleMvpActivity<ReportClientPrese
      * masked to its first three and last four characters, so "12345678901" becomes "123****8901".
      * Shorter text is shown as it is.
      */
-    private void setPhone(String pNum, boolean isState) {
+    private void setPhone(String pNum, boolean isChina) {
         pNum = TextUtils.isEmpty(pNum) ? "" : pNum;
-        if (isState) {
+        if (isChina) {
             setPhoneType(true);
         } else {
             setPhoneType(false);
