@@ -14,7 +14,6 @@ public class StringUtil {
      * unchanged.
      */
     public static String getFormatPhoneNum(String strPar) {
-        String retStr = null;
         if (TextUtils.isEmpty(strPar)) {
             return "";
         }
@@ -32,8 +31,7 @@ public class StringUtil {
         } else {
             builder.replace(3, 7, "****");
         }
-        retStr = builder.toString();
-        return retStr;
+        return builder.toString();
     }
 
 
