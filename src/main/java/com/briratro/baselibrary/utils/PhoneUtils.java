@@ -180,8 +180,7 @@ public class PhoneUtils {
         }
         // Defaults to an empty name and an empty list when the cursor is null or has no name.
         ContactPhones contact = new ContactPhones("", new ArrayList());
-        Uri contactData = data;
-        Cursor cursor = context.getContentResolver().query(contactData, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(data, null, null, null, null);
         if (cursor != null) {
             // Only the first row is read, so the uri should point at a single contact, as picked
             // through startTelList.
