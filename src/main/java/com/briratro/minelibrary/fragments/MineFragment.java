@@ -565,9 +565,8 @@ public class MineFragment extends BaseFragment {
         // Compressed copies go into the "image-cache" directory. clearAppCache() deletes that same
         // directory.
         String tempPath = FileUtil.getCachePath(getContext(), AppConfig.appPath_img);
-        String path = tempPath;
         //判断应用的文件是否存在
-        File file = new File(path);
+        File file = new File(tempPath);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -575,7 +574,7 @@ public class MineFragment extends BaseFragment {
         // The file name is prefixed with the current time in milliseconds, e.g.
         // 1700000000000header.png, so each crop gets a distinct file.
         String fileName = System.currentTimeMillis() + "header.png";
-        BitmapUtils.compressImage(bitmap, path, fileName, 300, true);
+        BitmapUtils.compressImage(bitmap, tempPath, fileName, 300, true);
         imagePath = tempPath + File.separator + fileName;
     }
 
