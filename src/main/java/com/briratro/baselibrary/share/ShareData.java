@@ -4,8 +4,6 @@ import com.briratro.baselibrary.bean.ShareInfo;
 import com.briratro.baselibrary.network.ResponseListener;
 import com.briratro.baselibrary.network.RetrofitHelper;
 
-import io.reactivex.Observable;
-
 /**
  * 获取分享数据
  */
@@ -21,9 +19,7 @@ public class ShareData {
      * without a video type passes 0.
      */
     public void getShareInfo(String typeId, int type, final String projectId, int videoType, ResponseListener<ShareInfo> listener) {
-        Observable<ShareInfo> shareInfoObservable = RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getShareInfo(typeId,
-                type, projectId, videoType));
-
-        shareInfoObservable.subscribe(listener);
+        RetrofitHelper.getInstance().observe(RetrofitHelper.getAppManger().getShareInfo(typeId,
+                type, projectId, videoType)).subscribe(listener);
     }
 }
