@@ -130,7 +130,7 @@ public class SettlementOrderDetailInfoActivity extends BaseTitleActivity {
                 TextView clientPhone = view.findViewById(R.id.client_phone);
                 TextView agentName = view.findViewById(R.id.agent_name);
                 TextView agentPhone = view.findViewById(R.id.agent_phone);
-                TextView myPrice = view.findViewById(R.id.upstream_price);
+                TextView upstreamPrice = view.findViewById(R.id.upstream_price);
 
                 txtNo.setText("编号：" + listBean.getSignOrderNo());
                 clientName.setText(listBean.getCustomerName());
@@ -141,7 +141,7 @@ public class SettlementOrderDetailInfoActivity extends BaseTitleActivity {
                 // A modified upstream commission above zero takes precedence. Zero or below falls
                 // back to the original. Example: modified 0, original 5000 shows "5000.0".
                 double targetPrice = listBean.getUpCommissionPriceModified() <= 0 ? listBean.getUpCommissionPrice() : listBean.getUpCommissionPriceModified();
-                myPrice.setText(String.valueOf(targetPrice));
+                upstreamPrice.setText(String.valueOf(targetPrice));
                 // The apply layout is reused read-only, so its selection and price edit controls
                 // are hidden.
                 view.findViewById(R.id.select_state).setVisibility(View.GONE);
