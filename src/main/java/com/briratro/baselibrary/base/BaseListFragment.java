@@ -20,6 +20,9 @@ public abstract class BaseListFragment extends BaseFragment {
     protected int type = 1;
 
     protected boolean isRequesting; //网络相关
+    // Set when the data asked for changes while a request is in flight, so page 1 is reloaded
+    // after it.
+    protected boolean isRefreshPending;
     /**
      * Private, so subclasses must register subscriptions through addDisposable.
      */
@@ -73,7 +76,7 @@ public abstract class BaseListFragment extends BaseFragment {
     protected void onResponseSuccess() {
         isRequesting = false;
         stopRefreshLoadMore();
-
+        refreshIfPending();
     }
 
     protected void onResponseErr() {
@@ -85,6 +88,14 @@ public abstract class BaseListFragment extends BaseFragment {
             currentPage--;
         }
         stopRefreshLoadMore();
+        refreshIfPending();
+    }
+
+    private void refreshIfPending() {
+        if (isRefreshPending && refresh_layout != null) {
+            isRefreshPending = false;
+            refresh_layout.autoRefresh();
+        }
     }
 
     protected void stopRefreshLoadMore() {

@@ -40,8 +40,6 @@ public class InvalidClientFragment extends BaseListFragment {
 
     private String projectId;
     private String projectName;
-    // Set when the project changes while a request is in flight, so page 1 is reloaded after it.
-    private boolean isRefreshPending;
 
     @Override
     protected int getContentViewResId() {
@@ -189,25 +187,6 @@ public class InvalidClientFragment extends BaseListFragment {
     protected void getData(int type) {
         super.getData(type);
         receiveClientData.invalidClientList(currentPage, 15, projectId, "", responseListener);
-    }
-
-    @Override
-    protected void onResponseSuccess() {
-        super.onResponseSuccess();
-        refreshIfPending();
-    }
-
-    @Override
-    protected void onResponseErr() {
-        super.onResponseErr();
-        refreshIfPending();
-    }
-
-    private void refreshIfPending() {
-        if (isRefreshPending && refresh_layout != null) {
-            isRefreshPending = false;
-            refresh_layout.autoRefresh();
-        }
     }
 
     /**

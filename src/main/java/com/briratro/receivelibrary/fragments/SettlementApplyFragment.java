@@ -64,8 +64,6 @@ public class SettlementApplyFragment extends BaseListFragment {
 
     private String projectId;
     private String projectName;
-    // Set when the project changes while a request is in flight, so page 1 is reloaded after it.
-    private boolean isRefreshPending;
 
     private ReceiveClientData receiveClientData;
 
@@ -312,25 +310,6 @@ public class SettlementApplyFragment extends BaseListFragment {
                 }
             }
         });
-    }
-
-    @Override
-    protected void onResponseSuccess() {
-        super.onResponseSuccess();
-        refreshIfPending();
-    }
-
-    @Override
-    protected void onResponseErr() {
-        super.onResponseErr();
-        refreshIfPending();
-    }
-
-    private void refreshIfPending() {
-        if (isRefreshPending && refresh_layout != null) {
-            isRefreshPending = false;
-            refresh_layout.autoRefresh();
-        }
     }
 
     @Override

@@ -34,8 +34,6 @@ public class SettlementDetailListFragment extends BaseListFragment {
 
     private String projectId;
     private String projectName;
-    // Set when the project changes while a request is in flight, so page 1 is reloaded after it.
-    private boolean isRefreshPending;
 
     private ReceiveClientData receiveClientData;
 
@@ -171,25 +169,6 @@ public class SettlementDetailListFragment extends BaseListFragment {
 
         // Pages hold 15 rows. The two empty strings leave the extra filters unset.
         receiveClientData.getCommissionSettlementList(projectId,currentPage,15,"","",responseListener);
-    }
-
-    @Override
-    protected void onResponseSuccess() {
-        super.onResponseSuccess();
-        refreshIfPending();
-    }
-
-    @Override
-    protected void onResponseErr() {
-        super.onResponseErr();
-        refreshIfPending();
-    }
-
-    private void refreshIfPending() {
-        if (isRefreshPending && refresh_layout != null) {
-            isRefreshPending = false;
-            refresh_layout.autoRefresh();
-        }
     }
 
     /**
