@@ -632,39 +632,24 @@ public class AddNetShopHouseActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-                List<String> showList = new ArrayList<>();
-                for (NetShopHouseModel.ImageData imageData : imageList) {
-                    showList.add(imageData.url);
-                }
-                for (String addImg : addImgList) {
-                    showList.add(addImg);
-                }
-                for (String pathStr : pathList) {
-                    showList.add(pathStr);
-                }
-                layoutHouseImage.removeAllViews();
-                for (int i = 0; i < showList.size(); i++) {
-                    addImage(showList.get(i), i);
-                }
-                addNullImage(showList.size());
             } else {
                 pathList.remove(url1);
-                List<String> showList = new ArrayList<>();
-                for (NetShopHouseModel.ImageData imageData : imageList) {
-                    showList.add(imageData.url);
-                }
-                for (String addImg : addImgList) {
-                    showList.add(addImg);
-                }
-                for (String pathStr : pathList) {
-                    showList.add(pathStr);
-                }
-                layoutHouseImage.removeAllViews();
-                for (int i = 0; i < showList.size(); i++) {
-                    addImage(showList.get(i), i);
-                }
-                addNullImage(showList.size());
             }
+            List<String> showList = new ArrayList<>();
+            for (NetShopHouseModel.ImageData imageData : imageList) {
+                showList.add(imageData.url);
+            }
+            for (String addImg : addImgList) {
+                showList.add(addImg);
+            }
+            for (String pathStr : pathList) {
+                showList.add(pathStr);
+            }
+            layoutHouseImage.removeAllViews();
+            for (int i = 0; i < showList.size(); i++) {
+                addImage(showList.get(i), i);
+            }
+            addNullImage(showList.size());
         });
         layoutHouseImage.addView(relativeLayout, position);
     }
