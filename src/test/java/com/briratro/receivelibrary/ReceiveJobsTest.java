@@ -267,17 +267,8 @@ public class ReceiveJobsTest {
     public void subscriptionRecordedShowsInItsList() throws Exception {
         Activity list = openOrders(R.id.btn_subscribe, SubscribeListActivity.class);
         Activity add = openAdd(list, AddSubscribleActivity.class);
-        type(add, R.id.edit_order_no, "RG-T-001");
-        type(add, R.id.edit_card_no, "430102199202021111");
-        type(add, R.id.edit_price, "50000");
-        pickDate(add);
-        choose(add, R.id.tv_type, "住宅");
+        fillSubscription(add, "RG-T-001");
         choose(add, R.id.tv_commission_type, "住宅成交1%");
-        type(add, R.id.edit_building, "5");
-        type(add, R.id.edit_element, "2");
-        type(add, R.id.edit_room_no, "801");
-        type(add, R.id.edit_covered_area, "125");
-        type(add, R.id.edit_total_price, "2300000");
         submit(add, list, R.id.submit_add, "新增成功。");
         assertNotNull(row(list.findViewById(R.id.recycler_view), "RG-T-001"));
     }
@@ -287,7 +278,17 @@ public class ReceiveJobsTest {
     public void subscriptionWithoutCommissionPolicyIsAskedFor() throws Exception {
         Activity list = openOrders(R.id.btn_subscribe, SubscribeListActivity.class);
         Activity add = openAdd(list, AddSubscribleActivity.class);
-        type(add, R.id.edit_order_no, "RG-T-002");
+        fillSubscription(add, "RG-T-002");
+        add.findViewById(R.id.submit_add).performClick();
+        host.settle(Duration.ofSeconds(1));
+        assertEquals("请选择佣金策略", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertNull(StubServer.get().store().first("dockTransactions", "orderNo", "RG-T-002"));
+    }
+
+    /** Fills every field of a subscription but its commission policy. */
+    private void fillSubscription(Activity add, String orderNo) throws Exception {
+        type(add, R.id.edit_order_no, orderNo);
         type(add, R.id.edit_card_no, "430102199202021111");
         type(add, R.id.edit_price, "50000");
         pickDate(add);
@@ -297,11 +298,6 @@ public class ReceiveJobsTest {
         type(add, R.id.edit_room_no, "801");
         type(add, R.id.edit_covered_area, "125");
         type(add, R.id.edit_total_price, "2300000");
-        add.findViewById(R.id.submit_add).performClick();
-        host.settle(Duration.ofSeconds(1));
-        assertEquals("请选择佣金策略", ShadowToast.getTextOfLatestToast());
-        assertFalse(add.isFinishing());
-        assertNull(StubServer.get().store().first("dockTransactions", "orderNo", "RG-T-002"));
     }
 
     // J-recv-10: a signing shows in its list (and becomes an order awaiting settlement, J-recv-11).
