@@ -98,7 +98,7 @@ public class AppApplication extends BaseApplication {
     public void initIwxapi() {
         // A stored value replaces the Constant default only when it is non-empty; a missing or
         // empty value keeps the default.
-        String wx_share_appId = SPUtil.getInstance(this).getData("sp_wx_xcx_app_id");
+        String wx_share_appId = SPUtil.getInstance(this).getData("sp_wx_application_app_id");
         if (!TextUtils.isEmpty(wx_share_appId)) {
             Constant.WX_SHARE_APP_ID = wx_share_appId;
         }

@@ -291,7 +291,7 @@ public class MainActivity extends BaseTitleActivity {
 
                 SPUtil.getInstance(activity).saveData("sp_wx_xcx_app_id", appId);
                 SPUtil.getInstance(activity).saveData("sp_wx_xcx_origin_id", originId);
-                SPUtil.getInstance(activity).saveData("sp_wx_xcx_app_id", applicationAppid);
+                SPUtil.getInstance(activity).saveData("sp_wx_application_app_id", applicationAppid);
                 BaseApplication.getInstance().initIwxapi();
             }
 

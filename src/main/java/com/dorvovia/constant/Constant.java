@@ -4,8 +4,8 @@ package com.dorvovia.constant;
  * 类描述：常量
  * <p>
  * The WeChat ids start as placeholders. AppApplication.initIwxapi replaces each one with the value
- * stored in SPUtil ("sp_wx_xcx_app_id", "sp_wx_xcx_origin_id") when that value is not empty, so
- * these fields are not final.
+ * stored in SPUtil ("sp_wx_application_app_id", "sp_wx_xcx_app_id", "sp_wx_xcx_origin_id") when
+ * that value is not empty, so these fields are not final.
  */
 public class Constant {
 

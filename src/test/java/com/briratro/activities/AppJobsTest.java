@@ -50,6 +50,9 @@ public class AppJobsTest {
     @Test
     public void loggedInUserStartsStraightOnTheHomeOfTheRole() throws Exception {
         assertEquals(MainActivity.class, host.startAs("13800000001").getClass());
+        // the company's WeChat ids are fetched: the app's own id registers the share client
+        assertTrue(host.until(() -> "wx9d2b7c1e0a6f5001".equals(com.dorvovia.constant.Constant.WX_SHARE_APP_ID), Duration.ofSeconds(5)));
+        assertEquals("wx5c1a0e6b2f3d4001", com.dorvovia.constant.Constant.WXXCX_APP_ID);
         // started from a house link, the new-house tile leads on to that house (J-app-3)
         host.open(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName())
                 .setData(Uri.parse("briratro://app/houseDetail?id=70002")));
