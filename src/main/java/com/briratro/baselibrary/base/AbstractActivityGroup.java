@@ -12,9 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * ActivityGroup 基类
  *
@@ -109,8 +106,8 @@ public abstract class AbstractActivityGroup extends ActivityGroup implements Vie
 		// Moves the cursor to the end of the existing text.
 		if (text.length() > 0) editText.setSelection(text.length());
 
-		// Focus and the keyboard request happen 200 ms later. A new Timer is created on each call.
-		new Timer().schedule(new TimerTask() {
+		// Focus and the keyboard request happen 200 ms later, on the UI thread that owns the view.
+		editText.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 
