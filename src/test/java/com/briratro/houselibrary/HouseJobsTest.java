@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -242,6 +243,10 @@ public class HouseJobsTest {
         Activity clients = route("/house/ActivityClientsActivity", "projectId", "70001");
         assertTrue(texts().toString(), texts().containsAll(List.of("李娜", "王芳")));
         RecyclerView clientList = clients.findViewById(R.id.recycler_view);
+        // the call button dials the number of the client in its row
+        TextView phone = clientList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_phone);
+        phone.performClick();
+        assertEquals("tel:" + phone.getText(), shadowOf(host.app).getNextStartedActivity().getDataString());
         clientList.findViewHolderForAdapterPosition(0).itemView.performClick();
         opened();
         assertTrue(texts().toString(), texts().containsAll(List.of("李娜", "张伟")));
@@ -435,6 +440,25 @@ public class HouseJobsTest {
         assertEquals(4, ((RecyclerView) holder.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
+    /** On the house tab's list, a type picked while the list still loads for the type before is applied once that load ends. */
+    @Test
+    public void typePickedWhileTheListLoadsIsApplied() throws Exception {
+        host.startAs("13800000001");
+        Fragment tab = (Fragment) ARouter.getInstance().build("/house/HouseHomeFragment").navigation();
+        FragmentActivity holder = (FragmentActivity) host.open(new Intent(host.app, HouseEntranceActivity.class));
+        holder.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.settle(Duration.ofSeconds(2));
+        holder.findViewById(R.id.title_house_list).performClick();
+        host.settle(Duration.ofSeconds(2));
+        holder.findViewById(R.id.cons_spinner_type).performClick();
+        pickItem(shadowOf(host.app).getLatestPopupWindow().getContentView(), "住宅");
+        holder.findViewById(R.id.cons_spinner_type).performClick();
+        pickItem(shadowOf(host.app).getLatestPopupWindow().getContentView(), "写字楼");
+        host.settle(Duration.ofSeconds(2));
+        assertTrue(texts().toString(), texts().containsAll(List.of("写字楼", "共1套楼盘")));
+        assertEquals(1, ((RecyclerView) holder.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     /** A project without a video or a VR tour: its buttons only say so. */
     @Test
     public void missingVideoOrVrIsToldNotOpened() throws Exception {
@@ -483,13 +507,18 @@ public class HouseJobsTest {
 
     /** Lays the popup out and taps the list item showing the text. */
     private void tapItem(View popup, String text) throws Exception {
+        pickItem(popup, text);
+        host.settle(Duration.ofMillis(300));
+    }
+
+    /** Taps the popup's item without letting the app run on, so a request it sends is not yet answered. */
+    private void pickItem(View popup, String text) {
         popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         popup.layout(0, 0, 1080, 1920);
         View item = itemShowing(popup, text);
         assertNotNull(text + " in " + AppHost.texts(popup), item);
         item.performClick();
-        host.settle(Duration.ofMillis(300));
     }
 
     private static View itemShowing(View view, String text) {

@@ -152,7 +152,7 @@ public class ActivityClientsActivity extends BaseListActivity {
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             ActivityClientsBean.Data item = adapter.getItem(position);
             if (item != null) {
-                PhoneUtils.makePhoneCall(this, "13000000000");
+                PhoneUtils.makePhoneCall(this, item.getCustomMobilphone());
             }
         });
         adapter.setOnItemClickListener((adapter1, view, position) -> {

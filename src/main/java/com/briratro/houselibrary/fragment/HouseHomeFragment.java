@@ -97,6 +97,8 @@ public class HouseHomeFragment extends BaseFragment {
     private RecyclerResponseListener<AgentHouseList> responseListListener;
     private TextView txt_right;
     private boolean isRequesting; // default:false   true:正在请求
+    // Set when a refresh is asked for while a request is in flight, so page 1 is reloaded after it.
+    private boolean isRefreshPending;
     /**
      * Advanced before a load-more request and stepped back when that request fails or brings
      * nothing new, so the next load-more asks for the same page again.
@@ -550,9 +552,12 @@ public class HouseHomeFragment extends BaseFragment {
             showLoadingDialog();
             houseListData.getAgentHouseList(1, 10, "", projectCity, projectDistrict, projectWyType, responseListener);
         } else {
-            // List mode allows one request at a time. A refresh resets to page 1 and a load-more
-            // advances the page before the request is sent.
-            if (isRequesting) return;
+            // List mode allows one request at a time; a refresh asked for meanwhile follows it. A
+            // refresh resets to page 1 and a load-more advances the page before the request is sent.
+            if (isRequesting) {
+                isRefreshPending |= getType == 1;
+                return;
+            }
             if (getType == 1) {
                 currentPage = 1;
             } else {
@@ -566,6 +571,7 @@ public class HouseHomeFragment extends BaseFragment {
     protected void onResponseSuccess() {
         isRequesting = false;
         stopRefreshLoadMore();
+        refreshIfPending();
     }
 
     /**
@@ -577,6 +583,15 @@ public class HouseHomeFragment extends BaseFragment {
             currentPage--;
         }
         stopRefreshLoadMore();
+        refreshIfPending();
+    }
+
+    private void refreshIfPending() {
+        if (isRefreshPending) {
+            isRefreshPending = false;
+            getType = 1;
+            getData();
+        }
     }
 
     protected void stopRefreshLoadMore() {
