@@ -172,6 +172,10 @@ public class AddFeedbackRecordActivity extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.btn_confirm:
+                if (TextUtils.isEmpty(connectMac)) {
+                    ToastUtil.longToast(activity, "请先连接钥匙");
+                    break;
+                }
                 showProgress();
                 synchKeyData();
                 break;
@@ -608,16 +612,19 @@ public class AddFeedbackRecordActivity extends BaseActivity implements View.OnCl
         if (rb3.isChecked()) {
             if (editCompany.getText().toString().isEmpty()) {
                 ToastUtil.longToast(activity, editCompany.getHint().toString());
+                dismissProgress();
                 return;
             }
 
             if (editName.getText().toString().isEmpty()) {
                 ToastUtil.longToast(activity, editName.getHint().toString());
+                dismissProgress();
                 return;
             }
 
             if (editPhone.getText().toString().isEmpty()) {
                 ToastUtil.longToast(activity, editPhone.getHint().toString());
+                dismissProgress();
                 return;
             }
 

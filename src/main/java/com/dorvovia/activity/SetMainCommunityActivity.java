@@ -193,12 +193,14 @@ public class SetMainCommunityActivity extends BaseActivity {
                 if(userModel.mainCommunityList == null){
                     userModel.mainCommunityList = new ArrayList<>();
                 }
-                // The response is an array of {id, name}. Each element is appended as a new entry,
-                // and the cache is saved and the view redrawn once per element.
+                // The response is an array of {id, recId, name}; recId is what a delete sends. Each
+                // element is appended as a new entry, and the cache is saved and the view redrawn
+                // once per element.
                 for (int i = 0; i < array.size(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     UserMainCommunityFocusModel focus = new UserMainCommunityFocusModel();
                     focus.id = object.getString("id");
+                    focus.recId = object.getString("recId");
                     focus.name = object.getString("name");
                     userModel.mainCommunityList.add(focus);
                     UserUtil.getInstance(activity).setUser(userModel);

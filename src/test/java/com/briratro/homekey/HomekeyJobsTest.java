@@ -152,6 +152,32 @@ public class HomekeyJobsTest {
         assertTrue(AppHost.texts(times.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
     }
 
+    /**
+     * J-hk-3: the key must be connected before the feedback is sent; a lender's missing phone is
+     * asked for with the progress closed, and once given the feedback goes through.
+     */
+    @Test
+    public void feedbackNeedsTheKeyAndTheLendersDetails() throws Exception {
+        viewHouse("13800000073", "湘江世纪城5栋802");
+        AddFeedbackRecordActivity feedback = (AddFeedbackRecordActivity) openFrom(recordRow("湘江世纪城802"), R.id.txt_feedback);
+        click(feedback.findViewById(R.id.btn_confirm));
+        assertEquals("请先连接钥匙", ShadowToast.getTextOfLatestToast());
+
+        connectKey(feedback);
+        click(feedback.findViewById(R.id.rb_3));
+        ((EditText) feedback.findViewById(R.id.edit_company)).setText("麓山置业");
+        ((EditText) feedback.findViewById(R.id.edit_name)).setText("黄磊");
+        click(feedback.findViewById(R.id.btn_confirm));
+        EditText phone = feedback.findViewById(R.id.edit_phone);
+        assertTrue(waitUntil(() -> phone.getHint().toString().equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        phone.setText("13900000002");
+        click(feedback.findViewById(R.id.btn_confirm));
+        assertTrue(waitUntil(feedback::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J-hk-4 (by house): the screen nothing in the tree opens shows an empty list. */
     @Test
     public void recordsByHouseOpenFromTheirIntent() throws Exception {
@@ -250,13 +276,16 @@ public class HomekeyJobsTest {
         assertTrue(waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppHost.texts(host.screen()).contains("梅溪湖壹号"));
 
-        // the profile read back from the server has it, with its record id: remove it from there
-        homekey(null);
-        assertTrue(waitText("芙蓉华庭3栋1201"));
-        SetMainCommunityActivity again = (SetMainCommunityActivity) host.open(new Intent(host.app, SetMainCommunityActivity.class));
+        // removed at once, on the same screen
         click(find(host.screen(), "梅溪湖壹号"));
         click(host.dialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(AppHost.texts(set.getWindow().getDecorView()).contains("梅溪湖壹号"));
+
+        // the profile read back from the server no longer has it
+        homekey(null);
+        assertTrue(waitText("芙蓉华庭3栋1201"));
+        SetMainCommunityActivity again = (SetMainCommunityActivity) host.open(new Intent(host.app, SetMainCommunityActivity.class));
         assertFalse(AppHost.texts(again.getWindow().getDecorView()).contains("梅溪湖壹号"));
     }
 
@@ -447,15 +476,19 @@ public class HomekeyJobsTest {
 
     /** Connects the key on the feedback screen, gives the feedback and returns the key. */
     private void returnKey(AddFeedbackRecordActivity feedback, String answer) throws Exception {
+        connectKey(feedback);
+        click(find(host.screen(), answer));
+        click(feedback.findViewById(R.id.btn_confirm));
+        assertTrue(waitUntil(feedback::isFinishing));
+    }
+
+    private void connectKey(AddFeedbackRecordActivity feedback) throws Exception {
         click(feedback.findViewById(R.id.txt_connect_key));
         Result hint = forResult(feedback);
         hint.open();
         click(host.current.findViewById(R.id.btn_next));
         hint.deliver();
         assertTrue(waitUntil(() -> "钥匙已连接".contentEquals(((TextView) feedback.findViewById(R.id.txt_connect_key)).getText())));
-        click(find(host.screen(), answer));
-        click(feedback.findViewById(R.id.btn_confirm));
-        assertTrue(waitUntil(feedback::isFinishing));
     }
 
     /** A started-for-result screen, opened as the system would, and its result handed back. */
