@@ -121,7 +121,7 @@ public class MineJobsTest {
         Dialog types = ShadowDialog.getLatestDialog();
         RecyclerView options = types.findViewById(com.briratro.baselibrary.R.id.choose_recyclerview);
         AppHost.layOut(types.getWindow().getDecorView());
-        options.getChildAt(0).performClick();
+        host.tap(options, "其他");
         feedback.findViewById(R.id.feedback_submit).performClick();
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
 
@@ -131,6 +131,7 @@ public class MineJobsTest {
         assertEquals("感谢您的反馈，我们会尽快处理~", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> kept = StubServer.get().store().list("feedbacks");
         assertEquals("报备列表加载慢", kept.get(kept.size() - 1).get("feedbackDescribe"));
+        assertEquals("12", kept.get(kept.size() - 1).get("problemType"));
     }
 
     // J-mine-4: help and about from the menu; the introduction (launcher not in tree) by its route.

@@ -238,8 +238,8 @@ public class FeedBackActivity extends BaseTitleActivity {
         choosedialog.setData(chooseList);
         choosedialog.setOnItemClickListener((adapter, view, position) -> {
             if (chooseList.get(position) != null) {
-                // Sent as the list index plus one. The first entry gives 1 and the eighth gives 8.
-                feedBackTypePosition = position + 1;//问题类型从1开始计数
+                // Sent as the entry's type code: the first entry gives 1 and the eighth gives 12.
+                feedBackTypePosition = Integer.parseInt(chooseList.get(position).getValue());
                 feedback_type.setText(chooseList.get(position).getName());
             }
             choosedialog.dismiss();
