@@ -147,6 +147,25 @@ public class NetShopJobsTest {
         assertTrue(tab(1).contains("星河湾三房满五唯一"));
     }
 
+    /** A pull to refresh on the sale list answered after a switch to the rental tab ends there: the sale list refreshes again later. */
+    @Test
+    public void refreshAnsweredAfterATabSwitchLeavesTheSaleListRefreshable() throws Exception {
+        netShop();
+        tab(1);
+        View houses = ((com.jpeng.jptabbar.SimpleFragmentPagerAdapter) ((ViewPager) shop.findViewById(R.id.view_pager)).getAdapter()).getItem(1).getView();
+        com.jcodecraeer.xrecyclerview.XRecyclerView sale = houses.findViewById(R.id.recycler_view_buy);
+        com.google.android.material.tabs.TabLayout tabs = houses.findViewById(R.id.layout_tab);
+        sale.refresh();
+        tabs.getTabAt(1).select(); // before the refresh is answered
+        host.settle(Duration.ofSeconds(1));
+        tabs.getTabAt(0).select();
+        host.settle(Duration.ofSeconds(1));
+        record("eshopHouses", "91001").put("title", "星河湾三房满五唯一");
+        sale.refresh();
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(tab(1).contains("星河湾三房满五唯一"));
+    }
+
     @Test
     public void houseWithoutATitleIsAskedForBeforeAnyRequest() throws Exception {
         netShop();
@@ -190,6 +209,29 @@ public class NetShopJobsTest {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         host.settle(Duration.ofSeconds(1));
         assertTrue(texts(shop).contains("梅溪湖壹号样板间开放") && !texts(shop).contains("湘江府开盘海报"));
+    }
+
+    /** The promotion tab shares a video that has no thumbnail, and opens its posters when no poster labels are set. */
+    @Test
+    public void videoWithoutAThumbnailIsSharedAndPostersOpenWithoutLabels() throws Exception {
+        record("shareVideos", "98001").remove("thumbnail");
+        StubServer.get().store().list("posterTypes").clear();
+        netShop();
+        tab(2);
+        host.tap("视频");
+        host.settle(Duration.ofSeconds(1));
+        View row = find(shop.getWindow().getDecorView(), "星河湾样板间实拍");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.txt_share).performClick();
+        host.settle(Duration.ofMillis(300));
+        host.tap("微信");
+        assertTrue(host.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(5)));
+        host.current = shop;
+        host.tap("海报");
+        host.settle(Duration.ofSeconds(1));
+        assertTrue(texts(shop), !texts(shop).contains("楼盘海报") && texts(shop).contains("海报"));
     }
 
     @Test
@@ -327,6 +369,10 @@ public class NetShopJobsTest {
         int shares = StubServer.get().store().list("shareRecords").size();
         host.tap("微信"); // the card shared to a WeChat chat is counted
         assertTrue(host.until(() -> StubServer.get().store().list("shareRecords").size() == shares + 1, Duration.ofSeconds(2)));
+        host.current = shop;
+        Activity preview = click(shop.findViewById(R.id.layout_generalize_wshop)); // the shop's share preview offers its covers
+        assertEquals(12, ((androidx.recyclerview.widget.RecyclerView) preview.findViewById(R.id.recyclerview_cover)).getAdapter().getItemCount());
+        host.current = shop;
         Activity edit = click(shop.findViewById(R.id.txt_edit_user));
         assertEquals(com.solritor.activity.PerfectInformationActivity.class, edit.getClass());
         assertEquals("张伟", ((EditText) edit.findViewById(R.id.edit_name)).getText().toString());

@@ -32,7 +32,7 @@ public class ShareNetShopPreviewActivity_ViewBinding implements Unbinder {
         // name appears in that error.
         target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
         target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-        target.recyclerViewCover = Utils.findRequiredViewAsType(source, R.id.recycler_view_cover, "field 'recyclerViewCover'", RecyclerView.class);
+        target.recyclerViewCover = Utils.findRequiredViewAsType(source, R.id.recyclerview_cover, "field 'recyclerViewCover'", RecyclerView.class);
         target.txtSetShareTitle = Utils.findRequiredViewAsType(source, R.id.txt_set_share_title, "field 'txtSetShareTitle'", EditText.class);
         target.txtShareTitle = Utils.findRequiredViewAsType(source, R.id.txt_share_title, "field 'txtShareTitle'", TextView.class);
         target.imgSelectedCover = Utils.findRequiredViewAsType(source, R.id.img_selected_cover, "field 'imgSelectedCover'", ImageView.class);

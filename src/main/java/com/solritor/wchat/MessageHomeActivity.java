@@ -76,7 +76,7 @@ public class MessageHomeActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        // Without this, onEvent and onEventMainThread are never called; undone in onDestroy.
+        // Without this, the onEventMainThread handlers are never called; undone in onDestroy.
         JMessageClient.registerEventReceiver(this);
 
         adapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener<Conversation>() {
@@ -107,9 +107,10 @@ public class MessageHomeActivity extends BaseActivity {
     }
 
     /**
-     * Offline messages arrive as one event; the whole list is reloaded.
+     * Offline messages arrive as one event; the whole list is reloaded. Delivered on the main
+     * thread, as the adapter needs.
      */
-    public void onEvent(OfflineMessageEvent event) {
+    public void onEventMainThread(OfflineMessageEvent event) {
         List<Conversation> conversationList = JMessageClient.getConversationList();
         adapter.setData(conversationList);
     }

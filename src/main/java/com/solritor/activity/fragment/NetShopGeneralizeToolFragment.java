@@ -333,8 +333,8 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                 new CustomShareDialog(activity, (dialog, api) -> {
                     String webUrl;
                     // Same absolute-or-relative rule as the player route, applied to the thumbnail
-                    // for the share cover.
-                    if (videoModel.thumbnail.startsWith("http://") || videoModel.thumbnail.startsWith("https://")) {
+                    // for the share cover. A video without one is shared with the launcher icon.
+                    if (TextUtils.isEmpty(videoModel.thumbnail) || videoModel.thumbnail.startsWith("http://") || videoModel.thumbnail.startsWith("https://")) {
                         webUrl = videoModel.thumbnail;
                     } else {
                         webUrl = Config.IMAGE_URL + videoModel.thumbnail;
@@ -712,10 +712,13 @@ public class NetShopGeneralizeToolFragment extends BaseFragment {
                 public void responseSucceed(int code, String data) {
                     List<PosterLabelModel> list = JSONObject.parseArray(data, PosterLabelModel.class);
                     adapterPosterLabel.setData(list);
-                    // The first label becomes both the highlighted label and the type filter. The
-                    // search text is cleared so the poster list starts with no name filter.
-                    adapterPosterLabel.setSelectedBean(list.get(0));
-                    posterType = list.get(0).value;
+                    // The first label, when there is one, becomes both the highlighted label and the
+                    // type filter. The search text is cleared so the poster list starts with no name
+                    // filter.
+                    if (!list.isEmpty()) {
+                        adapterPosterLabel.setSelectedBean(list.get(0));
+                        posterType = list.get(0).value;
+                    }
                     editHouseName.setText("");
                     getPosterData(true, "");
                 }

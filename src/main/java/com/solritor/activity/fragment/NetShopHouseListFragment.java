@@ -157,7 +157,7 @@ public class NetShopHouseListFragment extends BaseFragment {
         //设置XRecyclerView上拉加载监听
         recyclerViewBuy.setLoadingListener(new XRecyclerView.LoadingListener() {
             // Refresh resets the shared page to 1. Load-more increments it before requesting, and
-            // the response is routed by the current tabType.
+            // the response goes to this list unless the tab has been switched meanwhile.
             @Override
             public void onRefresh() {
                 page = 1;
@@ -312,6 +312,7 @@ public class NetShopHouseListFragment extends BaseFragment {
                 }
             }
         });
+        if (getUserVisibleHint()) setUserVisibleHint(true);
     }
 
     AuthorizationUtils authorizationUtils;
@@ -324,7 +325,9 @@ public class NetShopHouseListFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         LogUtil.debug("setUserVisibleHint");
-        if (isVisibleToUser) {
+        // A pager can mark its primary page visible before the page's view is made; initMain then
+        // loads it once the view is there.
+        if (isVisibleToUser && authorizationUtils != null) {
             boolean isAuth = authorizationUtils.isAuth();
             if(!isAuth)return;
 
@@ -367,12 +370,12 @@ public class NetShopHouseListFragment extends BaseFragment {
      * append and end the load-more.
      */
     private void getData(boolean isDialog) {
+        final int requestTab = tabType;
         MyOkHttpGetUtil myOkHttpGetUtil = new MyOkHttpGetUtil<>(activity, NetConstant.GET_NET_SHOP_HOUSE_LIST, new OnNetResponseListener<String>() {
             @Override
             public void responseSucceed(int tag, String result) {
                 super.responseSucceed(tag, result);
-                // Which list receives the data is decided by tabType when the response arrives,
-                // not when the request was sent.
+                if (tabSwitchedSince(requestTab)) return;
                 List<NetShopHouseModel> list = JSONArray.parseArray(result, NetShopHouseModel.class);
                 if (!isDialog) {
                     if (page == 1) {
@@ -421,6 +424,7 @@ public class NetShopHouseListFragment extends BaseFragment {
             public void responseFail(int tag, String errorMsg) {
                 super.responseFail(tag, errorMsg);
                 ToastUtil.longToast(activity, errorMsg);
+                if (tabSwitchedSince(requestTab)) return;
 
                 // A failed first page hides the list even if it already held items. A failed later
                 // page keeps it visible.
@@ -468,6 +472,18 @@ public class NetShopHouseListFragment extends BaseFragment {
         } else {
             myOkHttpGetUtil.executeDialogRequest(String.class);
         }
+    }
+
+    /**
+     * True when the tab was switched while the request for requestTab was under way. The switch
+     * reloads the tab now shown, so the answer is dropped once its own list's indicator stops.
+     */
+    private boolean tabSwitchedSince(int requestTab) {
+        if (requestTab == tabType) return false;
+        XRecyclerView origin = requestTab == 0 ? recyclerViewBuy : recyclerViewRent;
+        origin.refreshComplete();
+        origin.loadMoreComplete();
+        return true;
     }
 
     /**
