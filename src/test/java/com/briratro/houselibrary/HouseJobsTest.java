@@ -98,6 +98,16 @@ public class HouseJobsTest {
         return AppHost.texts(host.screen());
     }
 
+    /** The house tab of the agent with that phone, in the screen that holds it. */
+    private FragmentActivity houseTab(String phone) throws Exception {
+        host.startAs(phone);
+        Fragment tab = (Fragment) ARouter.getInstance().build("/house/HouseHomeFragment").navigation();
+        FragmentActivity holder = (FragmentActivity) host.open(new Intent(host.app, HouseEntranceActivity.class));
+        holder.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.settle(Duration.ofSeconds(2));
+        return holder;
+    }
+
     /** The agent's project detail of the seed project 星城湘江府. */
     private Activity detail(String projectId) throws Exception {
         host.startAs("13800000001");
@@ -110,11 +120,7 @@ public class HouseJobsTest {
     /** J-house-1: the house tab shows the agent's projects as cards, then as a list. */
     @Test
     public void houseHomeShowsTheProjectsTheAgentMaySee() throws Exception {
-        host.startAs("13800000001");
-        Fragment tab = (Fragment) ARouter.getInstance().build("/house/HouseHomeFragment").navigation();
-        FragmentActivity holder = (FragmentActivity) host.open(new Intent(host.app, HouseEntranceActivity.class));
-        holder.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        host.settle(Duration.ofSeconds(2));
+        FragmentActivity holder = houseTab("13800000001");
         assertTrue(texts().toString(), texts().contains("共3套楼盘"));
         assertTrue(texts().contains("星城湘江府"));
         androidx.viewpager.widget.ViewPager cards = holder.findViewById(R.id.view_pager);
@@ -424,11 +430,7 @@ public class HouseJobsTest {
     /** On the house tab, a city tapped in the area popup and closed without a district filters nothing: 区域 lists all. */
     @Test
     public void cityLeftWithoutADistrictKeepsTheHouseTabUnfiltered() throws Exception {
-        host.startAs("13800000002"); // the agent whose company also sees 岳阳's 南湖壹号院
-        Fragment tab = (Fragment) ARouter.getInstance().build("/house/HouseHomeFragment").navigation();
-        FragmentActivity holder = (FragmentActivity) host.open(new Intent(host.app, HouseEntranceActivity.class));
-        holder.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        host.settle(Duration.ofSeconds(2));
+        FragmentActivity holder = houseTab("13800000002"); // the agent whose company also sees 岳阳's 南湖壹号院
         holder.findViewById(R.id.cons_spinner_location).performClick();
         host.settle(Duration.ofSeconds(1));
         View popup = shadowOf(host.app).getLatestPopupWindow().getContentView();
@@ -443,11 +445,7 @@ public class HouseJobsTest {
     /** On the house tab's list, a type picked while the list still loads for the type before is applied once that load ends. */
     @Test
     public void typePickedWhileTheListLoadsIsApplied() throws Exception {
-        host.startAs("13800000001");
-        Fragment tab = (Fragment) ARouter.getInstance().build("/house/HouseHomeFragment").navigation();
-        FragmentActivity holder = (FragmentActivity) host.open(new Intent(host.app, HouseEntranceActivity.class));
-        holder.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        host.settle(Duration.ofSeconds(2));
+        FragmentActivity holder = houseTab("13800000001");
         holder.findViewById(R.id.title_house_list).performClick();
         host.settle(Duration.ofSeconds(2));
         holder.findViewById(R.id.cons_spinner_type).performClick();
