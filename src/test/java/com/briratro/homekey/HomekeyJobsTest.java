@@ -205,11 +205,7 @@ public class HomekeyJobsTest {
     /** J-hk-6: the steward edits a house's area and price; the detail and the list read them back. */
     @Test
     public void stewardEditsAHouse() throws Exception {
-        HomekeyActivity home = homekey("13800000071");
-        assertTrue(waitText("芙蓉华庭3栋1201"));
-        click(home.findViewById(R.id.rb_steward_house));
-        assertTrue(waitText("芙蓉华庭3栋1201"));
-        EditHouseActivity edit = (EditHouseActivity) openFrom(houseRow("芙蓉华庭3栋1201"), R.id.btn_edit_house);
+        EditHouseActivity edit = stewardEdit();
         EditText price = edit.findViewById(R.id.txt_sale_price);
         assertTrue(waitUntil(() -> price.getText().length() > 0));
         price.setText("199");
@@ -227,11 +223,7 @@ public class HomekeyJobsTest {
     /** J-hk-6: the steward deletes the server photo, then a picked one; only the add tile stays and the house keeps no photo. */
     @Test
     public void stewardDeletesTheServerPhotoThenAPickedOne() throws Exception {
-        HomekeyActivity home = homekey("13800000071");
-        assertTrue(waitText("芙蓉华庭3栋1201"));
-        click(home.findViewById(R.id.rb_steward_house));
-        assertTrue(waitText("芙蓉华庭3栋1201"));
-        EditHouseActivity edit = (EditHouseActivity) openFrom(houseRow("芙蓉华庭3栋1201"), R.id.btn_edit_house);
+        EditHouseActivity edit = stewardEdit();
         GridLayout photos = edit.findViewById(R.id.layout_image);
         assertTrue(waitUntil(() -> photos.getChildCount() == 2)); // the server photo and the add tile
         click(photos.getChildAt(1));
@@ -427,6 +419,15 @@ public class HomekeyJobsTest {
     }
 
     /*============================== helpers ==============================*/
+
+    /** The steward's edit screen of his house 芙蓉华庭3栋1201, opened from his houses on the home. */
+    private EditHouseActivity stewardEdit() throws Exception {
+        HomekeyActivity home = homekey("13800000071");
+        assertTrue(waitText("芙蓉华庭3栋1201"));
+        click(home.findViewById(R.id.rb_steward_house));
+        assertTrue(waitText("芙蓉华庭3栋1201"));
+        return (EditHouseActivity) openFrom(houseRow("芙蓉华庭3栋1201"), R.id.btn_edit_house);
+    }
 
     /** Logs in (when a phone is given) and opens the home-key home by its route. */
     private HomekeyActivity homekey(String phone) throws Exception {
